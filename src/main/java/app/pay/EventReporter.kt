@@ -1,0 +1,13 @@
+package app.pay
+
+import com.`fun`.report.sdk.FunReportSdk
+
+/**
+ * 描述: 事件上报
+ **/
+object EventReporter {
+    @JvmStatic
+    fun reportEvent(eventKey: String) {
+        FunReportSdk.b().g(eventKey, 0.0, FunReportSdk.PaymentCurrency.CNY, null)
+    }
+}

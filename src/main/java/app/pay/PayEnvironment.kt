@@ -1,0 +1,6 @@
+package app.pay
+
+/**
+ * 支付环境
+ */
+sealed class PayEnvironment

@@ -1,0 +1,6 @@
+package app.pay
+
+/**
+ * 正式环境
+ */
+object ReleaseEnvironment: PayEnvironment()

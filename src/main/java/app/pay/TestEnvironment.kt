@@ -1,0 +1,6 @@
+package app.pay
+
+/**
+ * 测试环境
+ */
+object TestEnvironment: PayEnvironment()

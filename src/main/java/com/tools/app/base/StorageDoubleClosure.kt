@@ -1,0 +1,10 @@
+package com.tools.app.base
+
+internal class StorageDoubleClosure : (String) -> Double {
+    internal lateinit var store: AppSettings
+    internal var defaultValue: Double? = null
+
+    override fun invoke(k: String): Double {
+        return store.mmkv().decodeDouble(k, defaultValue ?: 0.0)
+    }
+}

@@ -1,0 +1,9 @@
+package com.tools.app.base
+
+internal class StorageDoubleClosure2 : (String, Double) -> Boolean {
+    internal lateinit var store: AppSettings
+
+    override fun invoke(k: String, d: Double): Boolean {
+        return store.mmkv().encode(k, d)
+    }
+}

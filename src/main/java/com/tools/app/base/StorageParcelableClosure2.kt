@@ -1,0 +1,11 @@
+package com.tools.app.base
+
+import android.os.Parcelable
+
+class StorageParcelableClosure2 : (String, Parcelable?) -> Boolean {
+    internal lateinit var store: AppSettings
+
+    override fun invoke(k: String, parcelable: Parcelable?): Boolean {
+        return store.mmkv().encode(k, parcelable)
+    }
+}

@@ -1,0 +1,9 @@
+package com.tools.app.base
+
+internal class StorageStringSetClosure2 : (String, MutableSet<String>?) -> Boolean {
+    internal lateinit var store: AppSettings
+
+    override fun invoke(k: String, set: MutableSet<String>?): Boolean {
+        return store.mmkv().encode(k, set)
+    }
+}

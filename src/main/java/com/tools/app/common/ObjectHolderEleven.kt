@@ -1,0 +1,3 @@
+package com.tools.app.common
+
+object ObjectHolderEleven

@@ -1,0 +1,15 @@
+package com.tools.app.common
+
+import android.view.LayoutInflater
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+
+class ViewExtInflateClosure(
+  private val fragment: Fragment
+) : () -> ViewBinding {
+  override fun invoke(): ViewBinding {
+    return ViewBinding::class.java.getMethod(
+      "inflate", LayoutInflater::class.java
+    ).invoke(null, fragment.layoutInflater) as ViewBinding
+  }
+}

@@ -1,0 +1,106 @@
+package com.tools.app.factory
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.OcrTextResultContentBinding
+import app.binding.OcrTextResultFooterBinding
+import com.baidu.ocr.sdk.OCR
+import com.baidu.ocr.sdk.OnResultListener
+import com.baidu.ocr.sdk.exception.OCRError
+import com.baidu.ocr.sdk.model.OcrRequestParams
+import com.baidu.ocr.sdk.model.OcrResponseResult
+import com.tools.app.common.jsonArrayToList
+import com.tools.app.common.listToJsonArray
+import com.tools.app.ui.adapter.GeneralResultAdapter
+import com.tools.app.utils.Logger
+import java.io.File
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+class NumberOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
+    private var binding: OcrTextResultContentBinding? = null
+    private val adapter = GeneralResultAdapter()
+    private var resultJson: String? = null
+    override fun showImages(image: ArrayList<String>) {
+        setImageList(image)
+        val param = OcrRequestParams()
+        param.imageFile = File(image[0])
+        OCR.getInstance(getContext2()).recognizeNumbers(param, object : OnResultListener<OcrResponseResult> {
+            override fun onResult(result: OcrResponseResult?) {
+                Logger.e("onResult:${result?.jsonRes}")
+                setResultJson(result?.jsonRes)
+                bindListeners()
+                listener?.onResult(true)
+            }
+
+            override fun onError(error: OCRError?) {
+                Logger.e("onError:${error?.errorCode}")
+                listener?.onResult(false)
+            }
+        })
+    }
+
+    override fun createPreviewView(): View {
+        binding = OcrTextResultContentBinding.inflate(LayoutInflater.from(getContext2()), null, false)
+        return binding!!.root
+    }
+
+    override fun createListView(): View {
+        val contentBinding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(getContext2()), null, false)
+        setContentBinding(contentBinding)
+        return contentBinding.root
+    }
+
+    override fun createLoadingView(): View {
+        val headerBinding = createToggleBinding()
+        setHeaderBinding(headerBinding)
+        return headerBinding.root
+    }
+
+    override fun getResultLines(): List<String> {
+        val lines = mutableListOf<String>()
+        if (hasDocument()) {
+            try {
+                val json = JSONArray(getDocument()?.content.toString())
+                lines.addAll(json.jsonArrayToList())
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        } else if (resultJson != null) {//即时识别
+            val result = JSONObject(resultJson!!)
+            val words_result = result.optJSONArray("words_result")
+            if (words_result != null) {
+                for (i in 0 until words_result.length()) {
+                    lines.add("${words_result.optJSONObject(i)?.optString("words")}")
+                }
+            }
+        }
+        return lines
+    }
+
+    override fun recognize() {
+        binding?.let { exportFile(it.recyclerView) }
+    }
+
+    /**
+     * 初始化RecyclerView
+     */
+    override fun initViews() {
+        adapter.setContents(getResultLines())
+        binding?.also {
+            it.recyclerView.layoutManager = LinearLayoutManager(getContext2())
+            it.recyclerView.adapter = adapter
+        }
+    }
+
+    override fun getDocType(): String {
+        return adapter.getContents().listToJsonArray().toString()
+    }
+
+    fun setResultJson(json: String?) {
+        this.resultJson = json
+    }
+}

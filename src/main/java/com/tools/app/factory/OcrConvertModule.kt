@@ -1,0 +1,277 @@
+package com.tools.app.factory
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.binding.OcrTextResultFooterBinding
+import app.binding.OcrWebResultContentBinding
+import com.google.gson.Gson
+import com.hnmg.scanner.go.R
+import com.tools.app.base.BaseActivity
+import com.tools.app.common.DocumentExporter
+import com.tools.app.common.FileHelper
+import com.tools.app.common.baiduApi
+import com.tools.app.common.encodeImageParam
+import com.tools.app.common.showToast
+import com.tools.app.net.awaitBody
+import com.tools.app.net.previewApi
+import com.tools.app.net.requestBaidu
+import com.tools.app.net.requestBaiduTable
+import com.tools.app.net.toFormUrlEncodedBody
+import com.tools.app.ui.WebFragment
+import com.tools.app.utils.Logger
+import app.files.TaskResponse
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.v0_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+
+class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) {
+    var task: TaskResponse? = null
+        private set
+    var saveResult: SaveFileResult? = null
+    private var contentBinding2: OcrWebResultContentBinding? = null
+    var mFragment: WebFragment? = null
+        private set
+
+    private fun cacheFile(link: String, path: String, callback: ((String) -> Unit)?) {
+        val isLink = link.isNotEmpty()
+        val isPath = path.isNotEmpty()
+        if (!isLink || !isPath) {
+            callback?.invoke("")
+            return
+        }
+        FileHelper.downloadFile(link, File(path)) {
+            callback?.invoke(it)
+        }
+    }
+
+
+    private fun updateActionButtons(showWord: Boolean, showExcel: Boolean) {
+        contentBinding?.apply {
+            if (showWord) {
+                actionWord.visibility = View.VISIBLE
+                actionWord.setOnClickListener { onWordClick(it) }
+            } else {
+                actionWord.visibility = View.GONE
+            }
+
+            if (showExcel) {
+                actionExcel.visibility = View.VISIBLE
+                actionExcel.setOnClickListener { onExcelClick(it) }
+            } else {
+                actionExcel.visibility = View.GONE
+            }
+        }
+    }
+
+
+    private fun onWordClick(v: View) {
+        val result = saveResult
+        if (!result?.wordPath.isNullOrEmpty()) {
+            onFileSaved(File(result!!.wordPath))
+        }
+    }
+
+    private fun onExcelClick(v: View) {
+        val result = saveResult
+        if (!result?.excelPath.isNullOrEmpty()) {
+            onFileSaved(File(result!!.excelPath))
+        }
+    }
+
+    private fun openResultFile() {
+        val result = saveResult ?: return
+        if (result.hasExcel()) {
+            val exporter = DocumentExporter()
+            val pdfPath = exporter.excelToPdf(context, result.excelPath ?: "")
+            onFilePrepared(File(pdfPath))
+        } else if (result.hasWord()) {
+            val exporter = DocumentExporter()
+            val pdfPath = exporter.wordToPdf(context, result.wordPath ?: "")
+            onFilePrepared(File(pdfPath))
+        }
+    }
+
+    private suspend fun request(): Boolean {
+        val images = imageList ?: return false
+        val param = encodeImageParam(images[0])
+        val content = "image=$param"
+        Logger.log("filesize:${FileHelper.getFileSize(File(images[0]))}")
+
+        val submit = requestBaidu(baiduApi.submitTask(content.toFormUrlEncodedBody()))
+        if (submit != null) {
+            val taskId = submit.taskId
+            Logger.log("taskid:$taskId")
+            delay(1000)
+
+            // Poll the task once a second until it reports status 3
+            while (true) {
+                val temp = requestBaidu(baiduApi.queryTask("task_id=$taskId".toFormUrlEncodedBody())) ?: break
+                if (temp.retCode == 3) {
+                    task = temp
+                    break
+                }
+                delay(1000)
+            }
+        }
+        if (task != null) {
+            return true
+        }
+        // Fall back to table recognition
+        val value = "return_excel=true&&image=$param"
+        val table = requestBaiduTable(baiduApi.exportTable(value.toFormUrlEncodedBody()))
+        if (table == null) {
+            return false
+        }
+        task = TaskResponse().apply {
+            resultData = TaskResponse.ExcelWord().apply {
+                excel = table.excelFile
+            }
+        }
+        return task != null
+    }
+
+    private fun recognize() {
+        ::request.startCoroutine(object : Continuation<Boolean> {
+            override val context: CoroutineContext
+                get() = v0_2.b()
+
+            override fun resumeWith(result: Result<Boolean>) {
+                if (result.isSuccess) {
+                    val excelLink = task?.resultData?.excel ?: ""
+                    val wordLink = task?.resultData?.word ?: ""
+                    val module = this@OcrConvertModule
+                    val excelPath = FileHelper.getExcelCachePath(module.context, module.tag)
+                    val wordPath = AtomicReference<String?>(FileHelper.getWordCachePath(module.context, module.tag))
+                    module.cacheFile(
+                        excelLink,
+                        excelPath,
+                        OcrConvertModuleRecognizeResumeWithClosure2x1(module, wordLink, wordPath, excelLink)
+                    )
+                } else {
+                    resultListener?.onResult(result.getOrDefault(false))
+                }
+            }
+        })
+    }
+
+    override fun showImages(image: ArrayList<String>) {
+        imageList = image
+        recognize()
+    }
+
+    override fun createPreviewView(): View {
+        val binding = OcrWebResultContentBinding.inflate(LayoutInflater.from(context), null, false)
+        contentBinding2 = binding
+        val webFragment = WebFragment().also {
+            (context as BaseActivity).z()
+                .l()
+                .r(true)
+                .b(
+                    R.id.content,
+                    it,
+                    "fragment"
+                )
+                .s(it)
+                .i()
+        }
+        mFragment = webFragment
+        return binding.root
+    }
+
+    override fun createListView(): View {
+        val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
+        binding.actionTranslate.visibility = View.GONE
+        binding.actionSplit.visibility = View.GONE
+        binding.actionCopy.visibility = View.GONE
+        contentBinding = binding
+        return binding.root
+    }
+
+    override fun createLoadingView(): View {
+        val binding = createToggleBinding()
+        headerBinding = binding
+        binding.tips.visibility = View.INVISIBLE
+        return binding.root
+    }
+
+    override fun buildPdfFile() {
+        if (context is LifecycleOwner) {
+            (context as LifecycleOwner).lifecycleScope.launch(v0_2.b()) {
+                openResultFile()
+            }
+        } else {
+            openResultFile()
+        }
+    }
+
+    override fun saveTextFile(list: List<String>) {
+        val result = saveResult
+        if (!result?.wordPath.isNullOrEmpty()) {
+            onFileSaved(File(result!!.wordPath))
+        }
+    }
+
+    override fun isDirectSave(): Boolean {
+        return true
+    }
+
+    override fun getResultLines(): List<String> {
+        return emptyList()
+    }
+
+    override fun getDocType(): String {
+        return Gson().toJson(saveResult)
+    }
+
+    fun previewOnline() {
+        val webFragment = mFragment ?: return
+        val context = webFragment.requireContext()
+        val result = saveResult ?: return
+        val path = if (result.wordPath.isNullOrEmpty()) {
+            result.excelPath
+        } else {
+            result.wordPath
+        }
+        if (path.isNullOrEmpty()) {
+            showToast("\u9884\u89c8\u5931\u8d25\uff0c\u8bf7\u5bfc\u51fa\u67e5\u770b\u6216\u8005\u9000\u51fa\u91cd\u8bd5")
+            return
+        }
+        mFragment?.showLoading()
+        val file = File(path)
+        val form = MultipartBody.Builder()
+        val type = "application/otcet-stream".toMediaType()
+        form.addFormDataPart(
+            "file", file.name, file.asRequestBody(type)
+        )
+        form.setType(MultipartBody.FORM)
+        (context as LifecycleOwner).lifecycleScope.launch {
+            val data = awaitBody(previewApi.upload(form.build()))
+            val link = data?.content?.sourceUrl ?: ""
+            mFragment!!.hideLoading()
+            if (link.isEmpty()) {
+                showToast("\u9884\u89c8\u5931\u8d25\uff0c\u8bf7\u5bfc\u51fa\u67e5\u770b\u6216\u8005\u9000\u51fa\u91cd\u8bd5")
+            } else {
+                mFragment!!.previewOnline(link)
+            }
+        }
+    }
+
+    override fun initViews() {
+        if (saveResult == null) {
+            val result = Gson().fromJson(document?.content, SaveFileResult::class.java)
+            saveResult = result
+            updateActionButtons(result?.hasWord() == true, saveResult?.hasExcel() == true)
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.tools.app.factory
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.LayoutImageGeneralHeaderBinding
+import app.binding.OcrTextResultContentBinding
+import app.binding.OcrTextResultFooterBinding
+import app.files.CurrencyInfo
+import app.files.DisplayInfo
+import com.google.gson.Gson
+import com.tools.app.common.baiduApi
+import com.tools.app.common.encodeImageParam
+import com.tools.app.net.requestBaidu
+import com.tools.app.net.toFormUrlEncodedBody
+import com.tools.app.ui.adapter.OcrResultAdapter
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.v0_2
+
+class OcrImageCurrencyModule(
+    tag: String,
+    context: Context
+) : OcrModule(tag = tag, context = context) {
+
+    private var contentBinding4: LayoutImageGeneralHeaderBinding? = null
+    private var listBinding: OcrTextResultContentBinding? = null
+    private var currencyResult: DisplayInfo? = null
+
+    private suspend fun request(): Boolean {
+        return if (imageList == null) {
+            false
+        } else {
+            val image = imageList!![0]
+            val body = "baike_num=1&&image=${encodeImageParam(image)}"
+            val result = baiduApi.currencyRecognize(
+                body.toFormUrlEncodedBody()
+            ).requestBaidu()
+            currencyResult = result
+            result != null
+        }
+    }
+
+    override fun showImages(image: ArrayList<String>) {
+        this.imageList = image
+        startRecognition()
+    }
+
+    override fun createPreviewView(): View {
+        return OcrTextResultContentBinding.inflate(
+            LayoutInflater.from(context),
+            null,
+            false
+        ).apply {
+            listBinding = this
+        }.root
+    }
+
+    override fun createListView(): View {
+        return OcrTextResultFooterBinding.inflate(
+            LayoutInflater.from(context),
+            null,
+            false
+        ).apply {
+            actionSplit.visibility = View.GONE
+            actionTranslate.visibility = View.GONE
+            contentBinding = this
+        }.root
+    }
+
+    override fun createLoadingView(): View {
+        return LayoutImageGeneralHeaderBinding.inflate(
+            LayoutInflater.from(context),
+            null,
+            false
+        ).apply {
+            contentBinding4 = this
+        }.root
+    }
+
+    override val docType: String
+        get() = Gson().toJson(currencyResult)
+
+    override val resultLines: MutableList<String>
+        get() = toLines(lines = currencyResult?.displayFields)
+
+    override fun recognize() {
+        listBinding?.apply {
+            exportFile(recyclerView)
+        }
+    }
+
+    override fun initViews() {
+        if (hasDocument()) {
+            currencyResult = Gson().fromJson(
+                document?.content,
+                CurrencyInfo::class.java
+            )
+        }
+
+        if (currencyResult != null &&
+            listBinding != null
+        ) {
+            val adapter = OcrResultAdapter()
+            listBinding!!.apply {
+                recyclerView.layoutManager = LinearLayoutManager(context)
+                recyclerView.adapter = adapter
+                adapter.setResults(currencyResult!!.displayFields)
+            }
+        }
+    }
+
+    private fun startRecognition() {
+        ::request.startCoroutine(
+            completion = object : Continuation<Boolean> {
+                override val context: CoroutineContext
+                    get() = v0_2.b()
+
+                override fun resumeWith(result: Result<Boolean>) {
+                    if (result.isSuccess) {
+                        val success = result.getOrDefault(false)
+                        if (success) {
+                            bindListeners()
+                        }
+                        listener?.onResult(success)
+                    }
+                }
+
+            }
+        )
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.tools.app.factory
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.LayoutImageGeneralHeaderBinding
+import app.binding.OcrTextResultContentBinding
+import app.binding.OcrTextResultFooterBinding
+import app.files.ItemResult
+import com.google.gson.Gson
+import com.tools.app.common.ParameterizedTypeImpl
+import com.tools.app.common.encodeImageParam
+import com.tools.app.common.getBaiduApi
+import com.tools.app.net.requestBaidu
+import com.tools.app.net.toFormUrlEncodedBody
+import com.tools.app.ui.adapter.RecogResultAdapter
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.Dispatchers
+
+class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, context) {
+
+    private var listBinding: OcrTextResultContentBinding? = null
+    private var resultBinding: LayoutImageGeneralHeaderBinding? = null
+
+    private var result :List<ItemResult>? = null
+
+    override fun createListView(): View {
+        val footerBinding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context))
+        footerBinding.actionTranslate.isVisible = false
+        footerBinding.actionSplit.isVisible = false
+        actionBinding = footerBinding
+        return footerBinding.root
+    }
+
+    override fun createLoadingView(): View {
+        return LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context)).also {
+            resultBinding = it
+        }.root
+    }
+
+    override fun createPreviewView(): View {
+        return OcrTextResultContentBinding.inflate(LayoutInflater.from(context)).also {
+            listBinding = it
+        }.root
+    }
+
+    override fun getDocType(): String {
+        return Gson().toJson(result)
+    }
+
+    override fun getResultLines(): List<String> {
+        val list = mutableListOf<String>()
+        for (item in result.orEmpty()) {
+            list.add("${item.name}\t${item.keyword}\t${item.score}")
+        }
+        list.add(result?.firstOrNull()?.baikeInfo?.description ?: return list)
+        return list
+    }
+
+    override fun initViews() {
+        if (hasDocument()) {
+            result = Gson().fromJson(document?.content,
+                    ParameterizedTypeImpl(ItemResult::class.java))
+        }
+        result?.let { list ->
+            listBinding?.also { binding ->
+                //显示分类结果
+                val adapter = RecogResultAdapter()
+                binding.recyclerView.layoutManager = LinearLayoutManager(context)
+                binding.recyclerView.adapter = adapter
+                adapter.setResults(list)
+            }
+        }
+    }
+
+    override fun export() {
+        listBinding?.also {
+            exportFile(it.recyclerView)
+        }
+    }
+
+    override fun showImages(image: ArrayList<String>) {
+        //直接进行识别
+        setImageList(image)
+        recognize()
+    }
+
+    private suspend fun request(): Boolean {
+        val path = getImageList()?.let {
+            it[0]
+        } ?: return false
+        val image = encodeImageParam(path)
+        val params = "baike_num=1&&image=$image"
+        val response = getBaiduApi().requestGeneral(toFormUrlEncodedBody(params))
+        result = requestBaidu(response)
+        return result != null
+    }
+
+    private fun recognize() {
+        suspend {
+            request()
+        }.startCoroutine(object : Continuation<Boolean> {
+            override val context = Dispatchers.Main
+            override fun resumeWith(result: Result<Boolean>) {
+                if (result.isSuccess) {
+                    val success = result.getOrNull() ?: false
+                    if (success) bindListeners()
+                    listener?.onResult(success)
+                }
+            }
+        })
+    }
+
+}

@@ -1,0 +1,120 @@
+package com.tools.app.factory
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.LayoutImageGeneralHeaderBinding
+import app.binding.OcrTextResultContentBinding
+import app.binding.OcrTextResultFooterBinding
+import app.files.ItemResult
+import com.google.gson.Gson
+import com.tools.app.common.ParameterizedTypeImpl
+import com.tools.app.common.baiduApi
+import com.tools.app.common.encodeImageParam
+import com.tools.app.net.requestBaidu
+import com.tools.app.net.toFormUrlEncodedBody
+import com.tools.app.ui.adapter.RecogResultAdapter
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.v0_2
+import org.apache.commons.collections4.map.LinkedMap
+
+class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, context) {
+    private var ingredients: List<ItemResult>? = null
+    private var resultBinding: LayoutImageGeneralHeaderBinding? = null
+    private var listBinding: OcrTextResultContentBinding? = null
+
+    override fun showImages(image: ArrayList<String>) {
+        imageList = image
+        startRecognize()
+    }
+
+    override fun createPreviewView(): View {
+        listBinding = OcrTextResultContentBinding.inflate(
+            LayoutInflater.from(context), null, false
+        )
+        return listBinding!!.root
+    }
+
+    override fun createListView(): View {
+        val footerBinding = OcrTextResultFooterBinding.inflate(
+            LayoutInflater.from(context), null, false
+        ).apply {
+            actionSplit.isVisible = false
+            actionTranslate.isVisible = false
+        }
+        setContentBinding(footerBinding)
+        return footerBinding.root
+    }
+
+    override fun createLoadingView(): View {
+        resultBinding = LayoutImageGeneralHeaderBinding.inflate(
+            LayoutInflater.from(context), null, false
+        )
+        return resultBinding!!.root
+    }
+
+    override fun initViews() {
+        // A saved document restores the previous result instead of a new request
+        if (hasDocument()) {
+            val parameterizedType = ParameterizedTypeImpl(ItemResult::class.java)
+            ingredients = Gson().fromJson(document?.content, parameterizedType)
+        }
+        val list = ingredients ?: return
+
+        listBinding?.apply {
+            val adapter = RecogResultAdapter()
+            recyclerView.layoutManager = LinearLayoutManager(context)
+            recyclerView.adapter = adapter
+            adapter.results = list
+        }
+    }
+
+    // Maps each ingredient name to its score, in result order
+    fun buildResultMap(): LinkedMap<String, String> {
+        val map = LinkedMap<String, String>()
+        ingredients?.forEach {
+            map[it.name] = it.score.toString()
+        }
+        return map
+    }
+
+    override fun getResultLines(): List<String>? {
+        return buildResultMap().toLines()
+    }
+
+    override fun getDocType(): String {
+        return Gson().toJson(ingredients)
+    }
+
+    private fun startRecognize() = ::request.startCoroutine(object : Continuation<Boolean> {
+        override val context: CoroutineContext
+            get() = v0_2.b()
+
+        override fun resumeWith(result: Result<Boolean>) {
+            result.onSuccess {
+                if (it) bindListeners()
+                listener?.onResult(it)
+            }
+        }
+    })
+
+    override fun recognize() {
+        listBinding?.apply {
+            exportFile(recyclerView)
+        }
+    }
+
+    // Sends the first image to the ingredient recognition service
+    private suspend fun request(): Boolean {
+        val images = imageList ?: return false
+        val image = images[0]
+        val params = "baike_num=1" + "&&image=" + encodeImageParam(image)
+        val call = baiduApi.baikeIngredient(params.toFormUrlEncodedBody())
+        ingredients = requestBaidu(call) as List<ItemResult>?
+        return ingredients != null
+    }
+}

@@ -1,0 +1,112 @@
+package com.tools.app.factory
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.LayoutImageGeneralHeaderBinding
+import app.binding.OcrTextResultContentBinding
+import app.binding.OcrTextResultFooterBinding
+import app.files.ItemResult
+import com.google.gson.Gson
+import com.tools.app.common.ParameterizedTypeImpl
+import com.tools.app.common.encodeImageParam
+import com.tools.app.common.getBaiduApi
+import com.tools.app.net.requestBaidu
+import com.tools.app.net.toFormUrlEncodedBody
+import com.tools.app.ui.adapter.RecogResultAdapter
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.v0_2
+
+class OcrImagePlantModule(
+    tag: String,
+    context: Context
+) : OcrModule(tag, context) {
+
+    private lateinit var headerBinding2: LayoutImageGeneralHeaderBinding
+    private var listBinding: OcrTextResultContentBinding? = null
+    private var result: List<ItemResult>? = null
+
+    override fun getResultLines(): List<String> {
+        val lines = ArrayList<String>()
+        val data = result
+        if (data != null) {
+            data.forEach {
+                lines.add("${it.name}\t${it.keyword}\t${it.score}" + "\n")
+            }
+        }
+        return lines
+    }
+
+    override fun recognize() {
+
+        val rootView = listBinding?.recyclerView
+        if (rootView != null) {
+            exportFile(rootView)//执行导出
+        }
+    }
+
+    override fun createPreviewView(): View {
+        listBinding = OcrTextResultContentBinding.inflate(LayoutInflater.from(context), null, false)
+        return listBinding!!.root
+    }
+
+    override fun createListView(): View {
+        val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
+        binding.actionSplit.visibility = View.GONE
+        binding.actionTranslate.visibility = View.GONE
+        setContentBinding(binding)
+        return binding.root
+    }
+
+    override fun createLoadingView(): View {
+        headerBinding2 = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        return headerBinding2.root
+    }
+
+    override fun initViews() {
+        if (hasDocument()) {
+            result = Gson().fromJson(document?.content, ParameterizedTypeImpl(ItemResult::class.java))
+        }
+        val data: List<ItemResult> = result ?: return
+
+        if (listBinding != null) {
+            val resultAdapter = RecogResultAdapter()
+            val layoutManager = LinearLayoutManager(context)
+            listBinding!!.recyclerView.layoutManager = layoutManager
+            listBinding!!.recyclerView.adapter = resultAdapter
+            resultAdapter.setResults(data)
+        }
+    }
+
+    override fun getDocType() = Gson().toJson(result)
+    override fun showImages(image: ArrayList<String>) {
+        setImageList(image)
+        startRecognition()
+    }
+
+    private fun startRecognition() {
+        (::request).startCoroutine(object : Continuation<Boolean> {
+            override val context: CoroutineContext
+                get() = v0_2.b()
+
+            override fun resumeWith(result: Result<Boolean>) {
+                if (result.isSuccess) {
+                    val response = result.getOrThrow()
+                    if (response) bindListeners()
+                    listener?.onResult(response)
+                }
+            }
+        })
+    }
+
+    private suspend fun request(): Boolean {
+        val files = imageList ?: return false
+        val file = files[0]
+        val textData = "baike_num=1&&image=${encodeImageParam(file)}"
+        result = requestBaidu(getBaiduApi().recognizePlant(textData.toFormUrlEncodedBody()))
+        return result != null
+    }
+}

@@ -1,0 +1,139 @@
+package com.tools.app.factory
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.OcrTextResultContentBinding
+import app.binding.OcrTextResultFooterBinding
+import app.files.DetectionResult
+import com.tools.app.common.FileHelper
+import com.tools.app.common.encodeImageParam
+import com.tools.app.common.getBaiduApi
+import com.tools.app.common.jsonArrayToList
+import com.tools.app.common.listToJSONArray
+import com.tools.app.net.requestBaidu
+import com.tools.app.net.toFormUrlEncodedBody
+import com.tools.app.ui.adapter.GeneralResultAdapter
+import com.tools.app.utils.Logger
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.Dispatchers
+import org.json.JSONArray
+import org.json.JSONException
+
+class OcrSealModule(tag: String, context: Context) : OcrModule(tag, context) {
+
+    private suspend fun request(): Boolean {
+        imageList?.let {
+            val image = "image=" + it[0].encodeImageParam()
+            Logger.e("filesize:" + FileHelper.helper.getFileSize(File(it[0])))
+            val call = getBaiduApi().recognizeSeal(image.toFormUrlEncodedBody())
+            result = call.requestBaidu()
+            return result != null
+        }
+        return false
+    }
+
+    override fun showImages(image: ArrayList<String>) {
+        this.setImageList(image)
+        recognize()
+    }
+
+    override fun createPreviewView(): View {
+        return OcrTextResultContentBinding
+            .inflate(LayoutInflater.from(context), null, false)
+            .apply {
+                this@OcrSealModule.binding = this
+            }.root
+    }
+
+    override fun createListView(): View {
+        return OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
+            .apply {
+            setContentBinding(this)
+        }.root
+    }
+
+    override fun createLoadingView(): View {
+        val binding = this.createToggleBinding()
+        this.setHeaderBinding(binding)
+        return binding.root
+    }
+
+    private val adapter = GeneralResultAdapter()
+    private var result: List<DetectionResult>? = null
+    private var binding: OcrTextResultContentBinding? = null
+
+    override fun getResultLines(): List<String> {
+        val lines = mutableListOf<String>()
+        if (hasDocument()) {
+            try {
+                lines.addAll(JSONArray(document?.content.toString()).jsonArrayToList())
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        } else {
+            result?.forEach {
+                val line = StringBuilder().apply {
+                    this.append(
+                        "类型：${
+                            when (it.type) {
+                                "ellipse" -> "椭圆章"
+                                "circle" -> "圆章"
+                                "rectangle" -> "方章"
+                                else -> "其他"
+                            }
+                        }"
+                    )
+                    this.append("\n")
+                    this.append(it.major?.words)
+                    this.append("\n")
+                    it.minor?.forEach { word ->
+                        this.append(word.words)
+                        this.append("\n")
+                    }
+                }.toString()
+                lines.add(line)
+            }
+        }
+        return lines
+    }
+
+    override fun exportResult() {
+        binding?.let {
+            it.recyclerView.exportFile()
+        }
+    }
+
+    override fun fillResult() {
+        with(adapter) {
+            setData(getResultLines())
+            binding?.let {
+                it.recyclerView.layoutManager = LinearLayoutManager(context)
+                it.recyclerView.adapter = adapter
+            }
+        }
+    }
+
+    override fun getDocType(): String {
+        return listToJSONArray(adapter.getData()).toString()
+    }
+
+    // Runs the request and reports its outcome to the listener once it completes successfully
+    private fun recognize() {
+        ::request.startCoroutine(object : Continuation<Boolean> {
+            override val context: CoroutineContext
+                get() = Dispatchers.IO
+
+            override fun resumeWith(result: Result<Boolean>) {
+                if (result.isSuccess) {
+                    bindListeners()
+                    listener?.onResult(result.getOrDefault(false))
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,5 @@
+package com.tools.app.factory
+
+interface OnFileSavedListener {
+    fun onFileSaved(path: String, type: String)
+}

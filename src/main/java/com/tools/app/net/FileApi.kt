@@ -1,0 +1,11 @@
+package com.tools.app.net
+
+import okhttp3.MultipartBody
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface FileApi {
+    @POST("file")
+    fun uploadFile(@Body form: MultipartBody): Call<UploadResponse>
+}

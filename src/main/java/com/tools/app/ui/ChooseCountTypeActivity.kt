@@ -1,0 +1,43 @@
+package com.tools.app.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.GridLayoutManager
+import app.binding.ActivityChooseCountTypeBinding
+import com.tools.app.base.BaseActivity
+import com.tools.app.ui.adapter.CountTypeAdapter
+
+class ChooseCountTypeActivity : BaseActivity() {
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ChooseCountTypeActivity::class.java))
+        }
+    }
+
+    // The binding's static inflate method is looked up by name
+    private val binding: ActivityChooseCountTypeBinding by lazy {
+        ActivityChooseCountTypeBinding::class.java.getMethod("d", LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as ActivityChooseCountTypeBinding
+    }
+
+    class CountTypeSpanLookup(private val adapter: CountTypeAdapter) : GridLayoutManager.SpanSizeLookup() {
+        // Items of view type 0 take the full row of 4 columns
+        override fun getSpanSize(position: Int): Int {
+            val viewType = adapter.getItemViewType(position)
+            return if (viewType == 0) 4 else 1
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        val adapter = CountTypeAdapter()
+        val container = binding.recyclerView
+        val layoutManager = GridLayoutManager(this, 4)
+        layoutManager.setSpanSizeLookup(CountTypeSpanLookup(adapter))
+        container.setLayoutManager(layoutManager)
+        binding.recyclerView.setAdapter(adapter)
+    }
+}

@@ -1,0 +1,198 @@
+package com.tools.app.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.ActivityDocumentMoveBinding
+import app.binding.ItemPathBinding
+import app.dialog.InputDialog
+import app.files.LocalFileMover
+import app.listener.FileCheckListener
+import com.hnmg.scanner.go.R
+import com.tools.app.base.BaseActivity
+import com.tools.app.common.DocumentFiles
+import com.tools.app.common.DocumentsChangedEvent
+import com.tools.app.common.moveFolder
+import com.tools.app.db.AppDatabase
+import com.tools.app.flowbus.postEvent
+import com.tools.app.ui.adapter.FolderAdapter
+import sort.DocumentDateDescComparator
+import java.io.File
+
+class DocMoveActivity : BaseActivity(), FileCheckListener {
+    /**
+     * 要移动的文件或文件夹路径
+     */
+    private var filePaths: ArrayList<String>? = null
+    private lateinit var currentFolder: File
+    private var startFolder: File? = null
+    private lateinit var rootFolder: File
+    private var openedAsFolder: Boolean = false
+    private lateinit var linearLayoutManager: LinearLayoutManager
+    // The binding's static inflate method is looked up by name
+    private val binding by lazy {
+        ActivityDocumentMoveBinding::class.java.getMethod("d", LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as ActivityDocumentMoveBinding
+    }
+    private var comparator: Comparator<LocalFileMover> = DocumentDateDescComparator()
+
+    private val adapter = FolderAdapter()
+
+    private fun showCreateFolderDialog() {
+        InputDialog(this).apply {
+            setTitle(R.string.create_folder)
+            setListener(object : InputDialog.InputDialogListener {
+                override fun onConfirm(fileName: String): Boolean {
+                    val file = File("${currentFolder.path}/$fileName")
+                    if (file.exists() && file.isDirectory) {
+                        return false
+                    }
+                    file.mkdirs()
+                    loadFolder(currentFolder)
+                    return true
+                }
+            })
+            setDefaultText("")
+        }
+    }
+
+    private fun moveFiles() {
+        filePaths?.let {
+            for (path in it) {
+                val file = File(path)
+                if (file.isFile) {
+                    val document = AppDatabase.default.documentDao().get(path)
+                    LocalFileMover(file, document).moveToFolder(currentFolder.path)
+                } else {
+                    file.moveFolder(currentFolder)
+                }
+            }
+        }
+        postEvent(DocumentsChangedEvent)
+        finish()
+    }
+
+    private fun loadFolder(folder: File) {
+        updatePathBar()
+        val folders =  folder.listFiles()!!
+        val files = mutableListOf<LocalFileMover>()
+        val directFolders = mutableListOf<LocalFileMover>()
+        folders.forEach {
+            if (it.isDirectory) {
+                if (startFolder == null || !TextUtils.equals(it.path, startFolder!!.path)) {
+                    directFolders.add(LocalFileMover(it))
+                }
+            } else if (it.isFile) {
+                val document = AppDatabase.default.documentDao().get(it.path)
+                files.add(LocalFileMover(it, document))
+            }
+        }
+        adapter.setData(directFolders)
+    }
+
+    private fun updatePathBar() {
+        if (!isAtRootFolder()) {
+            binding.pathLayout.visibility = View.VISIBLE
+            binding.pathContainer.removeAllViews()
+            val pathList = mutableListOf<File>()
+            var currentFolder = this.currentFolder
+            while (!TextUtils.equals(rootFolder.path, currentFolder.path)) {
+                pathList.add(currentFolder)
+                currentFolder = currentFolder.parentFile as File
+            }
+            pathList.add(rootFolder)
+            for (index in pathList.size - 1 downTo 0) {
+                val binding = ItemPathBinding.inflate(LayoutInflater.from(this), null, false)
+                if (index == 0) {
+                    binding.arrow.setImageResource(R.drawable.ic_doc_path_back)
+                    binding.name.isSelected = true
+                    binding.arrow.setOnClickListener {
+                        val parentFile = pathList[index].parentFile
+                        this.currentFolder = parentFile!!
+                        loadFolder(parentFile)
+                    }
+                } else {
+                    binding.name.isSelected = false
+                    binding.arrow.setImageResource(R.drawable.ic_arrow_right)
+                    binding.arrow.setOnClickListener {
+                        // do nothing
+                    }
+                }
+                if (index == pathList.size - 1) {
+                    binding.name.text =  "全部文档"
+                } else {
+                    binding.name.text = pathList[index].name
+                }
+                binding.root.setOnClickListener {
+                    val file = pathList[index]
+                    this.currentFolder = file
+                    loadFolder(file)
+                }
+                this.binding.pathContainer.addView(binding.root)
+            }
+        } else {
+            binding.pathLayout.visibility = View.GONE
+        }
+    }
+
+    private fun isAtRootFolder(): Boolean {
+        return TextUtils.equals(rootFolder.path, currentFolder.path)
+    }
+
+    override fun onFileChecked(f: LocalFileMover, checked: Boolean, position: IntArray) {
+    }
+
+    override fun onFileUnchecked(f: LocalFileMover) {
+        if (f.file.isDirectory) {
+            currentFolder = f.file
+            loadFolder(f.file)
+        }
+    }
+
+    companion object {
+        fun start(context: Context, files: List<LocalFileMover>) {
+            val intent = Intent(context, DocMoveActivity::class.java)
+            val paths = arrayListOf<String>().also { list ->
+                files.forEach {
+                    list.add(it.file.path)
+                }
+            }
+            intent.putExtra("file", paths)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        rootFolder = File(DocumentFiles.getRootPath(this))
+        currentFolder = rootFolder
+        linearLayoutManager = LinearLayoutManager(this)
+        adapter.setListener(this)
+        val files =  intent.getStringArrayListExtra("file")
+        this.filePaths = files
+        if (files == null || files.size == 0) {
+            finish()
+            return
+        }
+        val file = File(files[0])
+        if (file.isDirectory) {
+            openedAsFolder = true
+            startFolder = file
+        }
+        loadFolder(rootFolder)
+        binding.recyclerView.layoutManager = linearLayoutManager
+        binding.recyclerView.adapter = adapter
+        adapter.sort(comparator)
+        binding.createFolderBtn.setOnClickListener {
+            showCreateFolderDialog()
+        }
+        binding.moveBtn.setOnClickListener {
+            moveFiles()
+        }
+    }
+}

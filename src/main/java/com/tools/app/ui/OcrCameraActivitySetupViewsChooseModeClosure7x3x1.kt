@@ -1,0 +1,15 @@
+package com.tools.app.ui
+
+import com.tools.app.ui.adapter.CaptureModeAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+internal class OcrCameraActivitySetupViewsChooseModeClosure7x3x1(
+    private val activity: OcrCameraActivity,
+    private val adapter: CaptureModeAdapter
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(200)
+        activity.snapAdapterView(adapter)
+    }
+}

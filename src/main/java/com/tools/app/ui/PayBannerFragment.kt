@@ -1,0 +1,78 @@
+package com.tools.app.ui
+
+import android.animation.Animator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.binding.FragmentPayBannerBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class PayBannerFragment(
+    private val index: Int,
+    val listener: Listener? = null
+): Fragment() {
+    constructor() : this(0)
+
+    interface Listener{
+        fun onFinished()
+    }
+    private lateinit var mBinding: FragmentPayBannerBinding
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        mBinding = FragmentPayBannerBinding.inflate(layoutInflater)
+        return mBinding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mBinding.lottieView.s()
+    }
+
+        override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        initViews()
+    }
+
+    private fun initViews(){
+
+        val assetPath = "pay_sdk_banner${index}"
+        mBinding.lottieView.imageAssetsFolder = "${assetPath}/images"
+
+        mBinding.lottieView.setAnimation(
+            "${assetPath}/data.json"
+        )
+
+        mBinding.lottieView.repeatCount = 0
+
+        mBinding.lottieView.g(object : Animator.AnimatorListener {
+            override fun onAnimationStart(p0: Animator) {
+            }
+
+            override fun onAnimationEnd(p0: Animator) {
+                listener?.let {
+                    lifecycleScope.launch {
+                        delay(1000)
+                        it.onFinished()
+                    }
+                }
+            }
+
+            override fun onAnimationCancel(p0: Animator) {
+            }
+
+            override fun onAnimationRepeat(p0: Animator) {
+            }
+        })
+    }
+}

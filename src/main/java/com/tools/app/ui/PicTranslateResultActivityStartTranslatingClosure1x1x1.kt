@@ -1,0 +1,21 @@
+package com.tools.app.ui
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class PicTranslateResultActivityStartTranslatingClosure1x1x1(
+    private val activity: PicTranslateResultActivity,
+    private val showResult: Boolean
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.dismissLoading()
+        if (showResult) {
+            if (activity.isShowingImage()) {
+                activity.mModule.bindMultiImageView(
+                    activity.imageBinding
+                )
+            } else {
+                activity.mModule.bindSingleImageView(activity.textBinding)
+            }
+        }
+    }
+}

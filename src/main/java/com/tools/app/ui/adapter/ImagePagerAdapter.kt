@@ -1,0 +1,34 @@
+package com.tools.app.ui.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.tools.app.base.BaseViewHolderWithBinding
+import com.tools.app.databinding.LayoutImagePagerItemBinding
+
+class ImagePagerAdapter(private val context:Context) : RecyclerView.Adapter<BaseViewHolderWithBinding<LayoutImagePagerItemBinding>>() {
+
+    private val urls: ArrayList<String> = ArrayList()
+
+    fun setUrls(value: ArrayList<String>) {
+        this.urls.clear()
+        this.urls.addAll(value)
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolderWithBinding<LayoutImagePagerItemBinding>, position: Int) {
+        val item = holder.item
+        Glide.with(item.image).load(urls[position]).M().into(item.image)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<LayoutImagePagerItemBinding> {
+        return BaseViewHolderWithBinding(LayoutImagePagerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    }
+
+    override fun getItemCount(): Int {
+        return urls.size
+    }
+
+}

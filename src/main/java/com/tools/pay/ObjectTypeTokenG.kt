@@ -1,0 +1,5 @@
+package com.tools.pay
+
+import com.google.gson.reflect.TypeToken
+
+val objectType = object : TypeToken<Object>() {}

@@ -1,0 +1,6 @@
+package com.tools.pay
+
+import com.google.gson.reflect.TypeToken
+
+internal class ParamTypeToken : TypeToken<com.google.gson.k_2>() {
+}

@@ -1,0 +1,14 @@
+package sort
+
+import app.files.LocalFileMover
+
+class DocumentOrderComparator  : Comparator<LocalFileMover> {
+    override fun compare(p0: LocalFileMover, p1: LocalFileMover): Int {
+        val first = p0.document
+        val second = p1.document
+        if (second != null && first != null) {
+            return first.size.compareTo(second.size)
+        }
+        return 0
+    }
+}

@@ -1,0 +1,9 @@
+package sort
+
+import app.files.LocalFileMover
+
+class FileNameDescComparator : Comparator<LocalFileMover> {
+    override fun compare(p0: LocalFileMover, p1: LocalFileMover): Int {
+        return (p0.file.name.compareTo(p1.file.name) * -1)
+    }
+}
