@@ -6,13 +6,22 @@ class ReportHelper {
     companion object {
         //click
         fun reportClick(tag: String) {
-            FunReportSdk.b().f("${tag}_c")
+            FunReportSdk.get().activeEvent("${tag}_c")
         }
 
         //result page
         fun reportResultPage(tag: String) {
-            FunReportSdk.b().f("${tag}_r_p")
+            FunReportSdk.get().activeEvent("${tag}_r_p")
         }
+
+        // the names callers use for the two reports
+        fun logEvent(tag: String) = reportClick(tag)
+
+        fun report(tag: String) = reportResultPage(tag)
+
+        fun onEvent(tag: String) = reportResultPage(tag)
+
+        fun recordRecognition(tag: String) = reportResultPage(tag)
 
     }
 }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hnmg.scanner.go.R;
 
-import g1.a_2;
-import g1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * app binding 代码
  */
-public final class HomeMoreItemBinding implements a_2 {
+public final class HomeMoreItemBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 
@@ -41,13 +41,13 @@ public final class HomeMoreItemBinding implements a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @androidx.annotation.NonNull
   public static HomeMoreItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
-      @androidx.annotation.NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_home_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,19 +61,19 @@ public final class HomeMoreItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cover;
-      ShapeableImageView coverImage = b_2.a(rootView, id);
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.hot;
-      ImageView hotImage = b_2.a(rootView, id);
+      ImageView hotImage = ViewBindings.findChildViewById(rootView, id);
       if (hotImage == null) {
         break missingId;
       }
 
       id = com.youth.banner.R.id.title;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hnmg.scanner.go.R;
 
-import g1.a_2;
-import g1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * app binding 代码
  */
-public final class ImageResultItemBinding implements a_2 {
+public final class ImageResultItemBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 
@@ -34,13 +34,13 @@ public final class ImageResultItemBinding implements a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
   @androidx.annotation.NonNull
   public static ImageResultItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
-      @androidx.annotation.NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_pic_trans_image_result_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -54,13 +54,13 @@ public final class ImageResultItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView imageView = b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.original;
-      ImageView originalImage = b_2.a(rootView, id);
+      ImageView originalImage = ViewBindings.findChildViewById(rootView, id);
       if (originalImage == null) {
         break missingId;
       }

@@ -37,6 +37,11 @@ public final class LayoutImageGeneralHeaderBinding implements ViewBinding {
     }
 
     @NonNull
+    public static LayoutImageGeneralHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
     public static LayoutImageGeneralHeaderBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.layout_image_general_header, parent, false);

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hnmg.scanner.go.R;
 
-import g1.a_2;
-import g1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * app binding 代码
  */
-public final class PayMethodBinding implements a_2 {
+public final class PayMethodBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 
@@ -75,7 +75,7 @@ public final class PayMethodBinding implements a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -85,67 +85,67 @@ public final class PayMethodBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.alipay2;
-      TextView alipayText = b_2.a(rootView, id);
+      TextView alipayText = ViewBindings.findChildViewById(rootView, id);
       if (alipayText == null) {
         break missingId;
       }
 
       id = R.id.card2;
-      ImageView cardImage = b_2.a(rootView, id);
+      ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
       id = R.id.coupon_check;
-      CheckBox couponCheck = b_2.a(rootView, id);
+      CheckBox couponCheck = ViewBindings.findChildViewById(rootView, id);
       if (couponCheck == null) {
         break missingId;
       }
 
       id = R.id.d;
-      TextView discountText = b_2.a(rootView, id);
+      TextView discountText = ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
       id = R.id.dh;
-      TextView priceText = b_2.a(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.h;
-      TextView headerText = b_2.a(rootView, id);
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.hm;
-      TextView hintText = b_2.a(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.m;
-      TextView memberText = b_2.a(rootView, id);
+      TextView memberText = ViewBindings.findChildViewById(rootView, id);
       if (memberText == null) {
         break missingId;
       }
 
       id = R.id.ms;
-      TextView messageText = b_2.a(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.s;
-      TextView subtitleText = b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.wechat2;
-      TextView wechatText = b_2.a(rootView, id);
+      TextView wechatText = ViewBindings.findChildViewById(rootView, id);
       if (wechatText == null) {
         break missingId;
       }

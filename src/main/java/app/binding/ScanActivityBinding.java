@@ -16,13 +16,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.hnmg.scanner.go.R;
 import com.tools.app.ui.view.ScanMaskView;
 
-import g1.a_2;
-import g1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * app binding 代码
  */
-public final class ScanActivityBinding implements a_2 {
+public final class ScanActivityBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 
@@ -142,7 +142,7 @@ public final class ScanActivityBinding implements a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -153,7 +153,7 @@ public final class ScanActivityBinding implements a_2 {
 
   @androidx.annotation.NonNull
   public static ScanActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
-      @androidx.annotation.NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_scan, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -167,145 +167,145 @@ public final class ScanActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.camera_bottom;
-      ConstraintLayout bottomContainer = b_2.a(rootView, id);
+      ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = R.id.camera_top;
-      ConstraintLayout topContainer = b_2.a(rootView, id);
+      ConstraintLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.capture;
-      ImageView captureButton = b_2.a(rootView, id);
+      ImageView captureButton = ViewBindings.findChildViewById(rootView, id);
       if (captureButton == null) {
         break missingId;
       }
 
       id = R.id.capture_mode_layout;
-      ConstraintLayout captureModeLayout = b_2.a(rootView, id);
+      ConstraintLayout captureModeLayout = ViewBindings.findChildViewById(rootView, id);
       if (captureModeLayout == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView closeButton = b_2.a(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.flash;
-      ImageView flashButton = b_2.a(rootView, id);
+      ImageView flashButton = ViewBindings.findChildViewById(rootView, id);
       if (flashButton == null) {
         break missingId;
       }
 
       id = R.id.flash_auto;
-      RadioButton autoFlashRadio = b_2.a(rootView, id);
+      RadioButton autoFlashRadio = ViewBindings.findChildViewById(rootView, id);
       if (autoFlashRadio == null) {
         break missingId;
       }
 
       id = R.id.flash_chooser;
-      ConstraintLayout flashChooser = b_2.a(rootView, id);
+      ConstraintLayout flashChooser = ViewBindings.findChildViewById(rootView, id);
       if (flashChooser == null) {
         break missingId;
       }
 
       id = R.id.flash_group;
-      RadioGroup flashGroup = b_2.a(rootView, id);
+      RadioGroup flashGroup = ViewBindings.findChildViewById(rootView, id);
       if (flashGroup == null) {
         break missingId;
       }
 
       id = R.id.flash_light;
-      RadioButton lightFlashRadio = b_2.a(rootView, id);
+      RadioButton lightFlashRadio = ViewBindings.findChildViewById(rootView, id);
       if (lightFlashRadio == null) {
         break missingId;
       }
 
       id = R.id.flash_off;
-      RadioButton offFlashRadio = b_2.a(rootView, id);
+      RadioButton offFlashRadio = ViewBindings.findChildViewById(rootView, id);
       if (offFlashRadio == null) {
         break missingId;
       }
 
       id = R.id.flash_on;
-      RadioButton onFlashRadio = b_2.a(rootView, id);
+      RadioButton onFlashRadio = ViewBindings.findChildViewById(rootView, id);
       if (onFlashRadio == null) {
         break missingId;
       }
 
       id = R.id.gallery;
-      ImageView galleryButton = b_2.a(rootView, id);
+      ImageView galleryButton = ViewBindings.findChildViewById(rootView, id);
       if (galleryButton == null) {
         break missingId;
       }
 
       id = R.id.help;
-      ImageView helpButton = b_2.a(rootView, id);
+      ImageView helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.image_progress;
-      TextView imageProgressText = b_2.a(rootView, id);
+      TextView imageProgressText = ViewBindings.findChildViewById(rootView, id);
       if (imageProgressText == null) {
         break missingId;
       }
 
       id = R.id.mask;
-      ScanMaskView maskView = b_2.a(rootView, id);
+      ScanMaskView maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
       id = R.id.mode_recyclerview;
-      RecyclerView modeRecyclerView = b_2.a(rootView, id);
+      RecyclerView modeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (modeRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.preview_area;
-      FrameLayout previewArea = b_2.a(rootView, id);
+      FrameLayout previewArea = ViewBindings.findChildViewById(rootView, id);
       if (previewArea == null) {
         break missingId;
       }
 
       id = R.id.scan_close_lottie;
-      ImageView scanCloseImage = b_2.a(rootView, id);
+      ImageView scanCloseImage = ViewBindings.findChildViewById(rootView, id);
       if (scanCloseImage == null) {
         break missingId;
       }
 
       id = R.id.scan_lottie;
-      LottieAnimationView scanAnimation = b_2.a(rootView, id);
+      LottieAnimationView scanAnimation = ViewBindings.findChildViewById(rootView, id);
       if (scanAnimation == null) {
         break missingId;
       }
 
       id = R.id.scan_lottie_part;
-      ConstraintLayout scanLottiePart = b_2.a(rootView, id);
+      ConstraintLayout scanLottiePart = ViewBindings.findChildViewById(rootView, id);
       if (scanLottiePart == null) {
         break missingId;
       }
 
       id = R.id.scan_tips_down;
-      TextView scanTipsDownText = b_2.a(rootView, id);
+      TextView scanTipsDownText = ViewBindings.findChildViewById(rootView, id);
       if (scanTipsDownText == null) {
         break missingId;
       }
 
       id = R.id.scan_tips_up;
-      TextView scanTipsUpText = b_2.a(rootView, id);
+      TextView scanTipsUpText = ViewBindings.findChildViewById(rootView, id);
       if (scanTipsUpText == null) {
         break missingId;
       }
 
       id = R.id.zoom;
-      View zoomView = b_2.a(rootView, id);
+      View zoomView = ViewBindings.findChildViewById(rootView, id);
       if (zoomView == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.hnmg.scanner.go.R;
 
-import g1.a_2;
-import g1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * app binding 代码
  */
-public final class ScanEditActivityBinding implements a_2 {
+public final class ScanEditActivityBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 
@@ -122,7 +122,7 @@ public final class ScanEditActivityBinding implements a_2 {
 
   @Override
   @androidx.annotation.NonNull
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -133,7 +133,7 @@ public final class ScanEditActivityBinding implements a_2 {
 
   @androidx.annotation.NonNull
   public static ScanEditActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
-      @androidx.annotation.NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_scan_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -147,127 +147,127 @@ public final class ScanEditActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView backButton = b_2.a(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.blur_image;
-      ImageView blurImage = b_2.a(rootView, id);
+      ImageView blurImage = ViewBindings.findChildViewById(rootView, id);
       if (blurImage == null) {
         break missingId;
       }
 
       id = R.id.camera_top;
-      ConstraintLayout cameraTopLayout = b_2.a(rootView, id);
+      ConstraintLayout cameraTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (cameraTopLayout == null) {
         break missingId;
       }
 
       id = R.id.image_next;
-      ImageView nextButton = b_2.a(rootView, id);
+      ImageView nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.image_pager;
-      ViewPager2 imagePager = b_2.a(rootView, id);
+      ViewPager2 imagePager = ViewBindings.findChildViewById(rootView, id);
       if (imagePager == null) {
         break missingId;
       }
 
       id = R.id.image_previous;
-      ImageView previousButton = b_2.a(rootView, id);
+      ImageView previousButton = ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
       id = R.id.multi_image_group;
-      ConstraintLayout multiImageGroup = b_2.a(rootView, id);
+      ConstraintLayout multiImageGroup = ViewBindings.findChildViewById(rootView, id);
       if (multiImageGroup == null) {
         break missingId;
       }
 
       id = R.id.multi_image_stage;
-      TextView multiImageStageText = b_2.a(rootView, id);
+      TextView multiImageStageText = ViewBindings.findChildViewById(rootView, id);
       if (multiImageStageText == null) {
         break missingId;
       }
 
       id = R.id.multi_image_tips;
-      TextView multiImageTipsText = b_2.a(rootView, id);
+      TextView multiImageTipsText = ViewBindings.findChildViewById(rootView, id);
       if (multiImageTipsText == null) {
         break missingId;
       }
 
       id = R.id.operation_crop;
-      TextView cropText = b_2.a(rootView, id);
+      TextView cropText = ViewBindings.findChildViewById(rootView, id);
       if (cropText == null) {
         break missingId;
       }
 
       id = R.id.operation_left;
-      TextView leftText = b_2.a(rootView, id);
+      TextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
       id = R.id.operation_recog;
-      TextView recogText = b_2.a(rootView, id);
+      TextView recogText = ViewBindings.findChildViewById(rootView, id);
       if (recogText == null) {
         break missingId;
       }
 
       id = R.id.operation_right;
-      TextView rightText = b_2.a(rootView, id);
+      TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
       id = R.id.operation_tips;
-      TextView operationTipsText = b_2.a(rootView, id);
+      TextView operationTipsText = ViewBindings.findChildViewById(rootView, id);
       if (operationTipsText == null) {
         break missingId;
       }
 
       id = R.id.recognition_layout;
-      ConstraintLayout recognitionLayout = b_2.a(rootView, id);
+      ConstraintLayout recognitionLayout = ViewBindings.findChildViewById(rootView, id);
       if (recognitionLayout == null) {
         break missingId;
       }
 
       id = R.id.recognizing;
-      TextView recognizingText = b_2.a(rootView, id);
+      TextView recognizingText = ViewBindings.findChildViewById(rootView, id);
       if (recognizingText == null) {
         break missingId;
       }
 
       id = R.id.scaning;
-      ConstraintLayout scanningLayout = b_2.a(rootView, id);
+      ConstraintLayout scanningLayout = ViewBindings.findChildViewById(rootView, id);
       if (scanningLayout == null) {
         break missingId;
       }
 
       id = R.id.vip_btn;
-      TextView vipButton = b_2.a(rootView, id);
+      TextView vipButton = ViewBindings.findChildViewById(rootView, id);
       if (vipButton == null) {
         break missingId;
       }
 
       id = R.id.vip_line1;
-      TextView vipLine1Text = b_2.a(rootView, id);
+      TextView vipLine1Text = ViewBindings.findChildViewById(rootView, id);
       if (vipLine1Text == null) {
         break missingId;
       }
 
       id = R.id.vip_line2;
-      TextView vipLine2Text = b_2.a(rootView, id);
+      TextView vipLine2Text = ViewBindings.findChildViewById(rootView, id);
       if (vipLine2Text == null) {
         break missingId;
       }
 
       id = R.id.vip_part;
-      ConstraintLayout vipLayout = b_2.a(rootView, id);
+      ConstraintLayout vipLayout = ViewBindings.findChildViewById(rootView, id);
       if (vipLayout == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.hnmg.scanner.go.R;
 import com.tools.app.ui.view.ScanWaterMarkView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ScanResultBinding implements ViewBinding {
   @NonNull

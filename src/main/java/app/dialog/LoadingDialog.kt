@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import com.tools.app.base.CommonDialog
-import viewbinding.LoadingDialogBinding
+import app.binding.LoadingDialogBinding
 
 class LoadingDialog(context: Context) : CommonDialog(context) {
     private val binding = LoadingDialogBinding.inflate(layoutInflater)

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import com.tools.app.base.CommonDialog
 import com.tools.app.common.clipRoundRectDp
-import viewbinding.MessageDialogBinding
+import app.binding.MessageDialogBinding
 
 class MessageDialog(context: Context) : CommonDialog(context) {
     private val binding = MessageDialogBinding.inflate(LayoutInflater.from(context))

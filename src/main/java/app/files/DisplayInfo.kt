@@ -7,4 +7,7 @@ import org.apache.commons.collections4.map.LinkedMap
  */
 abstract class DisplayInfo {
     abstract fun getDisplayFields(): LinkedMap<String, String>
+
+    val displayFields: LinkedMap<String, String>
+        @JvmName("displayFieldsValue") get() = getDisplayFields()
 }

@@ -1,15 +1,15 @@
 package app.files
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * 图片内容识别结果实体
  */
 class InvoiceInfo {
-    @JsonKey("type")
+    @SerializedName("type")
     private var type: String = ""
 
-    @JsonKey("result")
+    @SerializedName("result")
     private var result: InvoiceDetail? = null
 
     fun describe(): String {
@@ -42,7 +42,7 @@ class InvoiceInfo {
             "train_ticket" -> "火车票"
             "quota_invoice" -> "定额发票"
             "pos_invoice" -> "POS小票"
-            "\u9650\u989D\u53D1\u7968" -> "购物小票"
+            "shopping_receipt" -> "购物小票"
             "used_vehicle_invoice" -> "二手车发票"
             "ferry_ticket" -> "船票"
             "motor_vehicle_invoice" -> "机动车销售发票"
@@ -51,517 +51,517 @@ class InvoiceInfo {
     }
 
     class InvoiceItem {
-        @JsonKey("word")
+        @SerializedName("word")
         var word: String = ""
             private set
     }
 
     class InvoiceDetail {
-        @JsonKey("ServiceType")
+        @SerializedName("ServiceType")
         private var serviceType: List<InvoiceItem>? = null
 
-        @JsonKey("InvoiceType")
+        @SerializedName("InvoiceType")
         private var invoiceType: List<InvoiceItem>? = null
 
-        @JsonKey("InvoiceCode")
+        @SerializedName("InvoiceCode")
         private var invoiceCode: List<InvoiceItem>? = null
 
-        @JsonKey("InvoiceNum")
+        @SerializedName("InvoiceNum")
         private var invoiceNumber: List<InvoiceItem>? = null
 
-        @JsonKey("InvoiceTypeOrg")
+        @SerializedName("InvoiceTypeOrg")
         private var invoiceName: List<InvoiceItem>? = null
 
-        @JsonKey("InvoiceTag")
+        @SerializedName("InvoiceTag")
         private var invoiceTag: List<InvoiceItem>? = null
 
-        @JsonKey("AmountInWords")
+        @SerializedName("AmountInWords")
         private var totalInWordsUpper: List<InvoiceItem>? = null
 
-        @JsonKey("InvoiceNumConfirm")
+        @SerializedName("InvoiceNumConfirm")
         private var checkAssistCode: List<InvoiceItem>? = null
 
-        @JsonKey("CheckCode")
+        @SerializedName("CheckCode")
         private var checkCode: List<InvoiceItem>? = null
 
-        @JsonKey("InvoiceDate")
+        @SerializedName("InvoiceDate")
         private var invoiceDate: List<InvoiceItem>? = null
 
-        @JsonKey("PurchaserName")
+        @SerializedName("PurchaserName")
         private var buyerName: List<InvoiceItem>? = null
 
-        @JsonKey("PurchaserRegisterNum")
+        @SerializedName("PurchaserRegisterNum")
         private var buyerTaxId: List<InvoiceItem>? = null
 
-        @JsonKey("PurchaserAddress")
+        @SerializedName("PurchaserAddress")
         private var buyerAddressPhone: List<InvoiceItem>? = null
 
-        @JsonKey("PurchaserBank")
+        @SerializedName("PurchaserBank")
         private var buyerBankAccount: List<InvoiceItem>? = null
 
-        @JsonKey("Province")
+        @SerializedName("Province")
         private var province: List<InvoiceItem>? = null
 
-        @JsonKey("City")
+        @SerializedName("City")
         private var city: List<InvoiceItem>? = null
 
-        @JsonKey("SheetNum")
+        @SerializedName("SheetNum")
         private var linkedInfo: List<InvoiceItem>? = null
 
-        @JsonKey("Agent")
+        @SerializedName("Agent")
         private var isAgent: List<InvoiceItem>? = null
 
-        @JsonKey("OnlinePay")
+        @SerializedName("OnlinePay")
         private var electronicPayFlag: List<InvoiceItem>? = null
 
-        @JsonKey("SellerName")
+        @SerializedName("SellerName")
         private var sellerName: List<InvoiceItem>? = null
 
-        @JsonKey("SellerRegisterNum")
+        @SerializedName("SellerRegisterNum")
         private var sellerTaxId: List<InvoiceItem>? = null
 
-        @JsonKey("SellerAddress")
+        @SerializedName("SellerAddress")
         private var sellerAddressPhone: List<InvoiceItem>? = null
 
-        @JsonKey("SellerBank")
+        @SerializedName("SellerBank")
         private var sellerBankAccount: List<InvoiceItem>? = null
 
-        @JsonKey("TotalAmount")
+        @SerializedName("TotalAmount")
         private var totalAmount: List<InvoiceItem>? = null
 
-        @JsonKey("TotalTax")
+        @SerializedName("TotalTax")
         private var totalTax: List<InvoiceItem>? = null
 
-        @JsonKey("AmountInFiguers")
+        @SerializedName("AmountInFiguers")
         private var totalLowerCase: List<InvoiceItem>? = null
 
-        @JsonKey("CommodityName")
+        @SerializedName("CommodityName")
         private var goodsName: List<InvoiceItem>? = null
 
-        @JsonKey("CommodityType")
+        @SerializedName("CommodityType")
         private var specModel: List<InvoiceItem>? = null
 
-        @JsonKey("CommodityUnit")
+        @SerializedName("CommodityUnit")
         private var unit: List<InvoiceItem>? = null
 
-        @JsonKey("CommodityNum")
+        @SerializedName("CommodityNum")
         private var quantity: List<InvoiceItem>? = null
 
-        @JsonKey("CommodityPrice")
+        @SerializedName("CommodityPrice")
         private var unitPrice: List<InvoiceItem>? = null
 
-        @JsonKey("CommodityAmount")
+        @SerializedName("CommodityAmount")
         private var amount: List<InvoiceItem>? = null
 
-        @JsonKey("CommodityTaxRate")
+        @SerializedName("CommodityTaxRate")
         private var taxRate: List<InvoiceItem>? = null
 
-        @JsonKey("CommodityTax")
+        @SerializedName("CommodityTax")
         private var taxAmount: List<InvoiceItem>? = null
 
-        @JsonKey("CommodityPlateNum")
+        @SerializedName("CommodityPlateNum")
         private var plateNumber: List<InvoiceItem>? = null
 
-        @JsonKey("CommodityVehicleType")
+        @SerializedName("CommodityVehicleType")
         private var vehicleCategory: List<InvoiceItem>? = null
 
-        @JsonKey("CommodityStartDate")
+        @SerializedName("CommodityStartDate")
         private var passStartDate: List<InvoiceItem>? = null
 
-        @JsonKey("CommodityEndDate")
+        @SerializedName("CommodityEndDate")
         private var passEndDate: List<InvoiceItem>? = null
 
-        @JsonKey("TaxiNum")
+        @SerializedName("TaxiNum")
         private var taxiPlateNumber: List<InvoiceItem>? = null
 
-        @JsonKey("Date")
+        @SerializedName("Date")
         private var dateField: List<InvoiceItem>? = null
 
-        @JsonKey("Time")
+        @SerializedName("Time")
         private var boardingTime: List<InvoiceItem>? = null
 
-        @JsonKey("PickupTime")
+        @SerializedName("PickupTime")
         private var pickupTime: List<InvoiceItem>? = null
 
-        @JsonKey("DropoffTime")
+        @SerializedName("DropoffTime")
         private var dropoffTime: List<InvoiceItem>? = null
 
-        @JsonKey("Fare")
+        @SerializedName("Fare")
         private var fare: List<InvoiceItem>? = null
 
-        @JsonKey("FuelOilSurcharge")
+        @SerializedName("FuelOilSurcharge")
         private var fuelSurcharge: List<InvoiceItem>? = null
 
-        @JsonKey("CallServiceSurcharge")
+        @SerializedName("CallServiceSurcharge")
         private var callServiceFee: List<InvoiceItem>? = null
 
-        @JsonKey("TotalFare")
+        @SerializedName("TotalFare")
         private var totalFare: List<InvoiceItem>? = null
 
-        @JsonKey("Location")
+        @SerializedName("Location")
         private var invoiceCity: List<InvoiceItem>? = null
 
-        @JsonKey("PricePerkm")
+        @SerializedName("PricePerkm")
         private var pricePerKm: List<InvoiceItem>? = null
 
-        @JsonKey("Distance")
+        @SerializedName("Distance")
         private var mileage: List<InvoiceItem>? = null
 
-        @JsonKey("TicketTime")
+        @SerializedName("TicketTime")
         private var ticketTime: List<InvoiceItem>? = null
 
-        @JsonKey("MachineNum")
+        @SerializedName("MachineNum")
         private var printNumber: List<InvoiceItem>? = null
 
-        @JsonKey("MachineCode")
+        @SerializedName("MachineCode")
         private var machineCode: List<InvoiceItem>? = null
 
-        @JsonKey("ExitStation")
+        @SerializedName("ExitStation")
         private var departureStationOut: List<InvoiceItem>? = null
 
-        @JsonKey("Amount")
+        @SerializedName("Amount")
         private var amountPlain: List<InvoiceItem>? = null
 
-        @JsonKey("ArrivalStation")
+        @SerializedName("ArrivalStation")
         private var arrivalStationOut: List<InvoiceItem>? = null
 
-        @JsonKey("InvoiceTime")
+        @SerializedName("InvoiceTime")
         private var invoiceDateOut: List<InvoiceItem>? = null
 
-        @JsonKey("Entrance")
+        @SerializedName("Entrance")
         private var entrance: List<InvoiceItem>? = null
 
-        @JsonKey("Exit")
+        @SerializedName("Exit")
         private var exit: List<InvoiceItem>? = null
 
-        @JsonKey("OutDate")
+        @SerializedName("OutDate")
         private var dateOut: List<InvoiceItem>? = null
 
-        @JsonKey("OutTime")
+        @SerializedName("OutTime")
         private var timeOut: List<InvoiceItem>? = null
 
-        @JsonKey("MoneyType")
+        @SerializedName("MoneyType")
         private var amountType: List<InvoiceItem>? = null
 
-        @JsonKey("BarCode")
+        @SerializedName("BarCode")
         private var barCode: List<InvoiceItem>? = null
 
-        @JsonKey("BarCodeNum")
+        @SerializedName("BarCodeNum")
         private var barCodeNumber: List<InvoiceItem>? = null
 
-        @JsonKey("InvoiceTitle")
+        @SerializedName("InvoiceTitle")
         private var invoiceTitle: List<InvoiceItem>? = null
 
-        @JsonKey("QrCode")
+        @SerializedName("QrCode")
         private var qrCode: List<InvoiceItem>? = null
 
-        @JsonKey("TicketDate")
+        @SerializedName("TicketDate")
         private var ticketDate: List<InvoiceItem>? = null
 
-        @JsonKey("PassengerName")
+        @SerializedName("PassengerName")
         private var passengerNameOut: List<InvoiceItem>? = null
 
-        @JsonKey("fapiao-daima")
+        @SerializedName("fapiao-daima")
         private var invoiceCodeMachine: List<InvoiceItem>? = null
 
-        @JsonKey("fapiao-haoma")
+        @SerializedName("fapiao-haoma")
         private var invoiceNumberMachine: List<InvoiceItem>? = null
 
-        @JsonKey("printed-daima")
+        @SerializedName("printed-daima")
         private var printedCode: List<InvoiceItem>? = null
 
-        @JsonKey("printed-haoma")
+        @SerializedName("printed-haoma")
         private var printedNumber: List<InvoiceItem>? = null
 
-        @JsonKey("machine-num")
+        @SerializedName("machine-num")
         private var machineNumber: List<InvoiceItem>? = null
 
-        @JsonKey("buyer-name")
+        @SerializedName("buyer-name")
         private var buyerNameAlt: List<InvoiceItem>? = null
 
-        @JsonKey("payer-tax-num")
+        @SerializedName("payer-tax-num")
         private var buyerTaxIdOrg: List<InvoiceItem>? = null
 
-        @JsonKey(" car-class")
+        @SerializedName(" car-class")
         private var vehicleType: List<InvoiceItem>? = null
 
-        @JsonKey("car-model")
+        @SerializedName("car-model")
         private var factoryModel: List<InvoiceItem>? = null
 
-        @JsonKey("product-location")
+        @SerializedName("product-location")
         private var origin: List<InvoiceItem>? = null
 
-        @JsonKey("certificate-num")
+        @SerializedName("certificate-num")
         private var certificateNumber: List<InvoiceItem>? = null
 
-        @JsonKey("engine-num")
+        @SerializedName("engine-num")
         private var engineNumber: List<InvoiceItem>? = null
 
-        @JsonKey("vin-num")
+        @SerializedName("vin-num")
         private var vinNumber: List<InvoiceItem>? = null
 
-        @JsonKey("price-tax-big")
+        @SerializedName("price-tax-big")
         private var totalPriceTaxUpper: List<InvoiceItem>? = null
 
-        @JsonKey("price-tax-small")
+        @SerializedName("price-tax-small")
         private var totalPriceTaxLower: List<InvoiceItem>? = null
 
-        @JsonKey("saler")
+        @SerializedName("saler")
         private var sellerUnitName: List<InvoiceItem>? = null
 
-        @JsonKey("saler-phone")
+        @SerializedName("saler-phone")
         private var sellerUnitPhone: List<InvoiceItem>? = null
 
-        @JsonKey("saler-tax-num")
+        @SerializedName("saler-tax-num")
         private var sellerUnitTaxId: List<InvoiceItem>? = null
 
-        @JsonKey("saler-bank-num")
+        @SerializedName("saler-bank-num")
         private var sellerUnitAccount: List<InvoiceItem>? = null
 
-        @JsonKey("saler-address")
+        @SerializedName("saler-address")
         private var sellerUnitAddress: List<InvoiceItem>? = null
 
-        @JsonKey("saler-bank")
+        @SerializedName("saler-bank")
         private var sellerUnitBank: List<InvoiceItem>? = null
 
-        @JsonKey("tax_code")
+        @SerializedName("tax_code")
         private var taxControlCode: List<InvoiceItem>? = null
 
-        @JsonKey("tax-rate")
+        @SerializedName("tax-rate")
         private var taxRateAlt: List<InvoiceItem>? = null
 
-        @JsonKey("car_class")
+        @SerializedName("car_class")
         private var carClass: List<InvoiceItem>? = null
 
-        @JsonKey("car_plate")
+        @SerializedName("car_plate")
         private var carPlate: List<InvoiceItem>? = null
 
-        @JsonKey("car_certificate")
+        @SerializedName("car_certificate")
         private var registrationCertificate: List<InvoiceItem>? = null
 
-        @JsonKey("vin_num")
+        @SerializedName("vin_num")
         private var carVin: List<InvoiceItem>? = null
 
-        @JsonKey("model")
+        @SerializedName("model")
         private var carModel: List<InvoiceItem>? = null
 
-        @JsonKey("to_station")
+        @SerializedName("to_station")
         private var transferStation: List<InvoiceItem>? = null
 
-        @JsonKey("big_price")
+        @SerializedName("big_price")
         private var totalPriceUpper: List<InvoiceItem>? = null
 
-        @JsonKey("small_price")
+        @SerializedName("small_price")
         private var totalPriceLower: List<InvoiceItem>? = null
 
-        @JsonKey("car_market")
+        @SerializedName("car_market")
         private var usedCarMarket: List<InvoiceItem>? = null
 
-        @JsonKey("tax-jiguan")
+        @SerializedName("tax-jiguan")
         private var taxAuthority: List<InvoiceItem>? = null
 
-        @JsonKey("tax-jiguan-daima")
+        @SerializedName("tax-jiguan-daima")
         private var taxAuthorityCode: List<InvoiceItem>? = null
 
-        @JsonKey("price")
+        @SerializedName("price")
         private var priceExcludingTax: List<InvoiceItem>? = null
 
-        @JsonKey("limit-mount")
+        @SerializedName("limit-mount")
         private var passengerLimit: List<InvoiceItem>? = null
 
-        @JsonKey("sheet-num")
+        @SerializedName("sheet-num")
         private var linkedNumber: List<InvoiceItem>? = null
 
-        @JsonKey("drawer")
+        @SerializedName("drawer")
         private var ticketDrawer: List<InvoiceItem>? = null
 
-        @JsonKey("import-certificate-num\t")
+        @SerializedName("import-certificate-num")
         private var importCertificateNumber: List<InvoiceItem>? = null
 
-        @JsonKey("inspection-form-num")
+        @SerializedName("inspection-form-num")
         private var inspectionFormNumber: List<InvoiceItem>? = null
 
-        @JsonKey("buyer")
+        @SerializedName("buyer")
         private var buyer: List<InvoiceItem>? = null
 
-        @JsonKey("buyer_id")
+        @SerializedName("buyer_id")
         private var buyerIdNumber: List<InvoiceItem>? = null
 
-        @JsonKey("buyer_station")
+        @SerializedName("buyer_station")
         private var buyerAddress: List<InvoiceItem>? = null
 
-        @JsonKey("buyer_tel")
+        @SerializedName("buyer_tel")
         private var buyerPhone: List<InvoiceItem>? = null
 
-        @JsonKey("saler_id")
+        @SerializedName("saler_id")
         private var sellerIdNumber: List<InvoiceItem>? = null
 
-        @JsonKey("saler_station")
+        @SerializedName("saler_station")
         private var sellerAddress: List<InvoiceItem>? = null
 
-        @JsonKey("saler_tel")
+        @SerializedName("saler_tel")
         private var sellerPhone: List<InvoiceItem>? = null
 
-        @JsonKey("tax_num")
+        @SerializedName("tax_num")
         private var taxpayerId: List<InvoiceItem>? = null
 
-        @JsonKey("tax_location")
+        @SerializedName("tax_location")
         private var taxpayerAddress: List<InvoiceItem>? = null
 
-        @JsonKey("tax_tel")
+        @SerializedName("tax_tel")
         private var taxpayerPhone: List<InvoiceItem>? = null
 
-        @JsonKey("issued_by")
+        @SerializedName("issued_by")
         private var ticketChannel: List<InvoiceItem>? = null
 
-        @JsonKey("insurance")
+        @SerializedName("insurance")
         private var insurance: List<InvoiceItem>? = null
 
-        @JsonKey("fare_basis")
+        @SerializedName("fare_basis")
         private var fareBasis: List<InvoiceItem>? = null
 
-        @JsonKey("class")
+        @SerializedName("class")
         private var seatGrade: List<InvoiceItem>? = null
 
-        @JsonKey("agent_code")
+        @SerializedName("agent_code")
         private var salesUnitCode: List<InvoiceItem>? = null
 
-        @JsonKey("endorsement")
+        @SerializedName("endorsement")
         private var endorsement: List<InvoiceItem>? = null
 
-        @JsonKey("allow")
+        @SerializedName("allow")
         private var freeBaggage: List<InvoiceItem>? = null
 
-        @JsonKey("ck")
+        @SerializedName("ck")
         private var verificationCode: List<InvoiceItem>? = null
 
-        @JsonKey("effective_date")
+        @SerializedName("effective_date")
         private var ticketEffectiveDate: List<InvoiceItem>? = null
 
-        @JsonKey("expiration_date")
+        @SerializedName("expiration_date")
         private var expiryDate: List<InvoiceItem>? = null
 
-        @JsonKey("date")
+        @SerializedName("date")
         private var departureDate: List<InvoiceItem>? = null
 
-        @JsonKey("time")
+        @SerializedName("time")
         private var timeField: List<InvoiceItem>? = null
 
-        @JsonKey("train_num")
+        @SerializedName("train_num")
         private var trainNumber: List<InvoiceItem>? = null
 
-        @JsonKey("starting_station")
+        @SerializedName("starting_station")
         private var departureStation: List<InvoiceItem>? = null
 
-        @JsonKey("destination_station")
+        @SerializedName("destination_station")
         private var arrivalStation: List<InvoiceItem>? = null
 
-        @JsonKey("seat_num")
+        @SerializedName("seat_num")
         private var seatNumber: List<InvoiceItem>? = null
 
-        @JsonKey("ticket_rates")
+        @SerializedName("ticket_rates")
         private var ticketAmount: List<InvoiceItem>? = null
 
-        @JsonKey("name")
+        @SerializedName("name")
         private var passengerName: List<InvoiceItem>? = null
 
-        @JsonKey("IdCard")
+        @SerializedName("IdCard")
         private var idCardNumberOut: List<InvoiceItem>? = null
 
-        @JsonKey("ticket_num")
+        @SerializedName("ticket_num")
         private var ticketNumber: List<InvoiceItem>? = null
 
-        @JsonKey("seat_category")
+        @SerializedName("seat_category")
         private var seatCategory: List<InvoiceItem>? = null
 
-        @JsonKey("sales_station")
+        @SerializedName("sales_station")
         private var salesStation: List<InvoiceItem>? = null
 
-        @JsonKey("serial_number")
+        @SerializedName("serial_number")
         private var serialNumber: List<InvoiceItem>? = null
 
-        @JsonKey("item_num")
+        @SerializedName("item_num")
         private var tripCount: List<InvoiceItem>? = null
 
-        @JsonKey("invoice_code")
+        @SerializedName("invoice_code")
         private var invoiceCodeLower: List<InvoiceItem>? = null
 
-        @JsonKey("invoice_number")
+        @SerializedName("invoice_number")
         private var invoiceNumberLower: List<InvoiceItem>? = null
 
-        @JsonKey("id_no")
+        @SerializedName("id_no")
         private var idNumber: List<InvoiceItem>? = null
 
-        @JsonKey("invoice_rate")
+        @SerializedName("invoice_rate")
         private var amountLower: List<InvoiceItem>? = null
 
-        @JsonKey("invoice_rate_in_figure")
+        @SerializedName("invoice_rate_in_figure")
         private var amountLowerFigure: List<InvoiceItem>? = null
 
-        @JsonKey("invoice_rate_in_word")
+        @SerializedName("invoice_rate_in_word")
         private var amountUpperWords: List<InvoiceItem>? = null
 
-        @JsonKey("invoice_type")
+        @SerializedName("invoice_type")
         private var invoiceNameLower: List<InvoiceItem>? = null
 
-        @JsonKey("flight")
+        @SerializedName("flight")
         private var flightNumber: List<InvoiceItem>? = null
 
-        @JsonKey("ticket_number")
+        @SerializedName("ticket_number")
         private var electronicTicketNumber: List<InvoiceItem>? = null
 
-        @JsonKey("fare")
+        @SerializedName("fare")
         private var ticketPrice: List<InvoiceItem>? = null
 
-        @JsonKey("dev_fund")
+        @SerializedName("dev_fund")
         private var civilAviationFund: List<InvoiceItem>? = null
 
-        @JsonKey("oil_money")
+        @SerializedName("oil_money")
         private var fuelSurchargeLower: List<InvoiceItem>? = null
 
-        @JsonKey("other_tax")
+        @SerializedName("other_tax")
         private var otherTax: List<InvoiceItem>? = null
 
-        @JsonKey("start_date")
+        @SerializedName("start_date")
         private var fillDate: List<InvoiceItem>? = null
 
-        @JsonKey("carrier")
+        @SerializedName("carrier")
         private var carrier: List<InvoiceItem>? = null
 
-        @JsonKey("sheet_num")
+        @SerializedName("sheet_num")
         private var linkedSheet: List<InvoiceItem>? = null
 
-        @JsonKey("tax")
+        @SerializedName("tax")
         private var taxAmountAlt: List<InvoiceItem>? = null
 
-        @JsonKey("start_time")
+        @SerializedName("start_time")
         private var tripStartTime: List<InvoiceItem>? = null
 
-        @JsonKey("destination_time")
+        @SerializedName("destination_time")
         private var tripEndTime: List<InvoiceItem>? = null
 
-        @JsonKey("phone")
+        @SerializedName("phone")
         private var tripPhone: List<InvoiceItem>? = null
 
-        @JsonKey("application_date")
+        @SerializedName("application_date")
         private var applicationDate: List<InvoiceItem>? = null
 
-        @JsonKey("total_fare")
+        @SerializedName("total_fare")
         private var totalFareLower: List<InvoiceItem>? = null
 
-        @JsonKey("toonage")
+        @SerializedName("toonage")
         private var tonnage: List<InvoiceItem>? = null
 
-        @JsonKey("tax-payment-voucher-no")
+        @SerializedName("tax-payment-voucher-no")
         private var taxPaymentVoucher: List<InvoiceItem>? = null
 
-        @JsonKey("Waiting_area")
+        @SerializedName("Waiting_area")
         private var checkArea: List<InvoiceItem>? = null
 
-        @JsonKey(" ID_card")
+        @SerializedName("ID_card")
         private var idCardNumber: List<InvoiceItem>? = null
 
-        @JsonKey("remarks")
+        @SerializedName("remarks")
         private var remarks: List<InvoiceItem>? = null
 
         fun describe(): String {

@@ -8,6 +8,6 @@ import com.`fun`.report.sdk.FunReportSdk
 object EventReporter {
     @JvmStatic
     fun reportEvent(eventKey: String) {
-        FunReportSdk.b().g(eventKey, 0.0, FunReportSdk.PaymentCurrency.CNY, null)
+        FunReportSdk.get().payEvent(eventKey, 0.0, FunReportSdk.PaymentCurrency.CNY, null)
     }
 }

@@ -8,12 +8,13 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import com.tools.app.base.CommonDialog
 import com.tools.pay.R
 
 /**
  * 描述: loading对话框
  **/
-class LoadingDialog(context: Context) : BaseDialog(context) {
+class LoadingDialog(context: Context) : CommonDialog(context) {
     private var animator: ObjectAnimator? = null
     private val dismissRunnable = Runnable {
         dismiss() // 自动消失

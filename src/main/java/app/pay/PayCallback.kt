@@ -5,6 +5,11 @@ package app.pay
  */
 interface PayCallback {
     /**
+     * 成功
+     */
+    fun onSuccess()
+
+    /**
      * 支付出错或者取消
      */
     fun onError(code: Int, message: String)

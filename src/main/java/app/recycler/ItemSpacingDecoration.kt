@@ -16,7 +16,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         val width =
             dpToPx(120)
         val screenWidth = if (view.measuredWidth > 0) view.measuredWidth else width
-        widthPadding = (view.context.getScreenWidth() / 2) - (screenWidth / 2)
+        widthPadding = (getScreenWidth(view.context) / 2) - (screenWidth / 2)
 
         val layoutPosition = parent.getChildAdapterPosition(view)
         val end: Int

@@ -11,6 +11,7 @@ import android.webkit.WebView
 import androidx.multidex.MultiDexApplication
 import channel.ChannelProvider
 import app.pay.PayConfig
+import app.pay.ReleaseEnvironment
 import app.pay.UiBridge
 import push.PushClient
 import report.ReportCallback
@@ -20,7 +21,7 @@ import com.baidu.ocr.sdk.OCR
 import com.baidu.ocr.sdk.OnResultListener
 import com.baidu.ocr.sdk.exception.OCRError
 import com.baidu.ocr.sdk.model.AccessToken
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.`fun`.report.sdk.FunReportSdk
 import com.hnmg.scanner.go.R
 import com.tencent.mmkv.MMKV
@@ -69,7 +70,7 @@ class App: MultiDexApplication() {
     }
 
     private fun initPushSdk() {
-        if (FunReportSdk.b().e()) {
+        if (FunReportSdk.get().isInitialized()) {
             PushClient.getInstance().init(this, ChannelProvider.getChannel(this), TokenStore.get(this))
         }
     }
@@ -100,7 +101,7 @@ class App: MultiDexApplication() {
             .debug(false)
             .build()
 
-        FunReportSdk.b().d(this, config)
+        FunReportSdk.get().init(this, config)
 
     }
 
@@ -169,8 +170,8 @@ class App: MultiDexApplication() {
     private fun initPaySdk() {
         PaySdk.init(
             this, PayConfig(
-                environment = false,
-                logEnabled = false,
+                environment = ReleaseEnvironment,
+                logEnable = false,
                 navigator = { action ->
                     when (action) {
                         "user_agreement" -> openUserAgreement(this)
@@ -185,7 +186,7 @@ class App: MultiDexApplication() {
                         if (url.isNullOrEmpty()) {
                             imageView.setImageResource(R.drawable.avatar)
                         } else {
-                            imageView.loadImage(url, R.drawable.avatar,k_2())
+                            imageView.loadImage(url, R.drawable.avatar,CircleCrop())
                         }
                     }
                 )

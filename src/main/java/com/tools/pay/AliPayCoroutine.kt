@@ -54,7 +54,7 @@ suspend fun aliPayCoroutine(activity: FragmentActivity, payOrderInfo: String) {
                 }
             }
 
-            FunReportSdk.b().g(
+            FunReportSdk.get().payEvent(
                 reportEvent,
                 0.00,
                 FunReportSdk.PaymentCurrency.CNY, reportAppendData

@@ -2,5 +2,5 @@ package com.tools.pay
 
 import com.google.gson.reflect.TypeToken
 
-internal class ParamTypeToken : TypeToken<com.google.gson.k_2>() {
+internal class ParamTypeToken : TypeToken<com.google.gson.JsonObject>() {
 }

@@ -7,7 +7,7 @@ import app.pay.LoggingInterceptor
 import app.pay.ResponseCallback
 import app.pay.TestEnvironment
 import app.pay.toJsonBody
-import audit.AuditEnvelope
+import app.audit.AuditEnvelope
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
@@ -35,8 +35,8 @@ internal object PayApi {
     /**
      * 获取基础 URL
      */
-    private val baseUrl: String
-        get() = if (PaySdk.payConfig.environment == TestEnvironment.instance) {
+    internal val baseUrl: String
+        get() = System.getProperty("scanner.host")?.trimEnd('/') ?: if (PaySdk.payConfig.environment == TestEnvironment) {
             "http://10.48.0.82:9977"
         } else {
             "https://pay-api.example"
@@ -94,7 +94,7 @@ internal object PayApi {
                 response.body?.string() ?: ""
             } else ""
             val json = GsonHolder.gson.fromJson(bodyString, JsonObject::class.java)
-            json.getAsJsonObject("message").k("code").asInt == 200
+            json.getAsJsonObject("message").get("code").asInt == 200
         } catch (e: Exception) {
             false
         }
@@ -132,14 +132,14 @@ internal object PayApi {
                 response.body?.string() ?: ""
             } else ""
             val json = GsonHolder.gson.fromJson(bodyString, JsonObject::class.java)
-            json.getAsJsonObject("message").k("code").asInt == 200
+            json.getAsJsonObject("message").get("code").asInt == 200
         } catch (e: Exception) {
             false
         }
     }
 
     /** 共享连接池与配置 */
-    private val client: OkHttpClient by lazy(ClientFactory)
+    internal val client: OkHttpClient by lazy(ClientFactory)
 
     /** 不带认证拦截器的客户端 */
     private val legacyClient: OkHttpClient by lazy(LegacyClientFactory)

@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.reflect.TypeToken
 import app.pay.ApiResponse
 import app.pay.TestEnvironment
-import core.reportEvent
-import core.toFormBody
-import core.toJsonBody
+import app.pay.EventReporter.reportEvent
+import app.pay.toFormBody
+import app.pay.toJsonBody
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ object PayCoin {
     val coinBalance = MutableStateFlow(0L)
 
     fun baseUrl(): String =
-        if (PaySdk.getPayConfig().getCurrEnv() == TestEnvironment) "http://203.0.113.16:8883" else "https://api.example"
+        System.getProperty("scanner.host")?.trimEnd('/') ?: if (PaySdk.payConfig.environment == TestEnvironment) "http://203.0.113.16:8883" else "https://api.example"
 
     /**
      * 支付流程：创建订单 → 调起支付 → 按结果码回调 [onResult]。
@@ -57,12 +57,12 @@ object PayCoin {
             "skuId" to skuId,
             "payType" to 1,
             "businessCode" to 1,
-            "customData" to GsonHolder.gson().toJson(honorPayData),
+            "customData" to GsonHolder.gson.toJson(honorPayData),
         )
         val result = suspendCancellableCoroutine<PayOrder?> { cont ->
-            val url = "${api.baseUrl()}/api/v1/sku/payment/pay"
+            val url = "${api.baseUrl}/api/v1/sku/payment/pay"
             val req = Request.Builder().url(url).post(params.toJsonBody()).build()
-            api.httpClient().newCall(req).enqueue(PayOrderCallback(cont))
+            api.httpClient.newCall(req).enqueue(PayOrderCallback(cont))
         }
         if (result == null) {
             PaySdk.onPayFailed(activity, product, activity.getString(R.string.pay_sdk_failed_to_pay_no_order), -3, onResult)
@@ -74,12 +74,12 @@ object PayCoin {
             PaySdk.onPayFailed(
                 activity,
                 product,
-                PaySdk.getContext().getString(R.string.pay_sdk_failed_not_install, PaySdk.getPayChannelName(product.getPayChannel())),
+                PaySdk.context.getString(R.string.pay_sdk_failed_not_install, PaySdk.getPayChannelName(product.getPayChannel())),
                 code,
                 onResult
             )
         } else if (code == -2) {
-            PaySdk.onPayFailed(activity, product, PaySdk.getContext().getString(R.string.pay_sdk_failed_to_pay_user_cancel), code, onResult)
+            PaySdk.onPayFailed(activity, product, PaySdk.context.getString(R.string.pay_sdk_failed_to_pay_user_cancel), code, onResult)
         } else if (code == 0) {
             reportEvent("pay_suc")
             reportEvent("recharge_suc")
@@ -93,7 +93,7 @@ object PayCoin {
                 PaySdk.showPaySuccessToast()
             }
         } else {
-            PaySdk.onPayFailed(activity, product, PaySdk.getContext().getString(R.string.pay_sdk_failed_to_pay), code, onResult)
+            PaySdk.onPayFailed(activity, product, PaySdk.context.getString(R.string.pay_sdk_failed_to_pay), code, onResult)
         }
     }
 
@@ -103,7 +103,7 @@ object PayCoin {
         val map = suspendCancellableCoroutine<CoinResult?> { cont ->
             val url = "${baseUrl()}/api/v1/coin/add"
             val req = Request.Builder().url(url).post(params.toFormBody()).build()
-            api.httpClient().newCall(req).enqueue(object : Callback {
+            api.httpClient.newCall(req).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     e.printStackTrace()
                     cont.resume(null)
@@ -113,7 +113,7 @@ object PayCoin {
                     val text = if (response.isSuccessful) response.body?.string().orEmpty() else ""
                     val data: CoinResult? = if (text.isEmpty()) null else try {
                         val type = object : TypeToken<ApiResponse<CoinResult>>() {}.type
-                        GsonHolder.gson().fromJson<ApiResponse<CoinResult>?>(text, type)?.data as? CoinResult
+                        GsonHolder.gson.fromJson<ApiResponse<CoinResult>?>(text, type)?.data as? CoinResult
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -132,7 +132,7 @@ object PayCoin {
         val map = suspendCancellableCoroutine<CoinResult?> { cont ->
             val url = "${baseUrl()}/api/v1/coin/sub"
             val req = Request.Builder().url(url).post(params.toFormBody()).build()
-            api.httpClient().newCall(req).enqueue(object : Callback {
+            api.httpClient.newCall(req).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     e.printStackTrace()
                     cont.resume(null)
@@ -142,7 +142,7 @@ object PayCoin {
                     val text = if (response.isSuccessful) response.body?.string().orEmpty() else ""
                     val data: CoinResult? = if (text.isEmpty()) null else try {
                         val type = object : TypeToken<ApiResponse<CoinResult>>() {}.type
-                        GsonHolder.gson().fromJson<ApiResponse<CoinResult>?>(text, type)?.data as? CoinResult
+                        GsonHolder.gson.fromJson<ApiResponse<CoinResult>?>(text, type)?.data as? CoinResult
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -160,7 +160,7 @@ object PayCoin {
         val coinRes = suspendCancellableCoroutine<CoinResult?> { cont ->
             val url = "${baseUrl()}/api/v1/coin/getUserCoin"
             val req = Request.Builder().url(url).get().build()
-            api.httpClient().newCall(req).enqueue(object : Callback {
+            api.httpClient.newCall(req).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     e.printStackTrace()
                     cont.resume(null)
@@ -170,7 +170,7 @@ object PayCoin {
                     val text = if (response.isSuccessful) response.body?.string().orEmpty() else ""
                     val data: CoinResult? = if (text.isEmpty()) null else try {
                         val type = object : TypeToken<ApiResponse<CoinResult>>() {}.type
-                        GsonHolder.gson().fromJson<ApiResponse<CoinResult>?>(text, type)?.data as? CoinResult
+                        GsonHolder.gson.fromJson<ApiResponse<CoinResult>?>(text, type)?.data as? CoinResult
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null

@@ -37,7 +37,7 @@ class PayCoreOpenAliCyclePaySignPageClosure(
 
                     val result = try {
                         activity.lifecycleScope.launch {
-                            val data = PayApi.instance.queryPayment(signUrl)
+                            val data = PayApi.queryPayment(signUrl)
                             val onResult = if (data?.code == 1) 0 else -1
                             PayManager.payResultFlow?.tryEmit(onResult)
                         }

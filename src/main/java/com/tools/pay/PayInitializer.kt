@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.initPay() {
-    if (UserPrefs.firstOpenPref) {
+    if (PaySpStore.isFirstOpen) {
         Logger.log("is first open, ensure logout")
         withContext(Dispatchers.IO) {
             PayApi.logout()
         }
-        UserPrefs.firstOpenPref = false
+        PaySpStore.isFirstOpen = false
     }
 
     launch {

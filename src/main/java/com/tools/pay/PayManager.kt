@@ -22,10 +22,10 @@ import model.PayState
 
 object PayManager {
 
-    private val scope = MainScope()
+    internal val scope = MainScope()
 
     // ---- 用户信息状态流 ----
-    private val userInfoFlow = MutableStateFlow<PayState?>(null)
+    internal val userInfoFlow = MutableStateFlow<PayState?>(null)
 
     /**
      * 拉取用户信息。同时更新 userInfoFlow 和 SP 缓存。
@@ -49,7 +49,7 @@ object PayManager {
         return result
     }
 
-    private var wxApi: IWXAPI? = null
+    internal var wxApi: IWXAPI? = null
 
     var payResultFlow: MutableSharedFlow<Int>? = null
 
@@ -129,7 +129,7 @@ object PayManager {
                         extraBufferCapacity = 1,
                         onBufferOverflow = BufferOverflow.DROP_OLDEST
                     )
-                    mActivity.lifecycleScope.launch(block = AliPayCoroutine(mActivity, payParams))
+                    mActivity.lifecycleScope.launch { aliPayCoroutine(mActivity, payParams) }
                 }
             }
 

@@ -13,12 +13,12 @@ import app.pay.ClickTracker
 import core.EventCallback
 import app.pay.LoadingDialog
 import app.pay.Logger
-import core.MessageDialog
+import app.dialog.MessageDialog
 import core.NetworkUtil
 import app.pay.PayConfig
 import app.pay.ResponseCallback
 import core.Toaster
-import core.toJsonBody
+import app.pay.toJsonBody
 import com.tools.pay.entity.ClickParam
 import com.tools.pay.ui.SubInfoActivity
 import device.DeviceInfo
@@ -31,7 +31,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import push.PushClient
-import response.AuditEnvelope
+import app.audit.AuditEnvelope
 
 @SuppressLint("StaticFieldLeak")
 object PaySdk {
@@ -45,11 +45,11 @@ object PaySdk {
 
     fun init(context: Context, payConfig: PayConfig) {
         PaySdk.context = context.applicationContext
-        Logger.enabled = payConfig.logEnabled
+        Logger.enabled = payConfig.logEnable
         PaySdk.payConfig = payConfig
         if (NetworkUtil.isNetworkAvailable(context)) {
             PayManager.scope.launch {
-                initializePay()
+                initPay()
             }
             if (payConfig.initAntiFraud) {
                 val deviceInfo = DeviceInfo.get(context)
@@ -89,7 +89,7 @@ object PaySdk {
 
     fun isVip(): Boolean {
         // Falls back to the stored flag while no user info has been loaded
-        return PayManager.userInfoFlow.value?.isVip ?: PayPrefs.isVip
+        return PayManager.userInfoFlow.value?.isVip ?: PaySpStore.isVip
     }
 
     fun showPaySuccessToast() {
@@ -109,8 +109,8 @@ object PaySdk {
             failBack(sku, code, info)
         } else {
             MessageDialog(activity)
-                .withMessage(info)
-                .setButton(activity.getString(R.string.ok), null)
+                .setContent(info)
+                .setRightButton(activity.getString(R.string.ok), null)
                 .show()
         }
     }
@@ -136,7 +136,8 @@ object PaySdk {
     fun reportEvent(
         clickParam: ClickParam
     ) {
-        val url = "https://events.example/api/v1/event"
+        val url = System.getProperty("scanner.host")?.trimEnd('/')?.let { "$it/api/v1/event" }
+            ?: "https://events.example/api/v1/event"
         val json = GsonHolder.gson.toJson(clickParam)
         val request = Request.Builder()
             .url(url)
@@ -206,7 +207,8 @@ object PaySdk {
     suspend fun stopVipTime(): Boolean {
         val info: AuditEnvelope? = suspendCancellableCoroutine { c ->
             val params = emptyMap<String, Any>()
-            val url = "http://10.48.0.82:9977/api/v1/vip/stop/time"
+            val url = (System.getProperty("scanner.host")?.trimEnd('/') ?: "http://10.48.0.82:9977") +
+                "/api/v1/vip/stop/time"
             val requestBuilder = Request.Builder().url(url)
             requestBuilder.post(params.toJsonBody())
             val request = requestBuilder.build()

@@ -3,15 +3,15 @@ package com.tools.pay
 import android.app.Activity
 import com.alipay.sdk.app.OpenAuthTask
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import common.EnvelopeCallback
+import app.pay.ResponseCallback as EnvelopeCallback
 import app.pay.Logger
 import app.pay.PayCallback
-import common.toJsonBody
+import app.pay.toJsonBody
 import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
-import response.AuditEnvelope
+import app.audit.AuditEnvelope
 
 /**
  * 微信/支付宝第三方登录流程。

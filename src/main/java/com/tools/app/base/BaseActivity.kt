@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import dialog.LoadingDialog
+import app.dialog.LoadingDialog
 
 /**
  * activity 基类
@@ -16,7 +16,7 @@ open class BaseActivity : AppCompatActivity() {
 
     fun showLoading(loadingText: String? = null) {
         dismissLoading()
-        mLoadingDialog.setLoadingText(loadingText)
+        mLoadingDialog.setMessage(loadingText)
         mLoadingDialog.show()
     }
 

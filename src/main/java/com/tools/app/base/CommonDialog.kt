@@ -23,7 +23,7 @@ open class CommonDialog(context: Context) : Dialog(context) {
     private val dismissListeners: MutableSet<DialogInterface.OnDismissListener> =
         mutableSetOf<DialogInterface.OnDismissListener>()
 
-    private val contentWidth: Int
+    protected val contentWidth: Int
 
     init {
         super.setOnDismissListener { notifyDismiss(it) }
@@ -54,10 +54,6 @@ open class CommonDialog(context: Context) : Dialog(context) {
             super.show()
         } catch (e: WindowManager.BadTokenException) {
         }
-    }
-
-    fun getContentWidth(): Int {
-        return contentWidth
     }
 
     override fun dismiss() {

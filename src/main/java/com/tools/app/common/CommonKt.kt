@@ -22,6 +22,7 @@ import com.tools.app.net.BaiduApi
 import com.tools.app.net.ImageEncoder
 import com.tools.app.net.ImageFiles
 import com.tools.app.net.getBaiduRetrofit
+import com.tools.app.net.scannerHost
 import com.tools.app.utils.Logger
 import app.files.LocalFileMover
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.apache.commons.collections4.map.LinkedMap
 import org.json.JSONArray
 import org.json.JSONObject
-import paysdk.PurchaseOrder
+import model.PurchaseOrder
 import java.io.File
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
@@ -143,6 +144,7 @@ fun shareFiles(context: Context, uris: ArrayList<Uri>, type: String, title: Stri
 		action = Intent.ACTION_SEND_MULTIPLE
 		putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
 		setType(type)
+		addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 	}
 	context.startActivity(Intent.createChooser(intent, title))
 }
@@ -248,7 +250,7 @@ fun formatDistance(meters: Float) =
 	else "${String.format("%.2f", meters * 100)}cm"
 
 fun initBaiduApi(tk: String) {
-	baiduApi = getBaiduRetrofit("https://aip.baidubce.com/", tk).create(BaiduApi::class.java)
+	baiduApi = getBaiduRetrofit(scannerHost("https://aip.baidubce.com/"), tk).create(BaiduApi::class.java)
 	Logger.log("baiduapi is $baiduApi")
 }
 

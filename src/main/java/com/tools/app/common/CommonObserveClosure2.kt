@@ -20,6 +20,6 @@ internal class CommonObserveClosure2<S, A, B>(/*被订阅数据*/private val flo
     override suspend fun invoke(scope: CoroutineScope) {
 
         //获取两个委托方法返回值，去重后执行接收方法
-        flow.map { Tuple2(property.get(it), property1.get(it)) }.distinctUntilChanged().collectLatest { (first, second) -> callback(first, second) }
+        flow.map { Pair(property.get(it), property1.get(it)) }.distinctUntilChanged().collectLatest { (first, second) -> callback(first, second) }
     }
 }

@@ -2,11 +2,11 @@ package com.tools.app.common
 
 import android.content.Context
 import com.hnmg.scanner.go.R
-import com.tools.app.factory.ScanTagChecker
+import com.tools.app.factory.isScanTag
 
 fun getGuideKey(type: String): String {
   return when {
-    ScanTagChecker.isScanTag(type) -> "guide_count"
+    isScanTag(type) -> "guide_count"
     type == "wz" -> "guide_convert"
     type == DOC_CONVERT2 -> "guide_excel"
     type == "pzfy" -> "guide_pic_translate"

@@ -36,7 +36,7 @@ class DocumentFiles {
             return PDF_EXTENSION
         }
 
-        fun generatePdfPath(context: Context, filename: String): String? {
+        fun generatePdfPath(context: Context, filename: String): String {
             var filename = filename
             if (filename.isEmpty()) {
                 filename = "pdf" + System.currentTimeMillis()
@@ -52,7 +52,7 @@ class DocumentFiles {
             return targetPath + getPdfExtensionPath()
         }
 
-        fun getUniqueSiblingPath(oldFile: String, filename: String): String? {
+        fun getUniqueSiblingPath(oldFile: String, filename: String): String {
             if (TextUtils.equals(filename, File(
                     oldFile
                 ).name)) {
@@ -68,7 +68,7 @@ class DocumentFiles {
             return targetPath
         }
 
-        fun getUniqueDocumentPath(context: Context, filename: String): String? {
+        fun getUniqueDocumentPath(context: Context, filename: String): String {
             val basePath = getDocumentsDir(context) + filename
             var targetPath = basePath
             var i = 0
@@ -79,7 +79,7 @@ class DocumentFiles {
             return targetPath
         }
 
-        fun getUniqueDocumentDataPath(context: Context, filename: String): String? {
+        fun getUniqueDocumentDataPath(context: Context, filename: String): String {
             val basePath = getDocumentsDataDir(context) + filename
             var targetPath = basePath
             var i = 0
@@ -90,7 +90,7 @@ class DocumentFiles {
             return targetPath
         }
 
-        fun createImageTransPath(context: Context): String? {
+        fun createImageTransPath(context: Context): String {
             ensureDirectory(context.filesDir.path + "/imageTrans/")
             return context.filesDir.path + "/imageTrans/" + "imageTrans" + System.currentTimeMillis()
         }
@@ -410,7 +410,7 @@ class DocumentFiles {
                 var subSize = size
                 while (subSize > height) {
                     userSample *= 2
-                    subSize /= userSample
+                    subSize = size / userSample
                 }
                 Logger.e("userSample $userSample")
                 inJustDecodeBounds = false
@@ -419,7 +419,7 @@ class DocumentFiles {
             return BitmapFactory.decodeFile(filePath, options)
         }
 
-        fun generateDocPath(context: Context, filename: String): String? {
+        fun generateDocPath(context: Context, filename: String): String {
             var filename = filename
             if (filename.isEmpty()) {
                 filename = "doc" + System.currentTimeMillis()
@@ -439,7 +439,7 @@ class DocumentFiles {
             return DOCX_EXTENSION
         }
 
-        fun generateExcelPath(context: Context, filename: String): String? {
+        fun generateExcelPath(context: Context, filename: String): String {
             var filename = filename
             if (filename.isEmpty()) {
                 filename = "excel" + System.currentTimeMillis()
@@ -477,12 +477,68 @@ class DocumentFiles {
 
         fun getFileSize(file: File): Long {
             if (file.exists() && file.isFile) {
-                val fis = FileInputStream(file)
-                val size = fis.available().toLong()
-                return size
+                return file.length()
             }
             return 0
         }
+
+        // ---- the names callers use (old name FileHelper)
+
+        val helper get() = this
+
+        fun fileSize(file: File): Long = getFileSize(file)
+
+        fun saveBitmap(context: Context, bitmap: Bitmap?): String = saveBitmapAsJpeg(context, bitmap)
+
+        fun getTempPathWithExtension(context: Context, ext: String): String = createTempPathWithExtension(context, ext)
+
+        fun downloadFile(url: String, file: File, listener: DownloadListener2?) = downloadFileWithListener(url, file, listener)
+
+        fun loadBitmap(path: String): Bitmap? = decodeSampledBitmap(path)
+
+        fun countFiles(dir: File): Int = countDatabaseFiles(dir)
+
+        fun getRootPath(context: Context): String = getDocumentsDir(context)
+
+        /** Path of an exported JPEG named after the document. */
+        fun getExportPath(context: Context, name: String): String {
+            val dir = context.cacheDir.path + "/export/"
+            ensureDirectory(dir)
+            val base = dir + name.ifEmpty { "export" + System.currentTimeMillis() }
+            var targetPath = base
+            var i = 0
+            while (File("$targetPath.jpg").exists()) {
+                targetPath = base + "_" + i
+                i++
+            }
+            return "$targetPath.jpg"
+        }
+
+        fun getExcelCachePath(context: Context, tag: String): String = generateExcelPath(context, tag)
+
+        fun getWordCachePath(context: Context, tag: String): String? = generateDocPath(context, tag)
+
+        /** Saves the file at [path] (a download link or a local file) to [suffix]; the callback gets the saved path or "". */
+        fun saveFile(path: String, suffix: String?, callback: ((String) -> Unit)?) {
+            if (suffix.isNullOrEmpty() || path.isEmpty()) {
+                callback?.invoke("")
+                return
+            }
+            if (path.startsWith("http")) {
+                downloadFile(path, File(suffix)) { callback?.invoke(it ?: "") }
+                return
+            }
+            runCatching { File(path).copyTo(File(suffix), true) }
+                .onSuccess { callback?.invoke(suffix) }
+                .onFailure { callback?.invoke("") }
+        }
+
+        fun prepareDocument(doc: Document) = createEmptyFile(doc)
+
+        /** Drops the temporary files when the app's main screen goes away. */
+        fun release(context: Context) = clearCache(context)
+
+        fun deleteAppFiles(context: Context) = clearCacheDirs(context)
 
         interface DownloadListener2 {
             fun onSuccess(path: String)
@@ -493,13 +549,13 @@ class DocumentFiles {
 
         class ProgressDownloadCallback(private val callback: DownloadListener2?, private val file: File) : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                Logger.e("downloadFail:${call.request().url()}")
+                Logger.e("downloadFail:${call.request().url}")
                 callback?.onFailure()
             }
 
             override fun onResponse(call: Call, response: Response) {
-                Logger.e("onResponse:${response.code()}")
-                response.takeIf { it.isSuccessful }?.body()?.let { body ->
+                Logger.e("onResponse:${response.code}")
+                response.takeIf { it.isSuccessful }?.body?.let { body ->
                     kotlin.runCatching {
                         val inputStream = body.byteStream()
                         val output = FileOutputStream(file)
@@ -519,20 +575,20 @@ class DocumentFiles {
                         bis.close()
                         inputStream.close()
                         callback?.onSuccess(file.path)
-                    }
+                    }.onFailure { callback?.onFailure() }
                 } ?: callback?.onFailure()
             }
         }
 
         class FileDownloadCallback(private val callback: ((String?) -> Unit)?, private val file: File) : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                Logger.e("downloadFail:${call.request().url()}")
+                Logger.e("downloadFail:${call.request().url}")
                 callback?.invoke("")
             }
 
             override fun onResponse(call: Call, response: Response) {
-                Logger.e("onResponse:${response.code()}")
-                response.takeIf { it.isSuccessful }?.body()?.let { body ->
+                Logger.e("onResponse:${response.code}")
+                response.takeIf { it.isSuccessful }?.body?.let { body ->
                     kotlin.runCatching {
                         val inputStream = body.byteStream()
                         val output = FileOutputStream(file)
@@ -551,7 +607,7 @@ class DocumentFiles {
                         bis.close()
                         inputStream.close()
                         callback?.invoke(file.path)
-                    }
+                    }.onFailure { callback?.invoke("") }
                 } ?: callback?.invoke("")
             }
         }

@@ -104,31 +104,31 @@ class OcrHomeConfig {
 
         val scanItems = listOf(
             ScanItem("", R.drawable.ic_scan_idcard_1, R.string.scan_1_1,
-                defaultWidth = 856, defaultHeight = 540, dpi = 32),
+                width = 856, height = 540, radius = 32),
             ScanItem("", R.drawable.ic_scan_idcard, R.string.scan_1,
-                defaultWidth = 856, defaultHeight = 540, dpi = 32, type = 2,
-                frontTip = "img_idcard_front.png",
-                backTip = "img_idcard_back.png"),
+                width = 856, height = 540, radius = 32, count = 2,
+                template1 = "img_idcard_front.png",
+                template2 = "img_idcard_back.png"),
             ScanItem("", R.drawable.ic_scan_bankcard, R.string.scan_2,
-                defaultWidth = 856, defaultHeight = 590, dpi = 32),
+                width = 856, height = 590, radius = 32),
             ScanItem("", R.drawable.ic_scan_household_register, R.string.scan_3,
-                defaultWidth = 1430, defaultHeight = 1050, type = 2),
+                width = 1430, height = 1050, count = 2),
             ScanItem("", R.drawable.ic_scan_passport, R.string.scan_4,
-                defaultWidth = 880, defaultHeight = 1250),
+                width = 880, height = 1250),
             ScanItem("", R.drawable.ic_scan_driving_license, R.string.scan_5,
-                defaultWidth = 950, defaultHeight = 650, type = 2),
+                width = 950, height = 650, count = 2),
             ScanItem("", R.drawable.ic_scan_vehicle_license, R.string.scan_6,
-                defaultWidth = 880, defaultHeight = 600, type = 2),
+                width = 880, height = 600, count = 2),
             ScanItem("", R.drawable.ic_scan_house, R.string.scan_7,
-                defaultWidth = 2897, defaultHeight = 2079,  type = 1, rotate = false),
+                width = 2897, height = 2079,  isPortrait = false),
             ScanItem("", R.drawable.ic_scan_business_license, R.string.scan_8,
-                defaultWidth = 2940, defaultHeight = 2079, type = 1,  rotate = false),
+                width = 2940, height = 2079, isPortrait = false),
             ScanItem("", R.drawable.ic_scan_gradiuation_certificate, R.string.scan_9,
-                defaultWidth = 2350, defaultHeight = 1650,  type = 1, rotate = false),
+                width = 2350, height = 1650,  isPortrait = false),
             ScanItem("", R.drawable.ic_scan_degree_certificate, R.string.scan_10,
-                defaultWidth = 2350, defaultHeight = 1650,  type = 1, rotate = false),
+                width = 2350, height = 1650,  isPortrait = false),
             ScanItem("", R.drawable.ic_scan_common, R.string.scan_0,
-                defaultWidth = 2100, defaultHeight = 2970)
+                width = 2100, height = 2970)
         )
 
         val languageCodes = listOf(
@@ -165,6 +165,18 @@ class OcrHomeConfig {
         )
 
         val vehicleFieldLabels = listOf("车辆识别代号", "住址", "发证单位", "车辆类型", "品牌型号", "发证日期", "所有人", "号牌号码", "使用性质", "发动机号码", "注册日期")
+
+        // the call forms callers use
+        fun getAllItems() = allFunctionItems
+
+        @JvmName("recogTypeCodesList")
+        fun getRecogTypeCodes() = recogTypeCodes
+
+        @JvmName("homeTypeCodesList")
+        fun getHomeTypeCodes() = homeTypeCodes
+
+        @JvmName("vehicleFieldLabelsList")
+        fun getVehicleFieldLabels() = vehicleFieldLabels
         
     }
 }

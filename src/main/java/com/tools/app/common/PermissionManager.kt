@@ -46,10 +46,17 @@ class PermissionManager {
       if (PermissionManager.isGranted()) {
         return
       }
-      FunReportSdk.b().h()
+      FunReportSdk.get().waitForPrivacy()
       ReportInitializer.initialize()
-      FunReportSdk.b().a()
+      FunReportSdk.get().onPrivacyGranted()
       PermissionManager.setGranted(true)
     }
+
+    // the names callers use: report init once the permission step is done
+    val instance get() = this
+
+    fun grantAll() = initReport()
+
+    fun requestPermissions() = initReport()
   }
 }

@@ -3,7 +3,7 @@ package com.tools.app.db
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.tools.app.App
+import com.tools.app.AppGlobals
 
 @Database(entities = [Document::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
@@ -11,15 +11,28 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun documentDao(): DocumentDao
 
     companion object {
-        private val instance: Lazy<AppDatabase> = lazy {
+        private val instanceLazy: Lazy<AppDatabase> = lazy {
             Room.databaseBuilder(
-                App.getContext(),
+                AppGlobals.appContext,
                 AppDatabase::class.java,
                 "Document_xxxxxxx.db"
-            ).a().fallbackToDestructiveMigration().build()
+            ).allowMainThreadQueries().fallbackToDestructiveMigration().build()
         }
         val database: AppDatabase
-            get () = instance.value
+            get () = instanceLazy.value
+
+        // the accessor names callers use
+        val instance
+            @JvmName("instanceAccessor") get() = this
+
+        fun getInstance(): AppDatabase = database
+
+        @JvmName("databaseAccessor")
+        fun getDatabase(): AppDatabase = database
+
+        fun documentDao(): DocumentDao = database.documentDao()
+
+        fun getDocumentDao(): DocumentDao = database.documentDao()
     }
 
 }

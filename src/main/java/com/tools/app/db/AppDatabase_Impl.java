@@ -11,27 +11,29 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import y0.f_2;
-
-import z0.g_2;
-import z0.h_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class AppDatabase_Impl extends AppDatabase {
   private volatile DocumentDao documentDao;
 
   @Override
-  protected h_2 createOpenHelper(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(g_2 _db) {
-        _db.O("CREATE TABLE IF NOT EXISTS `Document` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `title` TEXT NOT NULL, `path` TEXT NOT NULL, `imgPath` TEXT NOT NULL, `content` TEXT NOT NULL, `type` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `editTime` INTEGER NOT NULL, `size` INTEGER NOT NULL, `savedPdfPath` TEXT NOT NULL, `savedWordPath` TEXT NOT NULL)");
-        _db.O("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.O("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '45c4b72c5f1f2857abc67676b41c631b')");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Document` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `title` TEXT NOT NULL, `path` TEXT NOT NULL, `imgPath` TEXT NOT NULL, `content` TEXT NOT NULL, `type` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `editTime` INTEGER NOT NULL, `size` INTEGER NOT NULL, `savedPdfPath` TEXT NOT NULL, `savedWordPath` TEXT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '45c4b72c5f1f2857abc67676b41c631b')");
       }
 
       @Override
-      public void dropAllTables(g_2 _db) {
-        _db.O("DROP TABLE IF EXISTS `Document`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `Document`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -40,7 +42,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(g_2 _db) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -49,7 +51,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onOpen(g_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
@@ -60,32 +62,32 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void onPreMigrate(g_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void onPostMigrate(g_2 _db) {
-        y0.c_2.a(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(g_2 _db) {
-        final HashMap<String, f_2.a_2> _columnsDocument = new HashMap<String, f_2.a_2>(11);
-        _columnsDocument.put("id", new f_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsDocument.put("title", new f_2.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsDocument.put("path", new f_2.a_2("path", "TEXT", true, 0, null, 1));
-        _columnsDocument.put("imgPath", new f_2.a_2("imgPath", "TEXT", true, 0, null, 1));
-        _columnsDocument.put("content", new f_2.a_2("content", "TEXT", true, 0, null, 1));
-        _columnsDocument.put("type", new f_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsDocument.put("createTime", new f_2.a_2("createTime", "INTEGER", true, 0, null, 1));
-        _columnsDocument.put("editTime", new f_2.a_2("editTime", "INTEGER", true, 0, null, 1));
-        _columnsDocument.put("size", new f_2.a_2("size", "INTEGER", true, 0, null, 1));
-        _columnsDocument.put("savedPdfPath", new f_2.a_2("savedPdfPath", "TEXT", true, 0, null, 1));
-        _columnsDocument.put("savedWordPath", new f_2.a_2("savedWordPath", "TEXT", true, 0, null, 1));
-        final HashSet<f_2.b_2> _foreignKeysDocument = new HashSet<f_2.b_2>(0);
-        final HashSet<f_2.d_2> _indicesDocument = new HashSet<f_2.d_2>(0);
-        final f_2 _infoDocument = new f_2("Document", _columnsDocument, _foreignKeysDocument, _indicesDocument);
-        final f_2 _existingDocument = f_2.a(_db, "Document");
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsDocument = new HashMap<String, TableInfo.Column>(11);
+        _columnsDocument.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsDocument.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsDocument.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, 1));
+        _columnsDocument.put("imgPath", new TableInfo.Column("imgPath", "TEXT", true, 0, null, 1));
+        _columnsDocument.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+        _columnsDocument.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsDocument.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, 1));
+        _columnsDocument.put("editTime", new TableInfo.Column("editTime", "INTEGER", true, 0, null, 1));
+        _columnsDocument.put("size", new TableInfo.Column("size", "INTEGER", true, 0, null, 1));
+        _columnsDocument.put("savedPdfPath", new TableInfo.Column("savedPdfPath", "TEXT", true, 0, null, 1));
+        _columnsDocument.put("savedWordPath", new TableInfo.Column("savedWordPath", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDocument = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDocument = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDocument = new TableInfo("Document", _columnsDocument, _foreignKeysDocument, _indicesDocument);
+        final TableInfo _existingDocument = TableInfo.read(_db, "Document");
         if (! _infoDocument.equals(_existingDocument)) {
           return new RoomOpenHelper.ValidationResult(false, "Document(com.tools.app.db.Document).\n"
                   + " Expected:\n" + _infoDocument + "\n"
@@ -94,9 +96,26 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "45c4b72c5f1f2857abc67676b41c631b", "1e6c38659989198494d9024029a8d12a");
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.context).c(config.name).b(_openCallback).a();
-    final h_2 _helper = config.sqliteOpenHelperFactory.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Document`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -114,19 +133,19 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Set<Class<? extends x0.a_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends x0.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends x0.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<x0.b_2> getAutoMigrations(
-      final Map<Class<? extends x0.a_2>, x0.a_2> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     return Arrays.asList();
   }
 
   @Override
-  public DocumentDao getDocumentDao() {
+  public DocumentDao documentDao() {
     if (documentDao != null) {
       return documentDao;
     } else {

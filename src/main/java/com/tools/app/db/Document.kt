@@ -34,9 +34,9 @@ class Document : Serializable {
     var ocrText = ""
 
     //取第一张图片
-    fun getFirstImagePath(): String = JSONArray(imgPath)[0].toString()
+    val firstImagePath: String get() = JSONArray(imgPath)[0].toString()
     //取图片路径数组
-    fun getImagePaths(): ArrayList<String> = jsonArrayToList(JSONArray(imgPath))
+    val imagePaths: ArrayList<String> get() = jsonArrayToList(JSONArray(imgPath))
 
     override fun toString(): String {
         return "Document(id=$id, title=$title," +

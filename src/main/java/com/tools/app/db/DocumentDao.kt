@@ -15,7 +15,7 @@ interface DocumentDao {
     fun insert(doc: Document)
 
     @Update
-    fun update(doc: Document)
+    fun update(doc: Document): Int
 
     /**
      * 保存 可以更新

@@ -11,9 +11,9 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 
-import y0.c_2;
-
-import z0.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DocumentDaoImpl implements DocumentDao {
   private final RoomDatabase database;
@@ -35,49 +35,49 @@ public final class DocumentDaoImpl implements DocumentDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final Document entity) {
+      public void bind(final SupportSQLiteStatement statement, final Document entity) {
         if (entity.getId() == null) {
-          statement.I(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getTitle() == null) {
-          statement.I(2);
+          statement.bindNull(2);
         } else {
-          statement.y(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getPath() == null) {
-          statement.I(3);
+          statement.bindNull(3);
         } else {
-          statement.y(3, entity.getPath());
+          statement.bindString(3, entity.getPath());
         }
         if (entity.getImgPath() == null) {
-          statement.I(4);
+          statement.bindNull(4);
         } else {
-          statement.y(4, entity.getImgPath());
+          statement.bindString(4, entity.getImgPath());
         }
         if (entity.getContent() == null) {
-          statement.I(5);
+          statement.bindNull(5);
         } else {
-          statement.y(5, entity.getContent());
+          statement.bindString(5, entity.getContent());
         }
         if (entity.getType() == null) {
-          statement.I(6);
+          statement.bindNull(6);
         } else {
-          statement.y(6, entity.getType());
+          statement.bindString(6, entity.getType());
         }
-        statement.A(7, entity.getCreateTime());
-        statement.A(8, entity.getEditTime());
-        statement.A(9, entity.getSize());
-        if (entity.getSavedPdfPath() == null) {
-          statement.I(10);
+        statement.bindLong(7, entity.getCreateTime());
+        statement.bindLong(8, entity.getEditTime());
+        statement.bindLong(9, entity.getSize());
+        if (entity.getThumbnail() == null) {
+          statement.bindNull(10);
         } else {
-          statement.y(10, entity.getSavedPdfPath());
+          statement.bindString(10, entity.getThumbnail());
         }
-        if (entity.getSavedWordPath() == null) {
-          statement.I(11);
+        if (entity.getOcrText() == null) {
+          statement.bindNull(11);
         } else {
-          statement.y(11, entity.getSavedWordPath());
+          statement.bindString(11, entity.getOcrText());
         }
       }
     };
@@ -88,11 +88,11 @@ public final class DocumentDaoImpl implements DocumentDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final Document entity) {
+      public void bind(final SupportSQLiteStatement statement, final Document entity) {
         if (entity.getId() == null) {
-          statement.I(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
       }
     };
@@ -103,54 +103,54 @@ public final class DocumentDaoImpl implements DocumentDao {
       }
 
       @Override
-      public void bind(final k_2 statement, final Document entity) {
+      public void bind(final SupportSQLiteStatement statement, final Document entity) {
         if (entity.getId() == null) {
-          statement.I(1);
+          statement.bindNull(1);
         } else {
-          statement.A(1, entity.getId());
+          statement.bindLong(1, entity.getId());
         }
         if (entity.getTitle() == null) {
-          statement.I(2);
+          statement.bindNull(2);
         } else {
-          statement.y(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getPath() == null) {
-          statement.I(3);
+          statement.bindNull(3);
         } else {
-          statement.y(3, entity.getPath());
+          statement.bindString(3, entity.getPath());
         }
         if (entity.getImgPath() == null) {
-          statement.I(4);
+          statement.bindNull(4);
         } else {
-          statement.y(4, entity.getImgPath());
+          statement.bindString(4, entity.getImgPath());
         }
         if (entity.getContent() == null) {
-          statement.I(5);
+          statement.bindNull(5);
         } else {
-          statement.y(5, entity.getContent());
+          statement.bindString(5, entity.getContent());
         }
         if (entity.getType() == null) {
-          statement.I(6);
+          statement.bindNull(6);
         } else {
-          statement.y(6, entity.getType());
+          statement.bindString(6, entity.getType());
         }
-        statement.A(7, entity.getCreateTime());
-        statement.A(8, entity.getEditTime());
-        statement.A(9, entity.getSize());
-        if (entity.getSavedPdfPath() == null) {
-          statement.I(10);
+        statement.bindLong(7, entity.getCreateTime());
+        statement.bindLong(8, entity.getEditTime());
+        statement.bindLong(9, entity.getSize());
+        if (entity.getThumbnail() == null) {
+          statement.bindNull(10);
         } else {
-          statement.y(10, entity.getSavedPdfPath());
+          statement.bindString(10, entity.getThumbnail());
         }
-        if (entity.getSavedWordPath() == null) {
-          statement.I(11);
+        if (entity.getOcrText() == null) {
+          statement.bindNull(11);
         } else {
-          statement.y(11, entity.getSavedWordPath());
+          statement.bindString(11, entity.getOcrText());
         }
         if (entity.getId() == null) {
-          statement.I(12);
+          statement.bindNull(12);
         } else {
-          statement.A(12, entity.getId());
+          statement.bindLong(12, entity.getId());
         }
       }
     };
@@ -178,10 +178,10 @@ public final class DocumentDaoImpl implements DocumentDao {
   @Override
   public void deleteAll() {
     this.database.assertNotSuspendingTransaction();
-    final k_2 _stmt = this.deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
     this.database.beginTransaction();
     try {
-      _stmt.g();
+      _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -204,15 +204,17 @@ public final class DocumentDaoImpl implements DocumentDao {
   }
 
   @Override
-  public void delete(final Document doc) {
+  public int delete(final Document doc) {
+    int _total = 0;
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.deletionAdapter.handle(doc);
+      _total += this.deletionAdapter.handle(doc);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
     }
+    return _total;
   }
 
   @Override
@@ -221,24 +223,24 @@ public final class DocumentDaoImpl implements DocumentDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (path == null) {
-      _statement.I(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, path);
+      _statement.bindString(_argIndex, path);
     }
     this.database.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = y0.b_2.e(_cursor, "id");
-      final int _cursorIndexOfTitle = y0.b_2.e(_cursor, "title");
-      final int _cursorIndexOfPath = y0.b_2.e(_cursor, "path");
-      final int _cursorIndexOfImgPath = y0.b_2.e(_cursor, "imgPath");
-      final int _cursorIndexOfContent = y0.b_2.e(_cursor, "content");
-      final int _cursorIndexOfType = y0.b_2.e(_cursor, "type");
-      final int _cursorIndexOfCreateTime = y0.b_2.e(_cursor, "createTime");
-      final int _cursorIndexOfEditTime = y0.b_2.e(_cursor, "editTime");
-      final int _cursorIndexOfSize = y0.b_2.e(_cursor, "size");
-      final int _cursorIndexOfSavedPdfPath = y0.b_2.e(_cursor, "savedPdfPath");
-      final int _cursorIndexOfSavedWordPath = y0.b_2.e(_cursor, "savedWordPath");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfImgPath = CursorUtil.getColumnIndexOrThrow(_cursor, "imgPath");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfEditTime = CursorUtil.getColumnIndexOrThrow(_cursor, "editTime");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfSavedPdfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "savedPdfPath");
+      final int _cursorIndexOfSavedWordPath = CursorUtil.getColumnIndexOrThrow(_cursor, "savedWordPath");
       final Document _result;
       if (_cursor.moveToFirst()) {
         _result = new Document();
@@ -323,6 +325,13 @@ public final class DocumentDaoImpl implements DocumentDao {
 
   @Override
   public void save(final Document doc) {
-    DocumentDao.DefaultImpls.save(this, doc);
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
+      this.insertionAdapter.insert(doc);
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
+    }
   }
 }

@@ -1,18 +1,21 @@
 package com.tools.app.entity
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class ScanItem(
-    @c_2("tag") private val tag: String,
-    @c_2("icon") val icon: Int,
-    @c_2("name") val name: Int,
-    @c_2("width") val width: Int,
-    @c_2("height") val height: Int,
-    @c_2("radius") val radius: Int = 0,
-    @c_2("count") val count: Int = 1,
-    @c_2("isPortrait") val isPortrait: Boolean = true,
-    @c_2("template1") val template1: String = "",
-    @c_2("template2") val template2: String = "",
-    @c_2("watermark") var watermark: String = ""
-) : Serializable
+    @SerializedName("tag") private val tag: String,
+    @SerializedName("icon") val icon: Int,
+    @SerializedName("name") val name: Int,
+    @SerializedName("width") val width: Int,
+    @SerializedName("height") val height: Int,
+    @SerializedName("radius") val radius: Int = 0,
+    @SerializedName("count") val count: Int = 1,
+    @SerializedName("isPortrait") val isPortrait: Boolean = true,
+    @SerializedName("template1") val template1: String = "",
+    @SerializedName("template2") val template2: String = "",
+    @SerializedName("watermark") var watermark: String = ""
+) : Serializable {
+
+    val r: Int get() = radius
+}

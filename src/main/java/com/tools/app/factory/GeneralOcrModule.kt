@@ -27,7 +27,7 @@ class GeneralOcrModule(tag: String, context: Context) : OcrModule(tag, context) 
 
     override fun createLoadingView(): View {
         val headerBinding = createToggleBinding()
-        setHeaderBinding(headerBinding)
+        this.headerBinding = headerBinding
         return headerBinding.root
     }
 
@@ -42,7 +42,7 @@ class GeneralOcrModule(tag: String, context: Context) : OcrModule(tag, context) 
     }
 
     override fun showImages(image: ArrayList<String>) {
-        setImageList(image)
+        imageList = image
         val param = GeneralBasicParams().apply {
             setImageFile(File(image[0]))
         }
@@ -65,7 +65,7 @@ class GeneralOcrModule(tag: String, context: Context) : OcrModule(tag, context) 
         with(
             OcrTextResultFooterBinding.inflate(
                 LayoutInflater.from(context), null, false
-            ).also { setContentBinding(it) }
+            ).also { contentBinding = it }
         ) {
             return root
         }
@@ -76,14 +76,14 @@ class GeneralOcrModule(tag: String, context: Context) : OcrModule(tag, context) 
     }
 
     override fun initViews() {
-        adapter.contents = getResultLines()
+        adapter.setContents(resultLines)
         binding?.run {
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
         }
     }
 
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         val results = mutableListOf<String>()
         if (hasDocument()) {
             try {
@@ -94,14 +94,14 @@ class GeneralOcrModule(tag: String, context: Context) : OcrModule(tag, context) 
         } else {
             recognizedResult?.run {
                 wordList.forEach {
-                    results += it.toString()
+                    results += it.words
                 }
             }
         }
         return results
     }
 
-    override fun getDocType() = adapter.contents.listToJsonArray().toString()
+    override val docType get() = adapter.getContents().listToJsonArray().toString()
 
     override fun recognize() {
         binding?.run { exportFile(recyclerView) }

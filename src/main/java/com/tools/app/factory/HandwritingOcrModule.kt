@@ -28,7 +28,7 @@ class HandwritingOcrModule(tag: String, context: Context) : OcrModule(tag, conte
 
     override fun createLoadingView(): View {
         val headerBinding = createToggleBinding()
-        setHeaderBinding(headerBinding)
+        this.headerBinding = headerBinding
         return headerBinding.root
     }
 
@@ -43,7 +43,7 @@ class HandwritingOcrModule(tag: String, context: Context) : OcrModule(tag, conte
     }
 
     override fun showImages(image: ArrayList<String>) {
-        setImageList(image)
+        imageList = image
         val param = OcrRequestParams().apply {
             setImageFile(File(image[0]))
         }
@@ -67,7 +67,7 @@ class HandwritingOcrModule(tag: String, context: Context) : OcrModule(tag, conte
         with(
             OcrTextResultFooterBinding.inflate(
                 LayoutInflater.from(context), null, false
-            ).also { setContentBinding(it) }
+            ).also { contentBinding = it }
         ) {
             return root
         }
@@ -78,14 +78,14 @@ class HandwritingOcrModule(tag: String, context: Context) : OcrModule(tag, conte
     }
 
     override fun initViews() {
-        adapter.contents = getResultLines()
+        adapter.setContents(resultLines)
         binding?.run {
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
         }
     }
 
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         val results = mutableListOf<String>()
         if (hasDocument()) {
             try {
@@ -105,7 +105,7 @@ class HandwritingOcrModule(tag: String, context: Context) : OcrModule(tag, conte
         return results
     }
 
-    override fun getDocType() = adapter.contents.listToJsonArray().toString()
+    override val docType get() = adapter.getContents().listToJsonArray().toString()
 
     override fun recognize() {
         binding?.run { exportFile(recyclerView) }

@@ -4,7 +4,7 @@ import com.hnmg.scanner.go.R
 import com.tools.app.common.OcrHomeConfig
 
 class ImageRecognitionType(mTag: String) : ModeSpec(mTag) {
-    override fun getTitleResIds(): List<Int> {
+    override val titleResIds: List<Int>? get() {
         return listOf(
             R.string.image_recognition_title,
             R.string.title_image_recog_more_1, R.string.title_image_recog_more_2,
@@ -14,7 +14,7 @@ class ImageRecognitionType(mTag: String) : ModeSpec(mTag) {
         )
     }
 
-    override fun getDefaultPosition(): Int {
+    override val defaultPosition: Int get() {
         return OcrHomeConfig.getRecogTypeCodes().indexOf(tag)
     }
 

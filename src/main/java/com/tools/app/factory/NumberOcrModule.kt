@@ -25,10 +25,10 @@ class NumberOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
     private val adapter = GeneralResultAdapter()
     private var resultJson: String? = null
     override fun showImages(image: ArrayList<String>) {
-        setImageList(image)
+        imageList = image
         val param = OcrRequestParams()
         param.imageFile = File(image[0])
-        OCR.getInstance(getContext2()).recognizeNumbers(param, object : OnResultListener<OcrResponseResult> {
+        OCR.getInstance(context2).recognizeNumbers(param, object : OnResultListener<OcrResponseResult> {
             override fun onResult(result: OcrResponseResult?) {
                 Logger.e("onResult:${result?.jsonRes}")
                 setResultJson(result?.jsonRes)
@@ -44,27 +44,27 @@ class NumberOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
     }
 
     override fun createPreviewView(): View {
-        binding = OcrTextResultContentBinding.inflate(LayoutInflater.from(getContext2()), null, false)
+        binding = OcrTextResultContentBinding.inflate(LayoutInflater.from(context2), null, false)
         return binding!!.root
     }
 
     override fun createListView(): View {
-        val contentBinding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(getContext2()), null, false)
-        setContentBinding(contentBinding)
+        val contentBinding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context2), null, false)
+        this.contentBinding = contentBinding
         return contentBinding.root
     }
 
     override fun createLoadingView(): View {
         val headerBinding = createToggleBinding()
-        setHeaderBinding(headerBinding)
+        this.headerBinding = headerBinding
         return headerBinding.root
     }
 
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         val lines = mutableListOf<String>()
         if (hasDocument()) {
             try {
-                val json = JSONArray(getDocument()?.content.toString())
+                val json = JSONArray(document?.content.toString())
                 lines.addAll(json.jsonArrayToList())
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -89,14 +89,14 @@ class NumberOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
      * 初始化RecyclerView
      */
     override fun initViews() {
-        adapter.setContents(getResultLines())
+        adapter.setContents(resultLines)
         binding?.also {
-            it.recyclerView.layoutManager = LinearLayoutManager(getContext2())
+            it.recyclerView.layoutManager = LinearLayoutManager(context2)
             it.recyclerView.adapter = adapter
         }
     }
 
-    override fun getDocType(): String {
+    override val docType: String get() {
         return adapter.getContents().listToJsonArray().toString()
     }
 

@@ -20,7 +20,7 @@ import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 import org.apache.commons.collections4.map.LinkedMap
 import org.json.JSONArray
 import org.json.JSONException
@@ -35,7 +35,7 @@ class OcrBankCardModule(
 
     private fun getCardInfoMap(): LinkedMap<String, String> {
         val map = LinkedMap<String, String>()
-        if (isFromDocument()) { // 尝试从数据库获取
+        if (hasDocument()) { // 尝试从数据库获取
             try {
                 return jsonArrayToMap(JSONArray(document?.content.toString()))
             } catch (e: JSONException) {
@@ -57,10 +57,10 @@ class OcrBankCardModule(
         return map
     }
 
-    private fun recognize() {
+    private fun startRecognize() {
         ::request.startCoroutine(object : Continuation<Boolean> {
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
 
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess) {
@@ -97,7 +97,7 @@ class OcrBankCardModule(
 
     override fun showImages(image: ArrayList<String>) {
         imageList = image
-        recognize()
+        startRecognize()
     }
 
     override fun createPreviewView(): View {
@@ -115,21 +115,21 @@ class OcrBankCardModule(
         return headerBinding!!.root
     }
 
-    override fun exportResult() {
+    override fun recognize() {
         viewBinding?.let { exportFile(it.recyclerView) }
     }
 
-    override fun getResultLines(): MutableList<String> {
-        return adapter.getData().toLines()
+    override val resultLines: List<String> get() {
+        return toLines(adapter.getResults())
     }
 
-    override fun getDocType(): String {
-        return linkedMapToJSONArray(adapter.getData()).toString()
+    override val docType: String get() {
+        return linkedMapToJSONArray(adapter.getResults()).toString()
     }
 
     override fun initViews() {
-        adapter.editable = true
-        adapter.setData(getCardInfoMap())
+        adapter.setEditable(true)
+        adapter.setResults(getCardInfoMap())
         viewBinding?.let { view ->
             view.recyclerView.layoutManager = LinearLayoutManager(context)
             view.recyclerView.adapter = adapter

@@ -30,7 +30,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -43,7 +43,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
     var mFragment: WebFragment? = null
         private set
 
-    private fun cacheFile(link: String, path: String, callback: ((String) -> Unit)?) {
+    internal fun cacheFile(link: String, path: String, callback: ((String) -> Unit)?) {
         val isLink = link.isNotEmpty()
         val isPath = path.isNotEmpty()
         if (!isLink || !isPath) {
@@ -51,7 +51,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
             return
         }
         FileHelper.downloadFile(link, File(path)) {
-            callback?.invoke(it)
+            callback?.invoke(it ?: "")
         }
     }
 
@@ -141,25 +141,25 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
         return task != null
     }
 
-    private fun recognize() {
+    private fun startRecognize() {
         ::request.startCoroutine(object : Continuation<Boolean> {
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
 
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess) {
                     val excelLink = task?.resultData?.excel ?: ""
                     val wordLink = task?.resultData?.word ?: ""
                     val module = this@OcrConvertModule
-                    val excelPath = FileHelper.getExcelCachePath(module.context, module.tag)
-                    val wordPath = AtomicReference<String?>(FileHelper.getWordCachePath(module.context, module.tag))
+                    val excelPath = FileHelper.getExcelCachePath(module.context, module.mTag)
+                    val wordPath = AtomicReference<String?>(FileHelper.getWordCachePath(module.context, module.mTag))
                     module.cacheFile(
                         excelLink,
                         excelPath,
                         OcrConvertModuleRecognizeResumeWithClosure2x1(module, wordLink, wordPath, excelLink)
                     )
                 } else {
-                    resultListener?.onResult(result.getOrDefault(false))
+                    listener?.onResult(result.getOrDefault(false))
                 }
             }
         })
@@ -167,23 +167,23 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
 
     override fun showImages(image: ArrayList<String>) {
         imageList = image
-        recognize()
+        startRecognize()
     }
 
     override fun createPreviewView(): View {
         val binding = OcrWebResultContentBinding.inflate(LayoutInflater.from(context), null, false)
         contentBinding2 = binding
         val webFragment = WebFragment().also {
-            (context as BaseActivity).z()
-                .l()
-                .r(true)
-                .b(
+            (context as BaseActivity).supportFragmentManager
+                .beginTransaction()
+                .setReorderingAllowed(true)
+                .add(
                     R.id.content,
                     it,
                     "fragment"
                 )
-                .s(it)
-                .i()
+                .show(it)
+                .commit()
         }
         mFragment = webFragment
         return binding.root
@@ -205,9 +205,9 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
         return binding.root
     }
 
-    override fun buildPdfFile() {
+    override fun recognize() {
         if (context is LifecycleOwner) {
-            (context as LifecycleOwner).lifecycleScope.launch(v0_2.b()) {
+            (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
                 openResultFile()
             }
         } else {
@@ -226,11 +226,11 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
         return true
     }
 
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         return emptyList()
     }
 
-    override fun getDocType(): String {
+    override val docType: String get() {
         return Gson().toJson(saveResult)
     }
 
@@ -250,7 +250,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
         mFragment?.showLoading()
         val file = File(path)
         val form = MultipartBody.Builder()
-        val type = "application/otcet-stream".toMediaType()
+        val type = "application/octet-stream".toMediaType()
         form.addFormDataPart(
             "file", file.name, file.asRequestBody(type)
         )

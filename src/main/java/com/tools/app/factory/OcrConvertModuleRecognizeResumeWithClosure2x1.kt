@@ -10,9 +10,9 @@ internal class OcrConvertModuleRecognizeResumeWithClosure2x1(
 ) : (String) -> Unit {
 
     override fun invoke(word: String) {
-        module.cacheFileOf(
-            textPath = textPath,
-            wordPath = cachePath.get(),
+        module.cacheFile(
+            link = textPath,
+            path = cachePath.get() ?: "",
             callback = RecognizeExcelCallback(
                 module = module,
                 word = word,

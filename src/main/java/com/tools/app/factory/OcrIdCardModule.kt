@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.ActivityOcrTextResultContentBinding
-import databinding.ActivityOcrTextResultFooterBinding
+import app.binding.OcrTextResultContentBinding
+import app.binding.OcrTextResultFooterBinding
 import com.baidu.ocr.sdk.OCR
 import com.baidu.ocr.sdk.OnResultListener
 import com.baidu.ocr.sdk.exception.OCRError
@@ -23,12 +23,12 @@ import org.json.JSONObject
 
 class OcrIdCardModule(tag: String, context: Context) : OcrModule(tag, context) {
     var ocrResult = ""
-    private var binding: ActivityOcrTextResultContentBinding? = null
+    private var binding: OcrTextResultContentBinding? = null
 
     private val adapter = OcrResultAdapter()
 
     override fun showImages(image: ArrayList<String>) {
-        setImageList(image)
+        imageList = image
         //身份证识别
         // 设置参数
         val param = IDCardParams()
@@ -80,17 +80,17 @@ class OcrIdCardModule(tag: String, context: Context) : OcrModule(tag, context) {
     }
 
     override fun createPreviewView(): View {
-        binding = ActivityOcrTextResultContentBinding.inflate(LayoutInflater.from(context), null, false)
+        binding = OcrTextResultContentBinding.inflate(LayoutInflater.from(context), null, false)
         return binding!!.root
     }
     override fun createListView(): View {
-        val binding = ActivityOcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        this.setContentBinding(binding)
+        val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
+        this.contentBinding = binding
         return binding.root
     }
     override fun createLoadingView(): View {
         val binding = createToggleBinding()
-        this.setHeaderBinding(binding)
+        this.headerBinding = binding
         return binding.root
     }
 
@@ -101,19 +101,19 @@ class OcrIdCardModule(tag: String, context: Context) : OcrModule(tag, context) {
     }
     override fun initViews() {
         adapter.apply {
-            editable = true
-            results = parseIdCardFields()
+            setEditable(true)
+            setResults(parseIdCardFields())
         }
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.adapter = adapter
     }
 
-    override fun getDocType(): String {
-        return linkedMapToJSONArray(adapter.getData()).toString()
+    override val docType: String get() {
+        return linkedMapToJSONArray(adapter.getResults()).toString()
     }
 
-    override fun getResultLines(): List<String> {
-        return adapter.getData().toLines()
+    override val resultLines: List<String> get() {
+        return toLines(adapter.getResults())
     }
 
 }

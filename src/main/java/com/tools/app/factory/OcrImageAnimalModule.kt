@@ -18,12 +18,12 @@ import com.tools.app.ui.adapter.RecogResultAdapter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 class OcrImageAnimalModule(
     tag: String,
     context: Context
-) : OcrModule(tag = tag, context = context) {
+) : OcrModule(mTag = tag, context = context) {
 
     private var contentBinding3: LayoutImageGeneralHeaderBinding? = null
     private var listBinding: OcrTextResultContentBinding? = null
@@ -123,7 +123,7 @@ class OcrImageAnimalModule(
         ::request.startCoroutine(
             completion = object : Continuation<Boolean> {
                 override val context: CoroutineContext
-                    get() = v0_2.b()
+                    get() = Dispatchers.Main
 
                 override fun resumeWith(result: Result<Boolean>) {
                     if (result.isSuccess) {

@@ -18,12 +18,12 @@ import com.tools.app.ui.adapter.OcrResultAdapter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 class OcrImageCurrencyModule(
     tag: String,
     context: Context
-) : OcrModule(tag = tag, context = context) {
+) : OcrModule(mTag = tag, context = context) {
 
     private var contentBinding4: LayoutImageGeneralHeaderBinding? = null
     private var listBinding: OcrTextResultContentBinding? = null
@@ -83,8 +83,8 @@ class OcrImageCurrencyModule(
     override val docType: String
         get() = Gson().toJson(currencyResult)
 
-    override val resultLines: MutableList<String>
-        get() = toLines(lines = currencyResult?.displayFields)
+    override val resultLines: List<String>
+        get() = toLines(currencyResult?.displayFields)
 
     override fun recognize() {
         listBinding?.apply {
@@ -116,7 +116,7 @@ class OcrImageCurrencyModule(
         ::request.startCoroutine(
             completion = object : Continuation<Boolean> {
                 override val context: CoroutineContext
-                    get() = v0_2.b()
+                    get() = Dispatchers.Main
 
                 override fun resumeWith(result: Result<Boolean>) {
                     if (result.isSuccess) {

@@ -31,7 +31,7 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
         val footerBinding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context))
         footerBinding.actionTranslate.isVisible = false
         footerBinding.actionSplit.isVisible = false
-        actionBinding = footerBinding
+        contentBinding = footerBinding
         return footerBinding.root
     }
 
@@ -47,11 +47,11 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
         }.root
     }
 
-    override fun getDocType(): String {
+    override val docType: String get() {
         return Gson().toJson(result)
     }
 
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         val list = mutableListOf<String>()
         for (item in result.orEmpty()) {
             list.add("${item.name}\t${item.probability}\t${item.calorie}大卡/100g\n")
@@ -75,7 +75,7 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
         }
     }
 
-    override fun export() {
+    override fun recognize() {
         listBinding?.also {
             exportFile(it.recyclerView)
         }
@@ -83,12 +83,12 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
 
     override fun showImages(image: ArrayList<String>) {
         //直接进行识别
-        setImageList(image)
-        recognize()
+        imageList = image
+        startRecognize()
     }
 
     private suspend fun request(): Boolean {
-        val path = getImageList()?.let {
+        val path = imageList?.let {
             it[0]
         } ?: return false
         val image = encodeImageParam(path)
@@ -98,7 +98,7 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
         return result != null
     }
 
-    private fun recognize() {
+    private fun startRecognize() {
         suspend {
             request()
         }.startCoroutine(object : Continuation<Boolean> {

@@ -31,7 +31,7 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
         val footerBinding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context))
         footerBinding.actionTranslate.isVisible = false
         footerBinding.actionSplit.isVisible = false
-        actionBinding = footerBinding
+        contentBinding = footerBinding
         return footerBinding.root
     }
 
@@ -47,11 +47,11 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
         }.root
     }
 
-    override fun getDocType(): String {
+    override val docType: String get() {
         return Gson().toJson(result)
     }
 
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         val list = mutableListOf<String>()
         for (item in result.orEmpty()) {
             list.add("${item.name}\t${item.keyword}\t${item.score}")
@@ -76,7 +76,7 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
         }
     }
 
-    override fun export() {
+    override fun recognize() {
         listBinding?.also {
             exportFile(it.recyclerView)
         }
@@ -84,12 +84,12 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
 
     override fun showImages(image: ArrayList<String>) {
         //直接进行识别
-        setImageList(image)
-        recognize()
+        imageList = image
+        startRecognize()
     }
 
     private suspend fun request(): Boolean {
-        val path = getImageList()?.let {
+        val path = imageList?.let {
             it[0]
         } ?: return false
         val image = encodeImageParam(path)
@@ -99,7 +99,7 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
         return result != null
     }
 
-    private fun recognize() {
+    private fun startRecognize() {
         suspend {
             request()
         }.startCoroutine(object : Continuation<Boolean> {

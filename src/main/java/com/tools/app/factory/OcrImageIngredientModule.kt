@@ -19,7 +19,7 @@ import com.tools.app.ui.adapter.RecogResultAdapter
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 import org.apache.commons.collections4.map.LinkedMap
 
 class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, context) {
@@ -46,7 +46,7 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
             actionSplit.isVisible = false
             actionTranslate.isVisible = false
         }
-        setContentBinding(footerBinding)
+        contentBinding = footerBinding
         return footerBinding.root
     }
 
@@ -69,7 +69,7 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
             val adapter = RecogResultAdapter()
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
-            adapter.results = list
+            adapter.setResults(list)
         }
     }
 
@@ -82,17 +82,17 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
         return map
     }
 
-    override fun getResultLines(): List<String>? {
-        return buildResultMap().toLines()
+    override val resultLines: List<String> get() {
+        return toLines(buildResultMap())
     }
 
-    override fun getDocType(): String {
+    override val docType: String get() {
         return Gson().toJson(ingredients)
     }
 
     private fun startRecognize() = ::request.startCoroutine(object : Continuation<Boolean> {
         override val context: CoroutineContext
-            get() = v0_2.b()
+            get() = Dispatchers.Main
 
         override fun resumeWith(result: Result<Boolean>) {
             result.onSuccess {

@@ -19,7 +19,7 @@ import com.tools.app.ui.adapter.OcrResultAdapter
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, context) {
     private var landmarkResult: DisplayInfo? = null
@@ -45,7 +45,7 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
             actionSplit.isVisible = false
             actionTranslate.isVisible = false
         }
-        setContentBinding(footerBinding)
+        contentBinding = footerBinding
         return footerBinding.root
     }
 
@@ -68,21 +68,21 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
             val adapter = OcrResultAdapter()
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
-            adapter.results = result.displayFields
+            adapter.setResults(result.displayFields)
         }
     }
 
-    override fun getResultLines(): List<String>? {
-        return landmarkResult?.displayFields.toLines()
+    override val resultLines: List<String> get() {
+        return toLines(landmarkResult?.displayFields)
     }
 
-    override fun getDocType(): String {
+    override val docType: String get() {
         return Gson().toJson(landmarkResult)
     }
 
     private fun startRecognize() = ::request.startCoroutine(object : Continuation<Boolean> {
         override val context: CoroutineContext
-            get() = v0_2.b()
+            get() = Dispatchers.Main
 
         override fun resumeWith(result: Result<Boolean>) {
             result.onSuccess {

@@ -18,7 +18,7 @@ import com.tools.app.ui.adapter.RecogResultAdapter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 class OcrImagePlantModule(
     tag: String,
@@ -29,7 +29,7 @@ class OcrImagePlantModule(
     private var listBinding: OcrTextResultContentBinding? = null
     private var result: List<ItemResult>? = null
 
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         val lines = ArrayList<String>()
         val data = result
         if (data != null) {
@@ -57,7 +57,7 @@ class OcrImagePlantModule(
         val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
         binding.actionSplit.visibility = View.GONE
         binding.actionTranslate.visibility = View.GONE
-        setContentBinding(binding)
+        contentBinding = binding
         return binding.root
     }
 
@@ -81,16 +81,16 @@ class OcrImagePlantModule(
         }
     }
 
-    override fun getDocType() = Gson().toJson(result)
+    override val docType get() = Gson().toJson(result)
     override fun showImages(image: ArrayList<String>) {
-        setImageList(image)
+        imageList = image
         startRecognition()
     }
 
     private fun startRecognition() {
         (::request).startCoroutine(object : Continuation<Boolean> {
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
 
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess) {

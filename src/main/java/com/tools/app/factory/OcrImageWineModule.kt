@@ -17,7 +17,7 @@ import com.tools.app.ui.adapter.OcrResultAdapter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 class OcrImageWineModule(
     tag: String,
@@ -28,7 +28,7 @@ class OcrImageWineModule(
     private var listBinding: OcrTextResultContentBinding? = null
     private var result: WineInfo? = null
 
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         return toLines(result?.displayFields)
     }
 
@@ -49,7 +49,7 @@ class OcrImageWineModule(
         val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
         binding.actionSplit.visibility = View.GONE
         binding.actionTranslate.visibility = View.GONE
-        setContentBinding(binding)
+        contentBinding = binding
         return binding.root
     }
 
@@ -73,16 +73,16 @@ class OcrImageWineModule(
         }
     }
 
-    override fun getDocType() = Gson().toJson(result)
+    override val docType get() = Gson().toJson(result)
     override fun showImages(image: ArrayList<String>) {
-        setImageList(image)
+        imageList = image
         startRecognition()
     }
 
     private fun startRecognition() {
         (::request).startCoroutine(object : Continuation<Boolean> {
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
 
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess) {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.ActivityOcrTextResultContentBinding
-import databinding.ActivityOcrTextResultFooterBinding
+import app.binding.OcrTextResultContentBinding
+import app.binding.OcrTextResultFooterBinding
 import com.baidu.ocr.sdk.OCR
 import com.baidu.ocr.sdk.OnResultListener
 import com.baidu.ocr.sdk.exception.OCRError
@@ -22,11 +22,11 @@ import org.json.JSONObject
 
 class OcrLicensePlateModule(tag: String, context: Context) : OcrModule(tag, context) {
     var ocrResult = ""
-    private var binding: ActivityOcrTextResultContentBinding? = null
+    private var binding: OcrTextResultContentBinding? = null
     private val adapter = GeneralResultAdapter()
 
     override fun showImages(image: ArrayList<String>) {
-        setImageList(image)
+        imageList = image
         // 参数为本地图片路径
         val param = OcrRequestParams()
         param.imageFile = File(image[0])
@@ -48,17 +48,17 @@ class OcrLicensePlateModule(tag: String, context: Context) : OcrModule(tag, cont
     }
 
     override fun createPreviewView(): View {
-        binding = ActivityOcrTextResultContentBinding.inflate(LayoutInflater.from(context), null, false)
+        binding = OcrTextResultContentBinding.inflate(LayoutInflater.from(context), null, false)
         return binding!!.root
     }
     override fun createListView(): View {
-        val binding = ActivityOcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        this.setContentBinding(binding)
+        val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
+        this.contentBinding = binding
         return binding.root
     }
     override fun createLoadingView(): View {
         val binding = createToggleBinding()
-        this.setHeaderBinding(binding)
+        this.headerBinding = binding
         return binding.root
     }
 
@@ -70,16 +70,16 @@ class OcrLicensePlateModule(tag: String, context: Context) : OcrModule(tag, cont
     }
     override fun initViews() {
         adapter.apply {
-            contents = getResultLines()
+            setContents(resultLines)
         }
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.adapter = adapter
     }
 
-    override fun getDocType(): String {
-        return listToJSONArray(adapter.getData()).toString()
+    override val docType: String get() {
+        return listToJSONArray(adapter.getContents()).toString()
     }
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         val lines = ArrayList<String>()
         try {
             if (hasDocument()){

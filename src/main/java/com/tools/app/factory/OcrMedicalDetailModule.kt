@@ -20,7 +20,7 @@ import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -30,7 +30,7 @@ class OcrMedicalDetailModule(tag:String,context: Context) : OcrModule(tag,contex
     override val resultLines: List<String>
         get() {
             val list = mutableListOf<String>()
-            if (hasDocument) {
+            if (hasDocument()) {
                 try {
                     val l = JSONArray(document?.content.toString())
                     list.addAll(l.jsonArrayToList())
@@ -61,10 +61,10 @@ class OcrMedicalDetailModule(tag:String,context: Context) : OcrModule(tag,contex
     }
 
     override val docType: String
-        get() = adapter.contents.listToJsonArray().toString()
+        get() = adapter.getContents().listToJsonArray().toString()
 
     override fun showImages(image:ArrayList<String>) {
-        setImageList(image)
+        imageList = image
         startRecognition()
     }
 
@@ -79,28 +79,28 @@ class OcrMedicalDetailModule(tag:String,context: Context) : OcrModule(tag,contex
 
     override fun createListView(): View {
        val footerBinding=OcrTextResultFooterBinding.inflate(LayoutInflater.from(context2),null,false)
-       setContentBinding(footerBinding)
+       contentBinding = footerBinding
        return footerBinding.root
     }
 
     override fun createLoadingView(): View {
         val headerBinding=createToggleBinding()
-        setHeaderBinding(headerBinding)
+        this.headerBinding = headerBinding
         return headerBinding.root
     }
 
     private fun startRecognition(){
         ::request.startCoroutine(object :Continuation<Boolean>{
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
 
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess){
                     val success = result.getOrDefault(false)
                     if (success){
                         bindListeners()
-                        listener?.onResult(success)
                     }
+                    listener?.onResult(success)
                 }
             }
 

@@ -12,16 +12,17 @@ import com.hnmg.scanner.go.R
 import com.tools.app.base.BaseActivity
 import com.tools.app.common.DocumentExporter
 import com.tools.app.common.DocumentFiles
-import com.tools.app.common.DocumentsChangedEvent
+import com.tools.app.common.RefreshDocumentsEvent
 import com.tools.app.common.copyToClipboard
 import com.tools.app.common.newDocumentName
 import com.tools.app.db.AppDatabase
 import com.tools.app.db.Document
+import com.tools.app.db.DocumentDao
 import com.tools.app.flowbus.postEvent
 import com.tools.app.ui.SavedResultActivity
 import com.tools.app.ui.TranslateActivity
 import com.tools.app.utils.Logger
-import dialog.MessageDialog
+import app.dialog.MessageDialog
 import app.files.LocalFileMover
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.apache.commons.collections4.map.LinkedMap
 import org.json.JSONArray
 
-abstract class OcrModule(val mTag: String, private val context: Context) {
+abstract class OcrModule(val mTag: String, val context: Context) {
     var imageList: ArrayList<String>? = null
 
     var document: Document? = null
@@ -61,8 +62,7 @@ abstract class OcrModule(val mTag: String, private val context: Context) {
 
     private var imageVisible = true
 
-    val hasDocument: Boolean
-        get() = document != null
+    fun hasDocument(): Boolean = document != null
 
     abstract val docType: String
 
@@ -80,25 +80,25 @@ abstract class OcrModule(val mTag: String, private val context: Context) {
             // Already saved once: ask before overwriting the existing file
             val dialog = MessageDialog(context)
             dialog.setTitle(context.getString(R.string.common_tips))
-            dialog.setMessage(context.getString(R.string.override_tips))
-            dialog.setPositiveButton(context.getString(R.string.common_confirm)) {
-                val doc = document ?: return@setPositiveButton
+            dialog.setContent(context.getString(R.string.override_tips))
+            dialog.setRightButton(context.getString(R.string.common_confirm)) {
+                val doc = document ?: return@setRightButton
                 doc.content = docType
                 val file = File(doc.path)
                 val mover = LocalFileMover(file, doc)
                 val nextPath = DocumentFiles.helper.getUniqueSiblingPath(doc.path, suffix)
                 if (mover.rename(File(nextPath).getName())) {
                     Logger.log("$nextPath update")
-                    postEvent(DocumentsChangedEvent)
+                    postEvent(RefreshDocumentsEvent)
                     if (jump) SavedResultActivity.start(context, doc)
                 }
             }
-            dialog.setNegativeButton(context.getString(R.string.common_cancel))
+            dialog.setLeftButton(context.getString(R.string.common_cancel))
             dialog.show()
             return
         }
         val doc = document ?: return
-        imageList = doc.getImagePaths()
+        imageList = doc.imagePaths
         var size = 0L
         val arr = JSONArray()
         // Move the cached images into the document data folder and sum up their sizes
@@ -116,15 +116,15 @@ abstract class OcrModule(val mTag: String, private val context: Context) {
         doc.type = mTag
         doc.content = docType
         doc.size = size
-        AppDatabase.getInstance().documentDao().insert(doc)
+        DocumentDao.DaoHelper.insertWithTimestamps(AppDatabase.database.documentDao(), doc)
         Logger.log(doc.toString())
-        postEvent(DocumentsChangedEvent)
+        postEvent(RefreshDocumentsEvent)
         if (jump) SavedResultActivity.start(context, doc)
     }
 
     fun load(doc: Document, block: OcrCallbacks.() -> Unit) {
         document = doc
-        imageList = doc.getImagePaths()
+        imageList = doc.imagePaths
         val callbacks = OcrCallbacks().apply(block)
         setListener(ListenerAdapter(callbacks))
         bindListeners()
@@ -143,7 +143,7 @@ abstract class OcrModule(val mTag: String, private val context: Context) {
     fun bindListeners() {
         initViews()
         contentBinding?.let { binding ->
-            (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.c()) {
+            (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
                 binding.actionCopy.setOnClickListener { _ ->
                     copyToClipboard(context2, joinLines(), shareTitle) }
                 binding.actionTranslate.setOnClickListener { _ ->

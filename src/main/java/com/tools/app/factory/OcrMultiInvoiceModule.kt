@@ -18,7 +18,7 @@ import app.binding.OcrTextResultFooterBinding
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 import app.files.InvoiceInfo
 import org.json.JSONArray
 import org.json.JSONException
@@ -56,17 +56,17 @@ class OcrMultiInvoiceModule(tag: String, context: Context) : OcrModule(tag, cont
 
     override fun createListView(): View {
         val footerBinding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        setContentBinding(footerBinding)
+        contentBinding = footerBinding
         return footerBinding.root
     }
 
     override fun createLoadingView(): View {
         val headerBinding = createToggleBinding()
-        setHeaderBinding(headerBinding)
+        this.headerBinding = headerBinding
         return headerBinding.root
     }
 
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         val lines = arrayListOf<String>()
         if (hasDocument()) {
             try {
@@ -92,7 +92,7 @@ class OcrMultiInvoiceModule(tag: String, context: Context) : OcrModule(tag, cont
     }
 
     override fun initViews() {
-        adapter.setContents(getResultLines())
+        adapter.setContents(resultLines)
         binding?.run {
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
@@ -101,7 +101,7 @@ class OcrMultiInvoiceModule(tag: String, context: Context) : OcrModule(tag, cont
 
     private fun startRecognize() {
         // A failed request is dropped; only a finished one reports its result.
-        ::request.startCoroutine(Continuation<Boolean>(v0_2.b()) { result ->
+        ::request.startCoroutine(Continuation<Boolean>(Dispatchers.Main) { result ->
             if (result.isSuccess) {
                 bindListeners()
                 listener?.onResult(result.getOrDefault(false))
@@ -109,8 +109,8 @@ class OcrMultiInvoiceModule(tag: String, context: Context) : OcrModule(tag, cont
         })
     }
 
-    override fun getDocType(): String {
-        val jsonArray = listToJSONArray(adapter.data)
+    override val docType: String get() {
+        val jsonArray = listToJSONArray(adapter.getContents())
         return jsonArray.toString()
     }
 }

@@ -15,7 +15,7 @@ import app.binding.OcrTextResultFooterBinding
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 import app.files.TextLine
 
 class OcrOfficeModule(tag: String, context: Context) : OcrModule(tag, context) {
@@ -64,21 +64,21 @@ class OcrOfficeModule(tag: String, context: Context) : OcrModule(tag, context) {
 
     override fun createListView(): View {
         val footerBinding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        setContentBinding(footerBinding)
+        contentBinding = footerBinding
         return footerBinding.root
     }
 
     override fun createLoadingView(): View {
         val headerBinding = createToggleBinding()
-        setHeaderBinding(headerBinding)
+        this.headerBinding = headerBinding
         return headerBinding.root
     }
 
-    override fun getResultLines(): List<String> {
-        return listOf(getDocType())
+    override val resultLines: List<String> get() {
+        return listOf(docType)
     }
 
-    override fun getDocType(): String {
+    override val docType: String get() {
         return binding?.edittext?.text?.toString() ?: joinLines()
     }
 
@@ -111,7 +111,7 @@ class OcrOfficeModule(tag: String, context: Context) : OcrModule(tag, context) {
 
     private fun startRecognize() {
         // A failed request is dropped; only a finished one reports its result.
-        ::request.startCoroutine(Continuation<Boolean>(v0_2.b()) { result ->
+        ::request.startCoroutine(Continuation<Boolean>(Dispatchers.Main) { result ->
             if (result.isSuccess) {
                 bindListeners()
                 listener?.onResult(result.getOrDefault(false))

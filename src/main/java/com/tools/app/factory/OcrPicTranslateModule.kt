@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.hnmg.scanner.go.R
-import com.itextpdf.text.pdf.PdfWriter
+import com.lowagie.text.pdf.PdfWriter
 import app.binding.OcrTextResultFooterBinding
 import app.binding.PicTranslateImageResultBinding
 import app.binding.PicTranslateResultContentBinding
@@ -66,7 +66,7 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
 
     override fun createListView(): View {
         val bindingContent = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        setContentBinding(bindingContent)
+        contentBinding = bindingContent
         return bindingContent.root
     }
 
@@ -76,7 +76,7 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
         return binding.root
     }
 
-    override fun getDocType(): String {
+    override val docType: String get() {
         resultList.forEach { list ->
             if (TextUtils.isEmpty(list.pasteImgPath)) {
                 val fs = FileHelper.helper
@@ -89,7 +89,7 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
     }
 
     override fun recognize() {
-        binding?.let { exportFile(it.contentImage) }
+        binding?.let { exportFile(it.image) }
     }
 
     internal suspend fun recognizeBlock(): Boolean {
@@ -101,7 +101,7 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
             val pro = (i * 1f) / paths.size
             listener?.onProgress(i, paths.size, pro)
             val file = File(paths[i])
-            val body = MultipartBody.Builder().addFormDataPart("from", "auto")
+            val body = MultipartBody.Builder().addFormDataPart("from", sourceLanguage)
                     .addFormDataPart("to", targetLanguage)
                     .addFormDataPart("v", "3")
                     .addFormDataPart("paste", "1")
@@ -183,13 +183,13 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
                     binding.multiImageStage.updateImageIndicator()
                 }
             })
-            binding.nextButton.setOnClickListener {
+            binding.imageNext.setOnClickListener {
                 if (currentPosition < imageCount - 1) {
                     binding.imagePager.setCurrentItem(++currentPosition)
                     binding.multiImageStage.updateImageIndicator()
                 }
             }
-            binding.previousButton.setOnClickListener {
+            binding.imagePrevious.setOnClickListener {
                 if (currentPosition > 0) {
                     binding.imagePager.setCurrentItem(--currentPosition)
                     binding.multiImageStage.updateImageIndicator()
@@ -288,8 +288,8 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
         }
     }
 
-    override fun getResultLines(): List<String> {
-        return listOf(getDocType())
+    override val resultLines: List<String> get() {
+        return listOf(docType)
     }
 
     override fun saveTextFile(lines: List<String>) {
@@ -335,7 +335,7 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
         }
     }
 
-    override fun getShareTitle(): String {
+    override val shareTitle: String get() {
         return context.getString(R.string.pic_translate_text_copy)
     }
 

@@ -31,7 +31,7 @@ class OcrQRCodeModule(tag: String, context: Context) : OcrModule(tag, context) {
     private var jsonResult: String? = null
 
     override fun showImages(image: ArrayList<String>) {
-        this.setImageList(image)
+        this.imageList = image
         val params = OcrRequestParams().apply {
             imageFile = File(image[0])
         }
@@ -59,19 +59,19 @@ class OcrQRCodeModule(tag: String, context: Context) : OcrModule(tag, context) {
 
     override fun createListView(): View {
         return OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false).apply {
-            setContentBinding(this)
+            contentBinding = this
         }.root
     }
 
     override fun createLoadingView(): View {
         val binding = this.createToggleBinding()
-        this.setHeaderBinding(binding)
+        this.headerBinding = binding
         return binding.root
     }
 
     val adapter = GeneralResultAdapter()
 
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         val lines = mutableListOf<String>()
         if (hasDocument()) {
             try {
@@ -86,7 +86,7 @@ class OcrQRCodeModule(tag: String, context: Context) : OcrModule(tag, context) {
                     for (i in 0 until arr.length()) {
                         val line =
                             StringBuilder().append("类型:${arr.optJSONObject(i)?.optString("type")}\n")
-                                .append("内容:${arr.optJSONObject(i).optString("text")}").toString()
+                                .append("内容:${arr.optJSONObject(i).optJSONArray("text")?.jsonArrayToList()?.joinToString("\n").orEmpty()}").toString()
                         lines.add(line)
                     }
                 }
@@ -95,15 +95,15 @@ class OcrQRCodeModule(tag: String, context: Context) : OcrModule(tag, context) {
         return lines
     }
 
-    override fun exportResult() {
+    override fun recognize() {
         binding?.let {
-            it.recyclerView.exportFile()
+            exportFile(it.recyclerView)
         }
     }
 
-    override fun fillResult() {
+    override fun initViews() {
         with(adapter) {
-            setData(getResultLines())
+            setContents(resultLines)
             val lifecycleOwner = (context as LifecycleOwner)
             lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 binding?.let {
@@ -114,8 +114,8 @@ class OcrQRCodeModule(tag: String, context: Context) : OcrModule(tag, context) {
         }
     }
 
-    override fun getDocType(): String {
-        return listToJSONArray(adapter.getData()).toString()
+    override val docType: String get() {
+        return listToJSONArray(adapter.getContents()).toString()
     }
 
     fun setJsonResult(jsonRes: String?) {

@@ -38,8 +38,8 @@ class OcrSealModule(tag: String, context: Context) : OcrModule(tag, context) {
     }
 
     override fun showImages(image: ArrayList<String>) {
-        this.setImageList(image)
-        recognize()
+        this.imageList = image
+        startRecognize()
     }
 
     override fun createPreviewView(): View {
@@ -53,13 +53,13 @@ class OcrSealModule(tag: String, context: Context) : OcrModule(tag, context) {
     override fun createListView(): View {
         return OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
             .apply {
-            setContentBinding(this)
+            contentBinding = this
         }.root
     }
 
     override fun createLoadingView(): View {
         val binding = this.createToggleBinding()
-        this.setHeaderBinding(binding)
+        this.headerBinding = binding
         return binding.root
     }
 
@@ -67,7 +67,7 @@ class OcrSealModule(tag: String, context: Context) : OcrModule(tag, context) {
     private var result: List<DetectionResult>? = null
     private var binding: OcrTextResultContentBinding? = null
 
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         val lines = mutableListOf<String>()
         if (hasDocument()) {
             try {
@@ -102,15 +102,15 @@ class OcrSealModule(tag: String, context: Context) : OcrModule(tag, context) {
         return lines
     }
 
-    override fun exportResult() {
+    override fun recognize() {
         binding?.let {
-            it.recyclerView.exportFile()
+            exportFile(it.recyclerView)
         }
     }
 
-    override fun fillResult() {
+    override fun initViews() {
         with(adapter) {
-            setData(getResultLines())
+            setContents(resultLines)
             binding?.let {
                 it.recyclerView.layoutManager = LinearLayoutManager(context)
                 it.recyclerView.adapter = adapter
@@ -118,15 +118,15 @@ class OcrSealModule(tag: String, context: Context) : OcrModule(tag, context) {
         }
     }
 
-    override fun getDocType(): String {
-        return listToJSONArray(adapter.getData()).toString()
+    override val docType: String get() {
+        return listToJSONArray(adapter.getContents()).toString()
     }
 
     // Runs the request and reports its outcome to the listener once it completes successfully
-    private fun recognize() {
+    private fun startRecognize() {
         ::request.startCoroutine(object : Continuation<Boolean> {
             override val context: CoroutineContext
-                get() = Dispatchers.IO
+                get() = Dispatchers.Main
 
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess) {

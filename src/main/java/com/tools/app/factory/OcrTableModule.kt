@@ -72,7 +72,7 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
 
     override fun showImages(image: ArrayList<String>) {
         imageList = image
-        recognize()
+        startRecognize()
     }
 
     override fun createPreviewView(): View {
@@ -126,7 +126,7 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
         val file = File(path)
 
         val multipartBody = MultipartBody.Builder().apply {
-            val mediaType = "application/otcet-stream".toMediaType()
+            val mediaType = "application/octet-stream".toMediaType()
             addFormDataPart("file", file.name, file.asRequestBody(mediaType))
             setType(MultipartBody.FORM)
         }
@@ -143,7 +143,7 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
         }
     }
 
-    override fun buildPdfFile() {
+    override fun recognize() {
         if (context is LifecycleOwner) {
             (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
                 openSavedFile()
@@ -162,12 +162,13 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
         }
     }
 
-    private fun recognize() {
+    private fun startRecognize() {
         ::request.startCoroutine(Continuation(Dispatchers.Main) { result ->
             if (result.isSuccess && saveResult != null && saveResult?.encoded?.isNotEmpty() == true) {
                 val filePath = FileHelper.helper.generateExcelPath(context, suffix)
                 val encoded = saveResult?.encoded ?: ""
-                FileHelper.helper.saveBase64ToFile(encoded, filePath) { path ->
+                FileHelper.helper.saveBase64ToFile(encoded, filePath) { saved ->
+                    val path = saved ?: ""
                     saveResult?.path = path
                     saveResult?.type = "xlsx"
                     subtitle = path
@@ -186,11 +187,11 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
         return true
     }
 
-    override fun getDocType(): String {
+    override val docType: String get() {
         return Gson().toJson(saveResult)
     }
 
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         return listOf()
     }
 }

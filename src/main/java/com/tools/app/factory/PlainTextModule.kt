@@ -22,25 +22,25 @@ class PlainTextModule(tag: String, context: Context) : OcrModule(tag, context) {
 
     override fun createListView(): View {
         val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        setContentBinding(binding)
+        contentBinding = binding
         return binding.root
     }
 
     override fun createLoadingView(): View {
         val binding = createToggleBinding()
-        setHeaderBinding(binding)
+        headerBinding = binding
         return binding.root
     }
 
     override fun initViews() {}
 
-    override fun exportContent() {}
+    override fun recognize() {}
 
-    override fun getDocType(): String {
+    override val docType: String get() {
         return resultText
     }
 
-    override fun getResultLines(): List<String> {
+    override val resultLines: List<String> get() {
         return listOf(resultText)
     }
 }

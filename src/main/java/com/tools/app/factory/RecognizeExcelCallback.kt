@@ -13,10 +13,10 @@ internal class RecognizeExcelCallback(
 
     override fun invoke(excel: String) {
         module.saveResult = SaveFileResult(
-            wordPath = word,
-            excelPath = excel,
-            type = suffix,
-            pdfPath = textPath
+            wordPath = excel,
+            excelPath = word,
+            wordLink = textPath,
+            excelLink = suffix
         )
         if (word.isEmpty() && excel.isEmpty() && textPath.isNotEmpty()) {
             FileHelper.helper.saveFile(

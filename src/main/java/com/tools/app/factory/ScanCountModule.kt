@@ -12,7 +12,7 @@ import com.tools.app.net.toFormUrlEncodedBody
 import com.tools.app.net.requestBaidu
 import app.binding.OcrTextResultFooterBinding
 import app.binding.PicTranslateResultContentBinding
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 import app.files.DetectedObject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -23,9 +23,9 @@ class ScanCountModule(tag: String, context: Context) : OcrModule(tag, context) {
     var requestResult: MutableList<DetectedObject>? = null
         private set
 
-    private fun recognize() {
+    private fun startRecognize() {
         ::request.startCoroutine(object : Continuation<Boolean> {
-            override val context: CoroutineContext get() = v0_2.b()
+            override val context: CoroutineContext get() = Dispatchers.Main
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess) {
                     result.getOrThrow().also { success ->
@@ -50,12 +50,17 @@ class ScanCountModule(tag: String, context: Context) : OcrModule(tag, context) {
 
     override fun showImages(image: ArrayList<String>) {
         imageList = image
-        recognize()
+        startRecognize()
+    }
+
+    // Retry: runs the count again on the same images
+    fun reload() {
+        imageList?.let { showImages(it) }
     }
 
     override fun createPreviewView(): View {
         val binding = PicTranslateResultContentBinding.inflate(LayoutInflater.from(context), null, false)
-        binding.contentImage.setZoomable(false)
+        binding.image.setZoomable(false)
         return binding.root
     }
 
@@ -65,19 +70,19 @@ class ScanCountModule(tag: String, context: Context) : OcrModule(tag, context) {
         binding.actionSplit.visibility = View.GONE
         binding.actionWord.visibility = View.GONE
         binding.actionShare.visibility = View.VISIBLE
-        setContentBinding(binding)
+        contentBinding = binding
         return binding.root
     }
 
     override fun createLoadingView(): View {
         val binding = createToggleBinding()
         binding.tips.visibility = View.INVISIBLE
-        setHeaderBinding(binding)
+        headerBinding = binding
         return binding.root
     }
 
     fun getCountLabel(): String {
-        val index = getCountTags().indexOf(tag)
+        val index = getCountTags().indexOf(mTag)
         return if (index >= 0 && index < getCountLabels().size)
             getCountLabels()[index]
         else "根"
@@ -91,21 +96,21 @@ class ScanCountModule(tag: String, context: Context) : OcrModule(tag, context) {
         }
     }
 
-    override fun exportContent() {}
+    override fun recognize() {}
 
-    override fun getDocType(): String {
+    override val docType: String get() {
         return Gson().toJson(requestResult)
     }
 
-    override fun getResultLines(): List<String> {
-        return listOf(getDocType())
+    override val resultLines: List<String> get() {
+        return listOf(docType)
     }
 
     override fun saveTextFile(list: List<String>) {
         super.saveTextFile(listOf(joinLines()))
     }
 
-    override fun getShareTitle(): String {
+    override val shareTitle: String get() {
         return context.getString(R.string.pic_translate_text_copy)
     }
 

@@ -1,13 +1,13 @@
 package com.tools.app.factory
 
 class ScanCountType(mTag: String) : ModeSpec(mTag) {
-    override fun getModuleType(): String = "sc_count"
+    fun getModuleType(): String = "sc_count"
 
-    override fun getTitleResIds(): List<Int> {
+    override val titleResIds: List<Int>? get() {
         return getCountTitleIds()
     }
 
-    override fun getDefaultPosition(): Int {
+    override val defaultPosition: Int get() {
         return getCountTags().indexOf(tag)
     }
 

@@ -5,7 +5,7 @@ import com.tools.app.common.OcrHomeConfig
 
 open class TableTypeSpec(mTag: String) : ModeSpec(mTag) {
 
-    override fun getTitleResIds(): List<Int> {
+    override val titleResIds: List<Int>? get() {
         return listOf(
             R.string.ocr_excel_title,
             R.string.title_more_4, R.string.title_more_5, R.string.title_more_7, R.string.title_more_8,
@@ -15,7 +15,7 @@ open class TableTypeSpec(mTag: String) : ModeSpec(mTag) {
         )
     }
 
-    override fun getDefaultPosition(): Int {
+    override val defaultPosition: Int get() {
         return OcrHomeConfig.getHomeTypeCodes().indexOf(tag)
     }
 

@@ -71,17 +71,17 @@ class VehicleLicenseModule(tag: String, context: Context) : OcrModule(tag, conte
 
     override fun createListView(): View {
         val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        setContentBinding(binding)
+        contentBinding = binding
         return binding.root
     }
 
     override fun createLoadingView(): View {
         val binding = createToggleBinding()
-        setHeaderBinding(binding)
+        headerBinding = binding
         return binding.root
     }
 
-    override fun exportContent() {
+    override fun recognize() {
         binding?.let { exportFile(it.recyclerView) }
     }
 
@@ -92,11 +92,11 @@ class VehicleLicenseModule(tag: String, context: Context) : OcrModule(tag, conte
         binding?.recyclerView?.adapter = adapter
     }
 
-    override fun getDocType(): String {
-        return linkedMapToJSONArray(adapter.getData()).toString()
+    override val docType: String get() {
+        return linkedMapToJSONArray(adapter.getResults()).toString()
     }
 
-    override fun getResultLines(): List<String> {
-        return mapToLines(adapter.getData())
+    override val resultLines: List<String> get() {
+        return toLines(adapter.getResults())
     }
 }

@@ -9,11 +9,11 @@ import com.tools.app.AppGlobals
 
 object ApplicationScopeViewModelProvider : ViewModelStoreOwner {
     private val viewModelStore = ViewModelStore()
-    private val applicationProvider: ViewModelProvider by lazy {
-        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(AppGlobals.getAppContext().applicationContext as Application))
+    private val provider: ViewModelProvider by lazy {
+        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(AppGlobals.appContext.applicationContext as Application))
     }
 
-    private fun getApplicationProvider() = applicationProvider
+    private fun getApplicationProvider() = provider
 
     fun <T : ViewModel> getViewModel(modelClass: Class<T>): T {
         return getApplicationProvider().get(modelClass)

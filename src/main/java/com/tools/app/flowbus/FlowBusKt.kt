@@ -19,7 +19,7 @@ fun LifecycleOwner.observeEvent(
     minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
     isSticky: Boolean = false, onReceived: (Any) -> Unit
 ) {
-    val core = ApplicationScopeViewModelProvider.instance
+    val core = ApplicationScopeViewModelProvider
         .getViewModel<FlowBusCore>(FlowBusCore::class.java)
     core.observeEventConsumed(this, if (event is String) event else event.javaClass.simpleName, minActiveState, dispatcher, isSticky, onReceived)
 }
@@ -32,7 +32,7 @@ fun LifecycleOwner.observeEvent(
  * @param timeMillis 延时发送。小于等于0则立即发送。
  */
 fun postEvent(event: Any, value: Any? = null, timeMillis: Long = 0L) {
-    val core = ApplicationScopeViewModelProvider.instance
+    val core = ApplicationScopeViewModelProvider
         .getViewModel<FlowBusCore>(FlowBusCore::class.java)
     core.postEvent(if (event is String) event else event.javaClass.simpleName, value, timeMillis)
 }

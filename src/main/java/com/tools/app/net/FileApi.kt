@@ -7,5 +7,5 @@ import retrofit2.http.POST
 
 interface FileApi {
     @POST("file")
-    fun uploadFile(@Body form: MultipartBody): Call<UploadResponse>
+    fun upload(@Body form: MultipartBody): Call<UploadResponse>
 }

@@ -32,7 +32,9 @@ private val clientLazy by lazy {
 private val retrofitCache = mutableMapOf<String, Retrofit>()
 
 fun retrofit(baseUrl:String, tk:String): Retrofit {
-    var retrofit = retrofitCache[baseUrl]
+    // keyed by url and token: a new token needs a new client
+    val key = "$baseUrl#$tk"
+    var retrofit = retrofitCache[key]
     if(null == retrofit) {
         // 日志拦截器创建后未加入客户端
         val logInterceptor = HttpLoggingInterceptor { msg: String -> logMessage(msg) }
@@ -57,13 +59,14 @@ fun retrofit(baseUrl:String, tk:String): Retrofit {
                     .build()
             )
             .build()
-        retrofitCache[baseUrl] = retrofit
+        retrofitCache[key] = retrofit
     }
     return retrofit!!
 }
 
 fun retrofitWith(baseUrl:String, salt:String? = null, vararg interceptors: Interceptor): Retrofit {
-    var retrofit = retrofitCache[baseUrl]
+    val key = baseUrl + interceptors.joinToString(prefix = "#") { it.javaClass.name }
+    var retrofit = retrofitCache[key]
     if(null == retrofit) {
         val build = Retrofit.Builder().baseUrl(baseUrl)
             .addConverterFactory(
@@ -84,7 +87,7 @@ fun retrofitWith(baseUrl:String, salt:String? = null, vararg interceptors: Inter
             httpClient.addInterceptor(interceptor)
         }
         retrofit = build.client(httpClient.build()).build()
-        retrofitCache[baseUrl] = retrofit
+        retrofitCache[key] = retrofit
     }
     return retrofit!!
 }

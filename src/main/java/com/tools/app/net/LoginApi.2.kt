@@ -6,6 +6,6 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 interface LoginApi {
-    @POST("https://accounts.example/api/v1/users/login?type=WeChat&invt=false")
+    @POST("api/v1/users/login?type=WeChat&invt=false")
     fun loginWithWeChat(@Query("code") code: String): Call<ResultResponse<WXUser>>
 }

@@ -23,14 +23,26 @@ suspend fun <T> Call<T>.requestBody(): T? = runCatching {
 
 suspend fun <T> Call<ResultResponse<T>>.requestSimple(): T? = runCatching {
     withContext(Dispatchers.IO) { execute() }
-}.getOrNull()?.takeIf { it.isSuccessful }?.takeIf { it.body()?.isSuccess() == true }?.body()?.result
+}.getOrNull()?.takeIf { it.isSuccessful }?.takeIf { it.body()?.isSuccess == true }?.body()?.result
 
 suspend fun <T> Call<ResultResponse<T>>.requestSimpleNoData(): Boolean = runCatching {
     withContext(Dispatchers.IO) { execute() }
-}.getOrNull()?.takeIf { it.isSuccessful }?.body()?.isSuccess() == true
+}.getOrNull()?.takeIf { it.isSuccessful }?.body()?.isSuccess == true
 
 fun <K, V> Map<K, V>.toJsonRequestBody(): RequestBody =
     Gson().toJson(this).toRequestBody("application/json; charset=utf-8".toMediaType())
 
 fun String.toFormUrlEncodedBody(): RequestBody =
     toByteArray().toRequestBody("application/x-www-form-urlencoded; charset=utf-8".toMediaType())
+
+suspend fun <T> Call<ResultResponse<T>>.awaitData(): T? = requestSimple()
+
+@JvmName("awaitBodyOf")
+suspend fun <T> Call<T>.awaitBody(): T? = previewBody()
+
+suspend fun <T> awaitBody(call: Call<T>): T? = call.previewBody()
+
+suspend fun <T> Call<T>.awaitSuccessBody(): T? = requestBody()
+
+@JvmName("toFormUrlEncodedBodyOf")
+fun toFormUrlEncodedBody(s: String): RequestBody = s.toFormUrlEncodedBody()

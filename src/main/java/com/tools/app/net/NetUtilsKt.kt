@@ -65,7 +65,7 @@ suspend fun <T> requestBaiduTrans(call: Call<DataResponse<T>>): T? {
     return body.data
 }
 
-suspend fun <T> requestBaiduWords(call: Call<ResultCallback<T>>): ResultCallback<T>? {
+suspend fun <T> requestBaiduWords(call: Call<WordsResponse<T>>): WordsResponse<T>? {
     val response = runCatching { withContext(Dispatchers.IO) { call.execute() } }.getOrNull()
     if (response == null) {
         return null
@@ -85,3 +85,12 @@ suspend fun <T> requestResult(call: Call<T>): Response<T>? {
         .onFailure { it.printStackTrace() }
         .getOrNull()
 }
+
+@JvmName("requestBaiduOf")
+suspend fun <T> Call<ApiResponse<T>>.requestBaidu(): T? = requestBaidu(this)
+
+@JvmName("requestBaiduTableOf")
+suspend fun Call<TableResult>.requestBaiduTable(): TableResult? = requestBaiduTable(this)
+
+@JvmName("requestBaiduWordsOf")
+suspend fun <T> Call<WordsResponse<T>>.requestBaiduWords(): WordsResponse<T>? = requestBaiduWords(this)

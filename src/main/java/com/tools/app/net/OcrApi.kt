@@ -20,54 +20,56 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface OcrApi {
+interface BaiduApi {
     @POST("rest/2.0/image-classify/v1/animal")
-    fun animal(@Body body: RequestBody): Call<ApiResponse<List<ItemResult>>>
+    fun animalRecognize(@Body body: RequestBody): Call<ApiResponse<List<ItemResult>>>
 
     @POST("rest/2.0/image-classify/v1/plant")
-    fun plant(@Body body: RequestBody): Call<ApiResponse<List<ItemResult>>>
+    fun recognizePlant(@Body body: RequestBody): Call<ApiResponse<List<ItemResult>>>
 
     @POST("rest/2.0/image-classify/v2/dish")
-    fun dish(@Body body: RequestBody): Call<ApiResponse<List<FoodItem>>>
+    fun requestDish(@Body body: RequestBody): Call<ApiResponse<List<FoodItem>>>
 
     @POST("rest/2.0/image-classify/v1/classify/ingredient")
-    fun ingredient(@Body body: RequestBody): Call<ApiResponse<List<ItemResult>>>
+    fun baikeIngredient(@Body body: RequestBody): Call<ApiResponse<List<ItemResult>>>
 
     @POST("rest/2.0/image-classify/v2/advanced_general")
-    fun advancedGeneral(@Body body: RequestBody): Call<ApiResponse<List<ItemResult>>>
+    fun requestGeneral(@Body body: RequestBody): Call<ApiResponse<List<ItemResult>>>
 
     @POST("rest/2.0/image-classify/v1/landmark")
-    fun landmark(@Body body: RequestBody): Call<ApiResponse<LandmarkInfo>>
+    fun baikeLandmark(@Body body: RequestBody): Call<ApiResponse<LandmarkInfo>>
 
     @POST("rest/2.0/image-classify/v1/multi_object_detect")
-    fun multiObjectDetect(@Body body: RequestBody): Call<ApiResponse<List<DetectedObject>>>
+    fun countObjects(@Body body: RequestBody): Call<ApiResponse<MutableList<DetectedObject>>>
 
     @POST("rest/2.0/image-classify/v1/currency")
-    fun currency(@Body body: RequestBody): Call<ApiResponse<CurrencyInfo>>
+    fun currencyRecognize(@Body body: RequestBody): Call<ApiResponse<CurrencyInfo>>
 
     @POST("rest/2.0/image-classify/v1/redwine")
-    fun redWine(@Body body: RequestBody): Call<ApiResponse<WineInfo>>
+    fun recognizeWine(@Body body: RequestBody): Call<ApiResponse<WineInfo>>
 
     ///// translate
 
     @POST("file/2.0/mt/pictrans/v1")
-    fun pictureTranslate(@Body body: MultipartBody): Call<DataResponse<TranslationDoc>>
+    fun picTranslate(@Body body: MultipartBody): Call<DataResponse<TranslationDoc>>
 
     @POST("rpc/2.0/mt/texttrans/v1")
-    fun textTranslate(@Body body: RequestBody): Call<ApiResponse<TranslationResult>>
+    fun translate(@Body body: RequestBody): Call<ApiResponse<TranslationResult>>
 
     ///// ocr
 
-    @POST("rest/2.0/ocr/v1/table") fun table(@Body body: RequestBody): Call<TableResult>
+    @POST("rest/2.0/ocr/v1/table") fun exportTable(@Body body: RequestBody): Call<TableResult>
+
+    @POST("rest/2.0/ocr/v1/table") fun postForm(@Body body: RequestBody): Call<TableResult>
 
     @POST("rest/2.0/ocr/v1/multiple_invoice")
-    fun multipleInvoice(@Body body: RequestBody): Call<WordsResponse<List<InvoiceInfo>>>
+    fun invoice(@Body body: RequestBody): Call<WordsResponse<List<InvoiceInfo>>>
 
     @POST("rest/2.0/ocr/v1/bankcard")
-    fun bankCard(@Body body: RequestBody): Call<ApiResponse<BankCard>>
+    fun recognizeBankCard(@Body body: RequestBody): Call<ApiResponse<BankCard>>
 
     @POST("rest/2.0/ocr/v1/accurate_basic")
-    fun accurateBasic(@Body body: RequestBody): Call<WordsResponse<List<TextLine>>>
+    fun text(@Body body: RequestBody): Call<WordsResponse<List<TextLine>>>
 
     @POST("rest/2.0/ocr/v1/medical_invoice")
     fun medicalInvoice(@Body body: RequestBody): Call<WordsResponse<MedicalInvoice>>
@@ -76,11 +78,13 @@ interface OcrApi {
     fun medicalDetail(@Body body: RequestBody): Call<WordsResponse<MedicalInvoice>>
 
     @POST("rest/2.0/ocr/v1/seal")
-    fun seal(@Body body: RequestBody): Call<ApiResponse<List<DetectionResult>>>
+    fun recognizeSeal(@Body body: RequestBody): Call<ApiResponse<List<DetectionResult>>>
 
     @POST("rest/2.0/ocr/v1/doc_convert/request")
-    fun docConvertRequest(@Body body: RequestBody): Call<ApiResponse<TaskResponse>>
+    fun submitTask(@Body body: RequestBody): Call<ApiResponse<TaskResponse>>
 
     @POST("rest/2.0/ocr/v1/doc_convert/get_request_result")
-    fun docConvertRequestResult(@Body body: RequestBody): Call<ApiResponse<TaskResponse>>
+    fun queryTask(@Body body: RequestBody): Call<ApiResponse<TaskResponse>>
 }
+
+typealias OcrApi = BaiduApi

@@ -1,3 +1,3 @@
 package com.tools.app.net
 
-val previewApi: FileApi by lazy { retrofitWith("https://files.example/").b(FileApi::class.java) }
+val previewApi: FileApi by lazy { retrofitWith(scannerHost("https://files.example/")).create(FileApi::class.java) }

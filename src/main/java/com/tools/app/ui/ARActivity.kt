@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import dialog.MessageDialog
+import app.dialog.MessageDialog
 
 import com.airbnb.lottie.LottieDrawable
 import com.google.ar.core.Anchor
@@ -105,16 +105,16 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
             hideLottiePart()
             if (anchorList.size > 0) {
                 MessageDialog(this).apply {
-                    setTitle(R.string.tip_title)
-                    setMessage(getString(R.string.ar_delete_alert))
-                    setPositiveButton(getString(R.string.common_confirm)) { clearAll() }
-                    setNegativeButton(getString(R.string.common_cancel))
+                    setTitle(getString(R.string.tip_title))
+                    setContent(getString(R.string.ar_delete_alert))
+                    setLeftButton(getString(R.string.common_confirm)) { clearAll() }
+                    setRightButton(getString(R.string.common_cancel))
                 }.show()
             }
         }
 
         binding.screenshot.setOnClickListener {
-            PermissionManager.ensure(this) {
+            PermissionManager.ensureWriteStoragePermission(this) {
                 takeScreenshot()
             }
         }
@@ -415,7 +415,7 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
         anchorList.clear()
         currentAnchorNode = null
         aimingNode.updateAnchors(anchorList)
-        aimingNode.isActive = false
+        aimingNode.isActive = true
         updateButtons()
     }
 
@@ -531,7 +531,7 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                binding.lottie.s()
+                binding.lottie.playAnimation()
                 binding.closeLottie.visibility = View.VISIBLE
             }
 

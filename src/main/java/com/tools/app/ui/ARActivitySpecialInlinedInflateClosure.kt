@@ -1,15 +1,11 @@
 package com.tools.app.ui
 
 import android.app.Activity
-import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
-import binding.ActivityArBinding
+import app.binding.ArActivityBinding
 
-class ARActivitySpecialInlinedInflateClosure(private val activity: Activity) : () -> ViewBinding {
-    override fun invoke(): ViewBinding {
+class ARActivitySpecialInlinedInflateClosure(private val activity: Activity) : () -> ArActivityBinding {
+    override fun invoke(): ArActivityBinding {
         val layoutInflater = activity.layoutInflater
-        // The binding's static inflate method is looked up reflectively by its compiled name
-        return ActivityArBinding::class.java.getMethod("d", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityArBinding
+        return ArActivityBinding.inflate(layoutInflater)
     }
 }

@@ -3,7 +3,7 @@ package com.tools.app.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import binding.ActivityAboutBinding
+import app.binding.ActivityAboutBinding
 import com.tools.app.base.AppSettings
 import com.tools.app.base.BaseActivity
 import com.tools.app.common.AiScanChangedEvent
@@ -16,7 +16,7 @@ class AboutActivity : BaseActivity() {
 
     private val binding: ActivityAboutBinding by lazy {
         // The binding's static inflate method is looked up reflectively by its compiled name
-        ActivityAboutBinding::class.java.getMethod("d", LayoutInflater::class.java)
+        ActivityAboutBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityAboutBinding
     }
     private var lastClickTime = 0L

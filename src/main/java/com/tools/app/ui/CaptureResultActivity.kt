@@ -25,11 +25,11 @@ import com.tools.app.factory.ModuleCallbackAdapter
 import com.tools.app.factory.OcrModule
 import com.tools.app.factory.OcrModuleFactory
 import com.tools.app.factory.OcrPicTranslateModule
-import com.tools.app.factory.ScanTagChecker
+import com.tools.app.factory.isScanTag
 import com.tools.app.ui.adapter.ImageEditAdapter
-import com.tools.app.utils.LogUtil
+import com.tools.app.utils.Logger
 import com.tools.pay.PaySdk
-import dialog.MessageDialog
+import app.dialog.MessageDialog
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -58,7 +58,7 @@ class CaptureResultActivity : BaseActivity() {
 
         uriList?.let { uriList ->
             binding.imagePager.adapter = adapter
-            adapter.setImages(uriList, isNewList = true, isEdit = false)
+            adapter.setImages(uriList, true, false)
             if (uriList.size > 1) {
                 binding.multiImageGroup.visibility = View.VISIBLE
                 binding.imagePager.registerOnPageChangeCallback(object :
@@ -102,7 +102,7 @@ class CaptureResultActivity : BaseActivity() {
                     }
                 }
             })
-            if (!PaySdk.isSubscribed()) {
+            if (!PaySdk.isVip()) {
                 lifecycleScope.launch {
                     val blur = BlurBitmapHelper()
                     blurredBitmap = blur.loadBlurredBitmap(uriList[0])
@@ -141,7 +141,7 @@ class CaptureResultActivity : BaseActivity() {
 
     internal fun startRecognitionFlow() {
         startScanAnimation()
-        if (PaySdk.isSubscribed()) {
+        if (PaySdk.isVip()) {
             startRecognition()
         } else {
             if (AppFeatures.canTry(type)) {
@@ -205,10 +205,10 @@ class CaptureResultActivity : BaseActivity() {
         // 加载缓存的BLUR图片
         uriList?.let { list ->
             if (blurredBitmap != null) {
-                LogUtil.e("use blue bitmap")
+                Logger.e("use blue bitmap")
                 binding.blurImage.setImageBitmap(blurredBitmap)
             } else {
-                LogUtil.e("use glide bitmap")
+                Logger.e("use glide bitmap")
                 Glide.with(binding.blurImage).load(list[currentIndex])
                     .apply(RequestOptions.bitmapTransform(BlurTransformation(90))).into(binding.blurImage)
             }
@@ -237,11 +237,11 @@ class CaptureResultActivity : BaseActivity() {
             binding.vipPart.visibility = View.GONE
         } else {
             val dlg = MessageDialog(this)
-            dlg.setMessage(getString(R.string.edit_result_exit_tips))
-            dlg.setPositiveButton(getString(R.string.common_confirm)) {
+            dlg.setContent(getString(R.string.edit_result_exit_tips))
+            dlg.setLeftButton(getString(R.string.common_confirm)) {
                 finish()
             }
-            dlg.setNegativeButton(getString(R.string.common_cancel))
+            dlg.setRightButton(getString(R.string.common_cancel))
             dlg.show()
         }
     }
@@ -285,21 +285,21 @@ class CaptureResultActivity : BaseActivity() {
         // 创建模块
         ocrModule = OcrModuleFactory.createModule(this, type)
         val images = adapter.saveEditedImages()
-        adapter.setImages(images, isNewList = true, isEdit = false)
+        adapter.setImages(images, true, false)
         if (ocrModule is OcrPicTranslateModule) {
-            (ocrModule as? OcrPicTranslateModule)?.setTargetLanguage(binding.topBar.dstLang)
-            (ocrModule as? OcrPicTranslateModule)?.setSourceLanguage(binding.topBar.srcLang)
+            (ocrModule as? OcrPicTranslateModule)?.targetLanguage = binding.topBar.dstLang
+            (ocrModule as? OcrPicTranslateModule)?.sourceLanguage = binding.topBar.srcLang
         }
 
         val callbacks = OcrModule.OcrCallbacks()
-        callbacks.setResultCallback { success ->
+        callbacks.onResult { success ->
             if (success) {
                 showResult()
             } else {
                 showError()
             }
         }
-        callbacks.setProgressCallback { current, total, progress ->
+        callbacks.onProgress { current, total, progress ->
             lifecycleScope.launch(
                 Dispatchers.Main,
                 block = CaptureResultActivityStartRecognitionClosure1x2x1(this, current, total, progress)
@@ -326,12 +326,12 @@ class CaptureResultActivity : BaseActivity() {
                 getString(R.string.multi_image_progress_percentage, (progress * 100).toInt())
             // 按进度更新百分比文字的约束
             val constraintSet = ConstraintSet()
-            constraintSet.n(binding.multiImageProgress)
-            constraintSet.M(
+            constraintSet.clone(binding.multiImageProgress)
+            constraintSet.setHorizontalBias(
                 binding.recognizeTextPercentage.id,
                 progress
             )
-            constraintSet.i(binding.multiImageProgress)
+            constraintSet.applyTo(binding.multiImageProgress)
         } else {
             binding.multiImageProgress.visibility = View.GONE
         }
@@ -344,7 +344,7 @@ class CaptureResultActivity : BaseActivity() {
         return if ("pzfy" == type) {
             getString(R.string.result_operation_translate)
         } else {
-            if (ScanTagChecker.isScanTag(type)) {
+            if (isScanTag(type)) {
                 getString(R.string.scan_count_button)
             } else {
                 getString(R.string.recog_operation_action)
@@ -356,7 +356,7 @@ class CaptureResultActivity : BaseActivity() {
         return if ("pzfy" == type) {
             getString(R.string.translate_crop_tips)
         } else {
-            if (ScanTagChecker.isScanTag(type)) {
+            if (isScanTag(type)) {
                 getString(R.string.scan_count_crop_tips)
             } else {
                 getString(R.string.recog_crop_tips)
@@ -368,7 +368,7 @@ class CaptureResultActivity : BaseActivity() {
         return if ("pzfy" == type) {
             getString(R.string.translate_single_tips)
         } else {
-            if (ScanTagChecker.isScanTag(type)) {
+            if (isScanTag(type)) {
                 getString(R.string.scan_count_counting_tips)
             } else {
                 if ((uriList?.size ?: 0) > 1) {

@@ -9,6 +9,6 @@ internal class CaptureResultActivityStartRecognitionClosure1x2x1(
     private val progress: Float
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        CaptureResultActivity.updateProgressStatic(activity, current, total, progress)
+        activity.updateMultiImageProgress(current, total, progress)
     }
 }

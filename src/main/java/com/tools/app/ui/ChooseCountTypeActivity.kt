@@ -3,9 +3,8 @@ package com.tools.app.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.ActivityChooseCountTypeBinding
+import app.binding.ChooseCountTypeBinding
 import com.tools.app.base.BaseActivity
 import com.tools.app.ui.adapter.CountTypeAdapter
 
@@ -16,10 +15,8 @@ class ChooseCountTypeActivity : BaseActivity() {
         }
     }
 
-    // The binding's static inflate method is looked up by name
-    private val binding: ActivityChooseCountTypeBinding by lazy {
-        ActivityChooseCountTypeBinding::class.java.getMethod("d", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityChooseCountTypeBinding
+    private val binding: ChooseCountTypeBinding by lazy {
+        ChooseCountTypeBinding.inflate(layoutInflater)
     }
 
     class CountTypeSpanLookup(private val adapter: CountTypeAdapter) : GridLayoutManager.SpanSizeLookup() {

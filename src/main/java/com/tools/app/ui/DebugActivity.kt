@@ -1,17 +1,14 @@
 package com.tools.app.ui
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import androidx.activity.result.ActivityResultLauncher
 import app.binding.ActivityDebugBinding
 import com.tools.app.base.BaseActivity
 import com.tools.app.common.registerPickImages
 
 class DebugActivity: BaseActivity() {
-    // The binding's static inflate method is looked up by name
     private val binding: ActivityDebugBinding by lazy {
-        ActivityDebugBinding::class.java.getMethod("d", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityDebugBinding
+        ActivityDebugBinding.inflate(layoutInflater)
     }
     private val pickLauncher: ActivityResultLauncher<Boolean> = registerPickImages(this) { list ->
         list.isEmpty()

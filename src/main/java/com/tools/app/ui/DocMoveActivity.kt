@@ -15,7 +15,7 @@ import app.listener.FileCheckListener
 import com.hnmg.scanner.go.R
 import com.tools.app.base.BaseActivity
 import com.tools.app.common.DocumentFiles
-import com.tools.app.common.DocumentsChangedEvent
+import com.tools.app.common.RefreshDocumentsEvent
 import com.tools.app.common.moveFolder
 import com.tools.app.db.AppDatabase
 import com.tools.app.flowbus.postEvent
@@ -33,10 +33,8 @@ class DocMoveActivity : BaseActivity(), FileCheckListener {
     private lateinit var rootFolder: File
     private var openedAsFolder: Boolean = false
     private lateinit var linearLayoutManager: LinearLayoutManager
-    // The binding's static inflate method is looked up by name
     private val binding by lazy {
-        ActivityDocumentMoveBinding::class.java.getMethod("d", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityDocumentMoveBinding
+        ActivityDocumentMoveBinding.inflate(layoutInflater)
     }
     private var comparator: Comparator<LocalFileMover> = DocumentDateDescComparator()
 
@@ -44,9 +42,9 @@ class DocMoveActivity : BaseActivity(), FileCheckListener {
 
     private fun showCreateFolderDialog() {
         InputDialog(this).apply {
-            setTitle(R.string.create_folder)
-            setListener(object : InputDialog.InputDialogListener {
-                override fun onConfirm(fileName: String): Boolean {
+            setTitle(getString(R.string.create_folder))
+            setValidator(object : InputDialog.InputDialogListener {
+                override fun validate(fileName: String): Boolean {
                     val file = File("${currentFolder.path}/$fileName")
                     if (file.exists() && file.isDirectory) {
                         return false
@@ -56,7 +54,7 @@ class DocMoveActivity : BaseActivity(), FileCheckListener {
                     return true
                 }
             })
-            setDefaultText("")
+            showWithText("")
         }
     }
 
@@ -65,14 +63,14 @@ class DocMoveActivity : BaseActivity(), FileCheckListener {
             for (path in it) {
                 val file = File(path)
                 if (file.isFile) {
-                    val document = AppDatabase.default.documentDao().get(path)
+                    val document = AppDatabase.database.documentDao().get(path)
                     LocalFileMover(file, document).moveToFolder(currentFolder.path)
                 } else {
                     file.moveFolder(currentFolder)
                 }
             }
         }
-        postEvent(DocumentsChangedEvent)
+        postEvent(RefreshDocumentsEvent)
         finish()
     }
 
@@ -87,7 +85,7 @@ class DocMoveActivity : BaseActivity(), FileCheckListener {
                     directFolders.add(LocalFileMover(it))
                 }
             } else if (it.isFile) {
-                val document = AppDatabase.default.documentDao().get(it.path)
+                val document = AppDatabase.database.documentDao().get(it.path)
                 files.add(LocalFileMover(it, document))
             }
         }
@@ -169,7 +167,7 @@ class DocMoveActivity : BaseActivity(), FileCheckListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        rootFolder = File(DocumentFiles.getRootPath(this))
+        rootFolder = File(DocumentFiles.getDocumentsDir(this))
         currentFolder = rootFolder
         linearLayoutManager = LinearLayoutManager(this)
         adapter.setListener(this)

@@ -24,7 +24,7 @@ import com.tools.app.base.BaseFragment
 import com.tools.app.common.DocumentExporter
 import com.tools.app.common.EnterSelectEvent
 import com.tools.app.common.ExitSelectEvent
-import com.tools.app.common.FileHelper
+import com.tools.app.common.DocumentFiles
 import com.tools.app.common.RefreshDocumentsEvent
 import com.tools.app.common.deleteFolder
 import com.tools.app.common.docConvertType
@@ -39,7 +39,7 @@ import com.tools.app.factory.ModuleCallbackAdapter
 import com.tools.app.factory.OcrModule
 import com.tools.app.factory.OcrModuleFactory
 import com.tools.app.factory.OcrModuleWaitRecognizeClosure2x1x1
-import com.tools.app.factory.scanTypeTags
+import com.tools.app.factory.getCountTags
 import com.tools.app.flowbus.observeEvent
 import com.tools.app.flowbus.postEvent
 import com.tools.app.ui.adapter.DocumentFileAdapter
@@ -49,9 +49,9 @@ import com.tools.app.ui.adapter.PlaceholderAdapter
 import com.tools.app.utils.Logger
 import app.binding.DocumentFragmentBinding
 import app.binding.ItemPathBinding
-import dialog.ActionDialog
-import dialog.InputDialog
-import dialog.MessageDialog
+import app.dialog.ActionDialog
+import app.dialog.InputDialog
+import app.dialog.MessageDialog
 import app.files.LocalFileMover
 import java.io.File
 import java.util.Comparator
@@ -62,7 +62,7 @@ import sort.DocumentDateComparator
 import sort.DocumentDateDescComparator
 import sort.FileNameComparator
 import sort.FileNameDescComparator
-import sort.FileSizeComparator
+import sort.DocumentOrderComparator
 import sort.FileSizeDescComparator
 import unnamed.SpacingItemDecoration
 
@@ -96,7 +96,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        rootFolder = File(FileHelper.getDocumentsDir(requireContext()))
+        rootFolder = File(DocumentFiles.getDocumentsDir(requireContext()))
         currentFolder = rootFolder
         exitSelectionMode()
         initListeners()
@@ -167,7 +167,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
             when (sortComparator) {
                 is DocumentDateComparator -> selectSortOption(mBinding.sortTimeAsc)
                 is DocumentDateDescComparator -> selectSortOption(mBinding.sortTimeDesc)
-                is FileSizeComparator -> selectSortOption(mBinding.sortSizeAsc)
+                is DocumentOrderComparator -> selectSortOption(mBinding.sortSizeAsc)
                 is FileSizeDescComparator -> selectSortOption(mBinding.sortSizeDesc)
                 is FileNameDescComparator -> selectSortOption(mBinding.sortNameDesc)
                 is FileNameComparator -> selectSortOption(mBinding.sortNameAsc)
@@ -190,7 +190,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
         }
         mBinding.sortSizeAsc.setOnClickListener {
             selectSortOption(mBinding.sortSizeAsc)
-            applySortOrder(FileSizeComparator())
+            applySortOrder(DocumentOrderComparator())
         }
         mBinding.sortSizeDesc.setOnClickListener {
             selectSortOption(mBinding.sortSizeDesc)
@@ -218,15 +218,15 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
             //确定是否删除？
             val dialog = MessageDialog(requireContext())
             dialog.setTitle(getString(R.string.tip_title))
-            dialog.setMessage(getString(R.string.delete_alert))
-            dialog.setPositiveButton(getString(R.string.delete_confirm)) {
+            dialog.setContent(getString(R.string.delete_alert))
+            dialog.setLeftButton(getString(R.string.delete_confirm)) {
                 selectedItems.forEach {
                     it.delete()
                 }
                 updateDocCount()
                 loadFolder(currentFolder)
             }
-            dialog.setNegativeButton(getString(R.string.delete_cancel))
+            dialog.setRightButton(getString(R.string.delete_cancel))
             dialog.show()
 
         }
@@ -237,9 +237,9 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                     renameDialog = InputDialog(requireContext())
                 }
                 val originalName = item.file.name
-                renameDialog!!.setText(originalName)
-                renameDialog!!.setListener(object : InputDialog.InputDialogListener{
-                    override fun onConfirm(fileName: String): Boolean {
+                renameDialog!!.showWithText(originalName)
+                renameDialog!!.setValidator(object : InputDialog.InputDialogListener{
+                    override fun validate(fileName: String): Boolean {
                         if(!TextUtils.isEmpty(fileName) && !TextUtils.equals(fileName,originalName)){
                             if(item.rename(fileName)){
                                 postEvent(RefreshDocumentsEvent)
@@ -254,8 +254,8 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
         }
         mBinding.docShare.setOnClickListener {
             val dialog = ActionDialog(requireContext())
-            dialog.setListener(object : ActionDialog.ActionListener {
-                override fun onShareImages() {
+            dialog.setCallback(object : ActionDialog.ActionDialogCallback {
+                override fun onPrimary() {
                     val shareImages = arrayListOf<String>()
                     selectedItems.forEach { item ->
                         item.document?.let { doc ->
@@ -268,15 +268,15 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                             "${requireContext().packageName}.scanner.FILE_PROVIDER",
                             File(it)
                         )
-                    }.toList()
+                    }.toCollection(ArrayList())
                     requireContext().shareFiles(fileUris, "image/*", "图片分享中")
                 }
 
-                override fun onExportPdf() {
+                override fun onSecondary() {
                     generatePdf(selectedItems)
                 }
 
-                override fun onExportWord() {
+                override fun onTertiary() {
                     generateWord(selectedItems)
                 }
             })
@@ -411,7 +411,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
     }
 
     private fun updateDocCount() {
-        val count = FileHelper.countDatabaseFiles(rootFolder)
+        val count = DocumentFiles.countDatabaseFiles(rootFolder)
         mBinding.docAmount.text = getString(R.string.doc_amount, count)
     }
 
@@ -422,8 +422,8 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
     private fun showCreateFolderDialog() {
         val dialog = InputDialog(requireContext())
         dialog.setTitle(getString(R.string.create_folder))
-        dialog.setListener(object : InputDialog.InputDialogListener{
-            override fun onConfirm(fileName: String): Boolean {
+        dialog.setValidator(object : InputDialog.InputDialogListener{
+            override fun validate(fileName: String): Boolean {
                 val file = File("${currentFolder.path}/${fileName}")
                 if(file.exists()&&file.isDirectory) return false
                 file.mkdirs()
@@ -431,7 +431,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                 return true
             }
         })
-        dialog.setText("")
+        dialog.showWithText("")
     }
 
     private fun enterSelectionMode() {
@@ -494,9 +494,9 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                 mBinding.folderFloatingLayout.isVisible = false
                 if(renameDialog == null) renameDialog = InputDialog(requireContext())
                 val originalName = folder.name
-                renameDialog!!.setText(originalName)
-                renameDialog!!.setListener(object : InputDialog.InputDialogListener{
-                    override fun onConfirm(fileName: String): Boolean {
+                renameDialog!!.showWithText(originalName)
+                renameDialog!!.setValidator(object : InputDialog.InputDialogListener{
+                    override fun validate(fileName: String): Boolean {
                         if(!TextUtils.isEmpty(fileName) && !TextUtils.equals(fileName,originalName)){
                             if(renameFolder(folder, fileName)){
                                 postEvent(RefreshDocumentsEvent)
@@ -513,13 +513,13 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                 //确定是否删除？
                 val dialog = MessageDialog(requireContext())
                 dialog.setTitle(getString(R.string.tip_title))
-                dialog.setMessage(getString(R.string.delete_alert))
-                dialog.setPositiveButton(getString(R.string.delete_confirm)) {
+                dialog.setContent(getString(R.string.delete_alert))
+                dialog.setLeftButton(getString(R.string.delete_confirm)) {
                     folder.deleteFolder()
                     mBinding.folderFloatingLayout.isVisible = false
                     postEvent(RefreshDocumentsEvent)
                 }
-                dialog.setNegativeButton(getString(R.string.delete_cancel))
+                dialog.setRightButton(getString(R.string.delete_cancel))
                 dialog.show()
             }
             mBinding.folderMove.setOnClickListener {
@@ -579,16 +579,17 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                     // Suspends until the module reports the recognized lines
                     val lines = suspendCancellableCoroutine<List<String>?> { continuation ->
                         val callbacks = OcrModule.OcrCallbacks()
-                        callbacks.setResultCallback(OcrModuleWaitRecognizeClosure2x1x1(continuation, module))
-                        module.setCallback(ModuleCallbackAdapter(callbacks))
-                        module.recognize(paths)
+                        callbacks.onResult(OcrModuleWaitRecognizeClosure2x1x1(continuation, module))
+                        module.setListener(ModuleCallbackAdapter(callbacks))
+                        module.imageList = paths
+                        module.recognize()
                     }
                     if(lines!=null&&lines.isNotEmpty()){
-                        pdfPaths.add(DocumentExporter().listToWord(requireContext(), lines))
+                        pdfPaths.add(DocumentExporter().listToPdf(requireContext(), lines))
                     }
                 }else{
                     val module = OcrModuleFactory.createModule(requireContext(), doc.type)
-                    module.bindDocument(doc) {}
+                    module.load(doc) {}
                     val lines = module.resultLines
                     if(lines.isNotEmpty()){
                         pdfPaths.add(DocumentExporter().listToPdf(requireContext(), lines))
@@ -601,7 +602,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                     "${requireContext().packageName}.scanner.FILE_PROVIDER",
                     File(it)
                 )
-            }.toList()
+            }.toCollection(ArrayList())
             hideProgress()
             requireContext().shareFiles(uris, "application/octet-stream")
         }
@@ -614,7 +615,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
             list.forEach {
                 val doc = it.document?:return@forEach
                 if(
-                    doc.type in scanTypeTags() + listOf(
+                    doc.type in getCountTags() + listOf(
                         "zjsm",
                         ocrTableType,
                         "tp_pdf",
@@ -628,16 +629,17 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                     // Suspends until the module reports the recognized lines
                     val lines = suspendCancellableCoroutine<List<String>?> { continuation ->
                         val callbacks = OcrModule.OcrCallbacks()
-                        callbacks.setResultCallback(OcrModuleWaitRecognizeClosure2x1x1(continuation, module))
-                        module.setCallback(ModuleCallbackAdapter(callbacks))
-                        module.recognize(path)
+                        callbacks.onResult(OcrModuleWaitRecognizeClosure2x1x1(continuation, module))
+                        module.setListener(ModuleCallbackAdapter(callbacks))
+                        module.imageList = path
+                        module.recognize()
                     }
                     if(lines!=null&&lines.isNotEmpty()){
                         wordPaths.add(DocumentExporter().listToWord(requireContext(), lines))
                     }
                 }else{
                     val module = OcrModuleFactory.createModule(requireContext(), doc.type)
-                    module.bindDocument(doc) {}
+                    module.load(doc) {}
                     val lines = module.resultLines
                     if(lines.isNotEmpty()){
                         wordPaths.add(DocumentExporter().listToWord(requireContext(), lines))
@@ -650,7 +652,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                     "${requireContext().packageName}.scanner.FILE_PROVIDER",
                     File(it)
                 )
-            }.toList()
+            }.toCollection(ArrayList())
             hideProgress()
             requireContext().shareFiles(uris, "application/octet-stream")
         }

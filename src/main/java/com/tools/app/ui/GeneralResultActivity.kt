@@ -22,13 +22,13 @@ import com.tools.app.factory.OcrConvertModule
 import com.tools.app.factory.OcrModule
 import com.tools.app.factory.OcrModuleFactory
 import com.tools.app.factory.OcrTableModule
-import com.tools.app.factory.ScanTagChecker
+import com.tools.app.factory.isScanTag
 import com.tools.app.ui.adapter.ImagePagerAdapter
 import com.tools.app.utils.Logger
 import app.binding.EmptyContentBinding
 import app.binding.GeneralResultBinding
-import dialog.InputDialog
-import dialog.MessageDialog
+import app.dialog.InputDialog
+import app.dialog.MessageDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -50,7 +50,7 @@ class GeneralResultActivity : BaseActivity() {
         binding.imagePager.adapter = pageAdapter
         updateImageIndicator()
 
-        pageAdapter.urls = paths
+        pageAdapter.setUrls(paths)
 
         binding.imagePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -60,8 +60,8 @@ class GeneralResultActivity : BaseActivity() {
             }
         })
 
-        mModule.setSavedResult(doc) {
-            setResultCallback {
+        mModule.load(doc) {
+            onResult {
                 if (it) {
                     if (mModule.isDirectSave()) {
                         if (mModule is OcrConvertModule) {
@@ -75,7 +75,7 @@ class GeneralResultActivity : BaseActivity() {
                 }
             }
 
-            setShowCallback {
+            onShowChanged {
                 Logger.error("toggle to $it")
                 if (it) {
                     expandPanel()
@@ -84,11 +84,11 @@ class GeneralResultActivity : BaseActivity() {
                 }
             }
 
-            setFileOpenedCallback {
+            onFileOpened {
                 openFileWith(this@GeneralResultActivity, it)
             }
 
-            setFileSavedCallback {
+            onFileSaved {
                 openFileWith(this@GeneralResultActivity, it)
             }
         }
@@ -178,8 +178,8 @@ class GeneralResultActivity : BaseActivity() {
         binding.editButton.setOnClickListener {
             val dialog = InputDialog(this)
             dialog.setTitle(getString(R.string.doc_action_rename))
-            dialog.setListener(object : InputDialog.InputDialogListener {
-                override fun onInput(fileName: String): Boolean {
+            dialog.setValidator(object : InputDialog.InputDialogListener {
+                override fun validate(fileName: String): Boolean {
                     if (!TextUtils.isEmpty(fileName.trim())) {
                         binding.editTitle.setText(fileName.trim())
                         mModule.setSuffix(fileName.trim())
@@ -188,7 +188,7 @@ class GeneralResultActivity : BaseActivity() {
                 }
 
             })
-            dialog.setDefaultText(binding.editTitle.text.toString())
+            dialog.showWithText(binding.editTitle.text.toString())
         }
     }
 
@@ -198,12 +198,12 @@ class GeneralResultActivity : BaseActivity() {
 
     companion object Launcher {
         fun launch(context: Context, doc: Document, from: Boolean = false) {
-            if (ScanTagChecker.isScanTag(doc.type)) {
-                ScanCountResultActivity.launch(context, doc)
+            if (isScanTag(doc.type)) {
+                ScanCountResultActivity.start(context, doc)
             } else if (TextUtils.equals(doc.type, "tp_pdf")) {
-                ImageToPdfResultActivity.launch(context, doc)
+                ImageToPdfResultActivity.start(context, doc)
             } else if (TextUtils.equals(doc.type, "pzfy")) {
-                PicTranslateResultActivity.LAUNCHER.launch(context, doc)
+                PicTranslateResultActivity.launch(context, doc)
             } else {
                 val intent = Intent(context, GeneralResultActivity::class.java).apply {
                     putExtra("recognized_doc", doc)
@@ -218,20 +218,20 @@ class GeneralResultActivity : BaseActivity() {
         val doc = document!!
         if (TextUtils.isEmpty(doc.path)) {
             val dialog = MessageDialog(this)
-            dialog.setMessage(getString(R.string.recognition_result_exit_tips))
-            dialog.setPositiveButton(getString(R.string.common_confirm)) {
+            dialog.setContent(getString(R.string.recognition_result_exit_tips))
+            dialog.setLeftButton(getString(R.string.common_confirm)) {
                 if (fromPage) {
                     finish()
                 } else {
                     if (doc.type.isInGroupOne) {
-                        MainActivity.launch(this, "IMAGE")
+                        MainActivity.start(this, "IMAGE")
                     } else {
-                        MainActivity.launch(this, "OCR")
+                        MainActivity.start(this, "OCR")
                     }
                     finish()
                 }
             }
-            dialog.setNegativeButton(getString(R.string.common_cancel))
+            dialog.setRightButton(getString(R.string.common_cancel))
             dialog.show()
         } else {
             hideKeyboard()
@@ -259,7 +259,7 @@ class GeneralResultActivity : BaseActivity() {
                 AppFeatures.recordTryCount(doc.type)
             }
         }
-        mModule = OcrModuleFactory.create(this, doc.type)
+        mModule = OcrModuleFactory.createModule(this, doc.type)
         mModule.setSuffix(doc.title)
         binding.editTitle.setText(doc.title)
         showDocument()

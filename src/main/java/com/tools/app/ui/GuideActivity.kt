@@ -10,8 +10,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.tools.app.base.AppSettings
 import com.tools.app.base.BaseActivity
-import com.tools.app.common.IndexUtils
-import com.tools.app.databinding.ActivityGuideBinding
+import com.tools.app.common.AppFeatures
+import app.binding.ActivityGuideBinding
 
 class GuideActivity : BaseActivity() {
 
@@ -71,6 +71,6 @@ class GuideActivity : BaseActivity() {
 	class GuidePagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 		override fun getItemCount(): Int = 4
 
-		override fun createFragment(position: Int): Fragment = GuideFragment.newInstance(IndexUtils.toIndex(position))
+		override fun createFragment(position: Int): Fragment = GuideFragment.newInstance(AppFeatures.identity(position))
 	}
 }

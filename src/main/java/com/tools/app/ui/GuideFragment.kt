@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.hnmg.scanner.go.R
 import com.tools.app.base.BaseFragment
-import com.tools.app.databinding.FragmentGuideBinding
+import app.binding.GuideFragmentBinding
 
 class GuideFragment : BaseFragment() {
 
@@ -19,7 +19,7 @@ class GuideFragment : BaseFragment() {
 		}
 	}
 
-	private val binding by lazy { FragmentGuideBinding.inflate(layoutInflater) }
+	private val binding by lazy { GuideFragmentBinding.inflate(layoutInflater) }
 
 	private val titles = listOf(R.string.guide_title_1, R.string.guide_title_2, R.string.guide_title_3, R.string.guide_title_4)
 	private val subtitles = listOf(R.string.guide_subtitle_1, R.string.guide_subtitle_2, R.string.guide_subtitle_3, R.string.guide_subtitle_4)
@@ -48,7 +48,7 @@ class GuideFragment : BaseFragment() {
 
 	override fun onResume() {
 		super.onResume()
-		binding.lottieView.s()
+		binding.lottieView.playAnimation()
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.`fun`.report.sdk.FunReportSdk
 import com.tools.app.base.BaseFragment
 import com.tools.app.common.OcrHomeConfig
-import com.tools.app.databinding.FragmentHomeBinding
+import app.binding.HomeBinding
 import com.tools.app.ui.adapter.BannerAdapter
 import com.tools.app.ui.adapter.EmptyAdapter
 import com.tools.app.ui.adapter.HomeMoreAdapter
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class ImageRecogFragment : BaseFragment() {
 
-	private val mBinding by lazy { FragmentHomeBinding.inflate(layoutInflater) }
+	private val mBinding by lazy { HomeBinding.inflate(layoutInflater) }
 
 	private lateinit var mBannerAdapter: BannerAdapter
 	private lateinit var mImageRecogAdapter: OcrEntryAdapter
@@ -51,7 +51,7 @@ class ImageRecogFragment : BaseFragment() {
 
 	override fun onVisible() {
 		super.onVisible()
-		FunReportSdk.b().f("home_t_x")
+		FunReportSdk.get().activeEvent("home_t_x")
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -59,8 +59,8 @@ class ImageRecogFragment : BaseFragment() {
 	}
 
 	private fun initView(): Job {
-		mBinding.refreshLayout.B(false)
-		mBinding.refreshLayout.C(false)
+		mBinding.refreshLayout.setEnableRefresh(false)
+		mBinding.refreshLayout.setEnableLoadMore(false)
 
 		val layoutManager = GridLayoutManager(requireContext(), 4)
 		layoutManager.spanSizeLookup = HeaderSpanSizeLookup()
@@ -72,7 +72,7 @@ class ImageRecogFragment : BaseFragment() {
 
 		return (requireContext() as LifecycleOwner).lifecycleScope.launch {
 			PaySdk.userState.collect {
-				if (it?.isVip() == true) {
+				if (it?.isVip == true) {
 					mBannerAdapter.setImages(OcrHomeConfig.bannerImages.subList(1, 3))
 				} else {
 					mBannerAdapter.setImages(OcrHomeConfig.bannerImages)

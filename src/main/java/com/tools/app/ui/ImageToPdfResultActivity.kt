@@ -5,21 +5,21 @@ import android.content.Intent
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.text.TextUtils
-import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ImageToPdfResultBinding
 import analytics.ReportHelper
-import dialogs.InputDialog
-import dialogs.MessageDialog
+import app.dialog.InputDialog
+import app.dialog.MessageDialog
 import com.hnmg.scanner.go.R
 import com.tools.app.base.BaseActivity
 import com.tools.app.common.AppFeatures
 import com.tools.app.common.DocumentFiles
-import com.tools.app.common.DocumentChangedEvent
+import com.tools.app.common.RefreshDocumentsEvent
 import com.tools.app.common.shareFile
 import com.tools.app.db.AppDatabase
 import com.tools.app.db.Document
+import com.tools.app.db.DocumentDao
 import com.tools.app.factory.PlainTextModule
 import com.tools.app.flowbus.postEvent
 import com.tools.app.ui.adapter.PdfPageAdapter
@@ -31,8 +31,7 @@ import app.files.LocalFileMover
 
 class ImageToPdfResultActivity : BaseActivity() {
     private val bindingLazy by lazy {
-        ImageToPdfResultBinding::class.java.getMethod("", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ImageToPdfResultBinding
+        ImageToPdfResultBinding.inflate(layoutInflater)
     }
     private val binding get() = bindingLazy
 
@@ -88,28 +87,28 @@ class ImageToPdfResultActivity : BaseActivity() {
     private fun onRenameClick() {
         val dialog = InputDialog(this)
         dialog.setTitle(getString(R.string.doc_action_rename))
-        dialog.setListener(object : InputDialog.InputDialogListener {
-            override fun onConfirm(fileName: String): Boolean {
+        dialog.setValidator(object : InputDialog.InputDialogListener {
+            override fun validate(fileName: String): Boolean {
                 if (!TextUtils.isEmpty(fileName.trim())) {
                     binding.editTitle.setText(fileName.trim())
                 }
                 return true
             }
         })
-        dialog?.setDefaultText(binding.editTitle.text.toString())
+        dialog?.showWithText(binding.editTitle.text.toString())
     }
 
     private fun onWatermarkClick() {
         val watermarkDialog = InputDialog(this)
         watermarkDialog.setTitle(getString(R.string.add_watermark))
-        watermarkDialog.setListener(object : InputDialog.InputDialogListener {
-            override fun onConfirm(fileName: String): Boolean {
+        watermarkDialog.setValidator(object : InputDialog.InputDialogListener {
+            override fun validate(fileName: String): Boolean {
                 mModule.resultText = fileName
                 adapter.setWaterMark(fileName)
                 return true
             }
         })
-        watermarkDialog.setDefaultText(mModule.resultText)
+        watermarkDialog.showWithText(mModule.resultText)
     }
 
     private fun onBackClick() {
@@ -166,12 +165,12 @@ class ImageToPdfResultActivity : BaseActivity() {
     private fun onExitRequested() {
         if (TextUtils.isEmpty(document!!.path)) {
             val dialog = MessageDialog(this)
-            dialog.setMessage(getString(R.string.recognition_result_exit_tips))
-            dialog.setPositiveButton(getString(R.string.common_confirm)) {
-                MainActivity.start(this, "")
+            dialog.setContent(getString(R.string.recognition_result_exit_tips))
+            dialog.setLeftButton(getString(R.string.common_confirm)) {
+                MainActivity.start(this, "OCR")
                 finish()
             }
-            dialog.setNegativeButton(getString(R.string.common_cancel))
+            dialog.setRightButton(getString(R.string.common_cancel))
             dialog.show()
         } else {
             finish()
@@ -186,7 +185,7 @@ class ImageToPdfResultActivity : BaseActivity() {
         if (hasSavedPath()) {
             val dialog = MessageDialog(this)
             dialog.setTitle(getString(R.string.common_tips))
-            dialog.setMessage(getString(R.string.override_tips))
+            dialog.setContent(getString(R.string.override_tips))
             dialog.setLeftButton(getString(R.string.common_confirm)) {
                 document?.let { doc ->
                     doc.type = type
@@ -197,7 +196,7 @@ class ImageToPdfResultActivity : BaseActivity() {
                     val name = File(newName).name
                     if (renamer.rename(name)) {
                         Logger.e("$newName update")
-                        postEvent(DocumentChangedEvent)
+                        postEvent(RefreshDocumentsEvent)
                         SavedResultActivity.start(this, doc)
                     }
                 }
@@ -229,22 +228,22 @@ class ImageToPdfResultActivity : BaseActivity() {
         savingDocument.content = mModule.resultText
         savingDocument.size = size
 
-        AppDatabase.instance.getDocumentDao()
-            .insert(savingDocument)
+        DocumentDao.DaoHelper.insertWithTimestamps(AppDatabase.instance.getDocumentDao(),
+            savingDocument)
         Logger.e(savingDocument.toString())
-        postEvent(DocumentChangedEvent)
+        postEvent(RefreshDocumentsEvent)
         SavedResultActivity.start(this, savingDocument)
     }
 
     private fun setupRecycler() {
-        adapter.imageUris = imagePaths
+        adapter.setImageUris(imagePaths)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
     }
 
     private fun openCaptureResult() {
         if (imagePaths != null && imagePaths!!.size > 0) {
-            CaptureResultActivity.LAUNCHER.launch(this, imagePaths!!, "", true)
+            CaptureResultActivity.launch(this, imagePaths!!, "GENERAL_TEXT", true)
         }
     }
 

@@ -17,6 +17,6 @@ class LinkSpan(private val url: String) : ClickableSpan() {
     }
 
     override fun onClick(widget: View) {
-        PaySdk.payConfig.clickListener?.invoke(url)
+        PaySdk.payConfig.navigator?.invoke(url)
     }
 }

@@ -16,10 +16,10 @@ import com.hnmg.scanner.go.R
 import com.tools.app.base.BaseActivity
 import com.tools.app.common.AppFeatures
 import com.tools.app.common.FileHelper
-import com.tools.app.common.ObjectHolderFour
-import com.tools.app.common.ObjectHolderThree
+import com.tools.app.common.EnterSelectEvent
+import com.tools.app.common.ExitSelectEvent
 import com.tools.app.common.showToast
-import com.tools.app.databinding.ActivityMainBinding
+import app.binding.ActivityMainBinding
 import com.tools.app.flowbus.observeEvent
 import com.tools.app.ui.view.TabItemView
 import com.tools.pay.PaySdk
@@ -69,9 +69,9 @@ class MainActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            PaySdk.getUserState().collectLatest { state ->
+            PaySdk.userState.collectLatest { state ->
                 binding.vipTitle.isVisible =
-                    if (state?.isVip() == true || currentTag == "ME") {
+                    if (state?.isVip == true || currentTag == "ME") {
                         false
                     } else {
                         true
@@ -79,12 +79,12 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        observeEvent(ObjectHolderThree) { binding.tabLayout.isVisible = false }
-        observeEvent(ObjectHolderFour) { binding.tabLayout.isVisible = true }
+        observeEvent(EnterSelectEvent) { binding.tabLayout.isVisible = false }
+        observeEvent(ExitSelectEvent) { binding.tabLayout.isVisible = true }
 
         // 未指定跳转Tab、未订阅且试用已耗尽时，打开VIP页面
         if (TextUtils.isEmpty(intent?.getStringExtra("tab")) && 
-            !PaySdk.isSubscribed() && 
+            !PaySdk.isVip() && 
             AppFeatures.isTrialExhausted()) {
             VipActivity.start(this)
         }
@@ -160,7 +160,7 @@ class MainActivity : BaseActivity() {
             binding.title.isVisible = true
             binding.title.setText(R.string.app_name)
             // 根据用户是否已订阅决定是否显示 VIP 按钮
-            binding.vipTitle.isVisible = !PaySdk.isSubscribed()
+            binding.vipTitle.isVisible = !PaySdk.isVip()
         }
 
         showFragment(tag)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.`fun`.report.sdk.FunReportSdk
 import com.tools.app.base.BaseFragment
-import com.tools.app.common.ObjectHolderEleven
+import com.tools.app.common.AiScanChangedEvent
 import com.tools.app.common.OcrHomeConfig
 import com.tools.app.common.dpToPxInt
 import com.tools.app.flowbus.observeEvent
@@ -30,7 +30,7 @@ class OcrAllFragment : BaseFragment() {
 
     // 绑定类的 inflate 方法按名称反射查找
     private val binding by lazy {
-        FragmentOcrAllBinding::class.java.getMethod("d", LayoutInflater::class.java)
+        FragmentOcrAllBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as FragmentOcrAllBinding
     }
 
@@ -44,8 +44,8 @@ class OcrAllFragment : BaseFragment() {
 
     private fun initView() {
         with(binding) {
-            refreshLayout.B(false)
-            refreshLayout.C(false)
+            refreshLayout.setEnableRefresh(false)
+            refreshLayout.setEnableLoadMore(false)
             val gm = GridLayoutManager(requireContext(), 2)
             gm.setSpanSizeLookup(SpanSizeLookup())
             recyclerView.layoutManager = gm
@@ -69,13 +69,13 @@ class OcrAllFragment : BaseFragment() {
 
             // 先收集 VIP 状态流
             (requireContext() as LifecycleOwner).lifecycleScope.launch {
-                PaySdk.getUserState().collectLatest {
-                    if (it?.isVip() == true) {
+                PaySdk.userState.collectLatest {
+                    if (it?.isVip == true) {
                         mHeaderAdapter.notifyItemChanged(0)
                     }
                 }
             }
-            observeEvent(ObjectHolderEleven) {
+            observeEvent(AiScanChangedEvent) {
                 mHeaderAdapter.notifyItemChanged(0)
             }
         }
@@ -98,6 +98,6 @@ class OcrAllFragment : BaseFragment() {
 
     override fun onVisible() {
         super.onVisible()
-        FunReportSdk.b().f("home_w_p")
+        FunReportSdk.get().activeEvent("home_w_p")
     }
 }

@@ -14,7 +14,7 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.binding.OcrActivityBinding
 import app.recycler.ItemSpacingDecoration
 import com.bumptech.glide.Glide
@@ -82,12 +82,12 @@ class OcrCameraActivity : BaseActivity() {
 
     private var type = "0"
 
-    val snapHelper = i_2()
+    val snapHelper = LinearSnapHelper()
 
     val layoutManager = LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
 
     internal fun snapToSelected(adapter: CaptureModeAdapter) {
-        val selectedView = adapter.selectedView ?: return
+        val selectedView = adapter.getSelectedView() ?: return
         val distanceArray = snapHelper.calculateDistanceToFinalSnap(
             layoutManager,
             selectedView
@@ -102,7 +102,7 @@ class OcrCameraActivity : BaseActivity() {
         if (uriList.isEmpty()) return@registerPickImages
         val paths = ArrayList<String>()
         for (uri in uriList) {
-            paths += DocumentFiles.getFilePathFromUri(uri, baseContext)
+            paths += DocumentFiles.getFilePathFromUri(uri, baseContext) ?: ""
             if (paths.size > 12) {
                 break
             }
@@ -116,8 +116,8 @@ class OcrCameraActivity : BaseActivity() {
         window.navigationBarColor = Color.BLACK
         type = intent.getStringExtra("type").toString()
 
-        module = ModuleFactory.getModule(type)
-        modeIndex = module.getDefaultPosition()
+        module = ModuleFactory.createModule(type)
+        modeIndex = module.defaultPosition
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
 
         setContentView(binding.root)
@@ -141,7 +141,7 @@ class OcrCameraActivity : BaseActivity() {
         binding.flashGroup.setOnCheckedChangeListener { group, checkedId ->
             onFlashModeChanged(group, checkedId)
         }
-        val titleResIds = module.getTitleResIds()
+        val titleResIds = module.titleResIds
         if (titleResIds.isNullOrEmpty()) {
             binding.captureModeLayout.visibility = View.GONE
         } else {
@@ -177,7 +177,7 @@ class OcrCameraActivity : BaseActivity() {
                 }
             })
             adapter.setListener(object : CaptureModeAdapter.OnModeClickListener {
-                override fun chooseMode(view: View, position: Int) {
+                override fun onItemSelected(view: View, position: Int) {
                     postCameraEvent()
                     if (position != modeIndex) {
                         adapter.setSelectedPosition(position)
@@ -248,7 +248,7 @@ class OcrCameraActivity : BaseActivity() {
                     if (supportsMultiImage()) {
                         addImage(it.path, rotation)
                     } else {
-                        openCaptureResult(arrayListOf(it.path), arrayListOf(rotation))
+                        openCaptureResult(arrayListOf(it.path ?: ""), arrayListOf(rotation))
                     }
                 }
             }
@@ -362,12 +362,12 @@ class OcrCameraActivity : BaseActivity() {
                 }
             }
         }
-        CaptureResultActivity.start(
+        CaptureResultActivity.launch(
             this,
             validPaths,
             module.getLabel(modeIndex),
-            srcLang = binding.titleBar.srcLang,
-            dstLang = binding.titleBar.dstLang
+            src = binding.titleBar.srcLang,
+            dst = binding.titleBar.dstLang
         )
 
     }
@@ -388,7 +388,7 @@ class OcrCameraActivity : BaseActivity() {
         }
     }
 
-    internal fun updateModeUi(mode: String?) {
+    internal fun updateModeUi(mode: String) {
         val guideKey = getGuideKey(mode)
         if (guideKey.isEmpty()) {
             binding.guide.visibility = View.GONE

@@ -10,6 +10,6 @@ internal class OcrCameraActivitySetupViewsChooseModeClosure7x3x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(200)
-        activity.snapAdapterView(adapter)
+        activity.snapToSelected(adapter)
     }
 }

@@ -1,12 +1,11 @@
 package com.tools.app.ui
 
-import app.binding.ActivityOcrBinding
+import app.binding.OcrActivityBinding
 import android.app.Activity
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
 
-class OcrCameraActivitySpecialInlinedInflateClosure(private val activity: Activity) : () -> ViewBinding {
-    override fun invoke(): ViewBinding =
-        ActivityOcrBinding::class.java.getMethod("d", LayoutInflater::class.java)
-            .invoke(null, activity.layoutInflater) as ActivityOcrBinding
+class OcrCameraActivitySpecialInlinedInflateClosure(private val activity: Activity) : () -> OcrActivityBinding {
+    override fun invoke(): OcrActivityBinding =
+        OcrActivityBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
+            .invoke(null, activity.layoutInflater) as OcrActivityBinding
 }

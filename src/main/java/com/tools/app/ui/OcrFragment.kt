@@ -15,7 +15,7 @@ import com.tools.app.common.DocumentFiles
 import com.tools.app.common.Event
 import com.tools.app.common.OcrHomeConfig
 import com.tools.app.common.registerPickImages
-import com.tools.app.databinding.FragmentHomeBinding
+import app.binding.HomeBinding
 import com.tools.app.flowbus.observeEvent
 import com.tools.app.ui.adapter.BannerAdapter
 import com.tools.app.ui.adapter.EmptyAdapter
@@ -35,8 +35,8 @@ class OcrFragment : BaseFragment() {
     private lateinit var mMoreAdapter: HomeMoreAdapter
     private lateinit var mAdapter: ConcatAdapter
 
-    private val binding: FragmentHomeBinding by lazy {
-        FragmentHomeBinding.inflate(layoutInflater)
+    private val binding: HomeBinding by lazy {
+        HomeBinding.inflate(layoutInflater)
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -119,8 +119,8 @@ class OcrFragment : BaseFragment() {
             }
         }
 
-        CaptureResultActivity.LAUNCHER.launch(
-            requireContext(), list = list, "tp_pdf"
+        CaptureResultActivity.launch(
+            requireContext(), list, "tp_pdf"
         )
     }
 
@@ -141,8 +141,8 @@ class OcrFragment : BaseFragment() {
     }
 
     private fun initView() {
-        binding.refreshLayout.B(false)
-        binding.refreshLayout.C(false)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         val layoutManager = GridLayoutManager(requireContext(), 4)
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(index: Int): Int {
@@ -169,7 +169,7 @@ class OcrFragment : BaseFragment() {
         lifecycleScope.launch {
             PaySdk.userState
                 .collect { state ->
-                    if (state?.isVip() == true) {
+                    if (state?.isVip == true) {
                         mBannerAdapter.setImages(OcrHomeConfig.bannerImages.subList(1, 3))
                         mOcrAdapter.notifyItemChanged(0)
                     } else {

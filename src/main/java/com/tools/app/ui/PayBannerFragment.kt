@@ -32,7 +32,7 @@ class PayBannerFragment(
 
     override fun onResume() {
         super.onResume()
-        mBinding.lottieView.s()
+        mBinding.lottieView.playAnimation()
     }
 
         override fun onViewCreated(
@@ -55,7 +55,7 @@ class PayBannerFragment(
 
         mBinding.lottieView.repeatCount = 0
 
-        mBinding.lottieView.g(object : Animator.AnimatorListener {
+        mBinding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator) {
             }
 

@@ -28,16 +28,16 @@ import com.tools.app.factory.OcrModuleFactory
 import com.tools.app.factory.OcrPicTranslateModule
 import com.tools.app.flowbus.observeEvent
 import com.tools.app.ui.view.TranslateTitleBar
-import dialog.MessageDialog
+import app.dialog.MessageDialog
 import java.io.File
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 class PicTranslateResultActivity : BaseActivity() {
 
     private var imagePaths: ArrayList<String>? = null
 
-    private lateinit var module: OcrPicTranslateModule
+    internal lateinit var module: OcrPicTranslateModule
 
     private var document: Document? = null
 
@@ -45,9 +45,9 @@ class PicTranslateResultActivity : BaseActivity() {
 
     private val footBinding: OcrTextResultFooterBinding by lazy(PicTranslateResultActivitySpecialInlinedInflateClosure2(this))
 
-    private val imageBinding: PicTranslateImageResultBinding by lazy(PicTranslateResultActivitySpecialInlinedInflateClosure3(this))
+    internal val imageBinding: PicTranslateImageResultBinding by lazy(PicTranslateResultActivitySpecialInlinedInflateClosure3(this))
 
-    private val textBinding: PicTranslateTextResultBinding by lazy(PicTranslateResultActivitySpecialInlinedInflateClosure4(this))
+    internal val textBinding: PicTranslateTextResultBinding by lazy(PicTranslateResultActivitySpecialInlinedInflateClosure4(this))
 
     private var targetLang = "zh"
 
@@ -91,9 +91,9 @@ class PicTranslateResultActivity : BaseActivity() {
         }
         module.setListener(
             ModuleCallbackAdapter(OcrModule.OcrCallbacks().apply {
-                setResultCallback { ok ->
+                onResult { ok ->
                     lifecycleScope.launch(
-                        v0_2.c(),
+                        Dispatchers.Main,
                         block = PicTranslateResultActivityStartTranslatingClosure1x1x1(this@PicTranslateResultActivity, ok)
                     )
                 }
@@ -167,9 +167,9 @@ class PicTranslateResultActivity : BaseActivity() {
     fun confirmExit() {
         if (TextUtils.isEmpty(document!!.path)) {
             MessageDialog(this).apply {
-                setMessage(getString(R.string.recognition_result_exit_tips))
-                setPositiveButton(getString(R.string.common_confirm)) { exitToMain(it) }
-                setNegativeButton(getString(R.string.common_cancel))
+                setContent(getString(R.string.recognition_result_exit_tips))
+                setRightButton(getString(R.string.common_confirm)) { exitToMain(it) }
+                setLeftButton(getString(R.string.common_cancel))
             }.show()
         } else {
             finish()
@@ -182,8 +182,8 @@ class PicTranslateResultActivity : BaseActivity() {
         ReportHelper.report("pzfy")
         targetLang = intent.getStringExtra("lang_to") ?: "zh"
         sourceLang = intent.getStringExtra("lang_from") ?: "auto"
-        document = intent.getSerializableExtra("recognized_doc") as Document
-        module = OcrModuleFactory.create(this, "pzfy") as OcrPicTranslateModule
+        document = intent.getSerializableExtra("recognized_doc") as Document?
+        module = OcrModuleFactory.createModule(this, "pzfy") as OcrPicTranslateModule
         module.targetLanguage = targetLang
         module.sourceLanguage = sourceLang
         mainBinding.topBar.setSrcLanguage(sourceLang)
@@ -228,8 +228,8 @@ class PicTranslateResultActivity : BaseActivity() {
     }
 
     private fun showResult() {
-        module.setSavedResult(document!!) {
-            setResultCallback { ok ->
+        module.load(document!!) {
+            onResult { ok ->
                 if (!ok) {
                     showRecognitionError()
                 } else {

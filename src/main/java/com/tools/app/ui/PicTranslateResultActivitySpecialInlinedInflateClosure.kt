@@ -2,12 +2,11 @@ package com.tools.app.ui
 
 import android.app.Activity
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
-import databinding.ActivityPicTranslateResultBinding
+import app.binding.PicTranslateResultBinding
 
-class PicTranslateResultActivitySpecialInlinedInflateClosure(private val activity: Activity) : () -> ViewBinding {
+class PicTranslateResultActivitySpecialInlinedInflateClosure(private val activity: Activity) : () -> PicTranslateResultBinding {
     // the binding's static inflater is looked up by name
-    override fun invoke(): ViewBinding = ActivityPicTranslateResultBinding::class.java
-        .getMethod("d", LayoutInflater::class.java)
-        .invoke(null, activity.layoutInflater) as ActivityPicTranslateResultBinding
+    override fun invoke(): PicTranslateResultBinding = PicTranslateResultBinding::class.java
+        .getMethod("inflate", LayoutInflater::class.java)
+        .invoke(null, activity.layoutInflater) as PicTranslateResultBinding
 }

@@ -2,12 +2,11 @@ package com.tools.app.ui
 
 import android.app.Activity
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
-import databinding.LayoutOcrTextResultFooterBinding
+import app.binding.OcrTextResultFooterBinding
 
-class PicTranslateResultActivitySpecialInlinedInflateClosure2(private val activity: Activity) : () -> ViewBinding {
+class PicTranslateResultActivitySpecialInlinedInflateClosure2(private val activity: Activity) : () -> OcrTextResultFooterBinding {
     // the binding's static inflater is looked up by name
-    override fun invoke(): ViewBinding = LayoutOcrTextResultFooterBinding::class.java
-        .getMethod("d", LayoutInflater::class.java)
-        .invoke(null, activity.layoutInflater) as LayoutOcrTextResultFooterBinding
+    override fun invoke(): OcrTextResultFooterBinding = OcrTextResultFooterBinding::class.java
+        .getMethod("inflate", LayoutInflater::class.java)
+        .invoke(null, activity.layoutInflater) as OcrTextResultFooterBinding
 }

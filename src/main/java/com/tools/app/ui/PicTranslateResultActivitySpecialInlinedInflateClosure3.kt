@@ -2,12 +2,11 @@ package com.tools.app.ui
 
 import android.app.Activity
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
-import databinding.LayoutPicTranslateImageResultBinding
+import app.binding.PicTranslateImageResultBinding
 
-class PicTranslateResultActivitySpecialInlinedInflateClosure3(private val activity: Activity) : () -> ViewBinding {
+class PicTranslateResultActivitySpecialInlinedInflateClosure3(private val activity: Activity) : () -> PicTranslateImageResultBinding {
     // the binding's static inflater is looked up by name
-    override fun invoke(): ViewBinding = LayoutPicTranslateImageResultBinding::class.java
-        .getMethod("d", LayoutInflater::class.java)
-        .invoke(null, activity.layoutInflater) as LayoutPicTranslateImageResultBinding
+    override fun invoke(): PicTranslateImageResultBinding = PicTranslateImageResultBinding::class.java
+        .getMethod("inflate", LayoutInflater::class.java)
+        .invoke(null, activity.layoutInflater) as PicTranslateImageResultBinding
 }

@@ -2,12 +2,11 @@ package com.tools.app.ui
 
 import android.app.Activity
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
-import databinding.LayoutPicTranslateTextResultBinding
+import app.binding.PicTranslateTextResultBinding
 
-class PicTranslateResultActivitySpecialInlinedInflateClosure4(private val activity: Activity) : () -> ViewBinding {
+class PicTranslateResultActivitySpecialInlinedInflateClosure4(private val activity: Activity) : () -> PicTranslateTextResultBinding {
     // the binding's static inflater is looked up by name
-    override fun invoke(): ViewBinding = LayoutPicTranslateTextResultBinding::class.java
-        .getMethod("d", LayoutInflater::class.java)
-        .invoke(null, activity.layoutInflater) as LayoutPicTranslateTextResultBinding
+    override fun invoke(): PicTranslateTextResultBinding = PicTranslateTextResultBinding::class.java
+        .getMethod("inflate", LayoutInflater::class.java)
+        .invoke(null, activity.layoutInflater) as PicTranslateTextResultBinding
 }

@@ -9,12 +9,12 @@ internal class PicTranslateResultActivityStartTranslatingClosure1x1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         activity.dismissLoading()
         if (showResult) {
-            if (activity.isShowingImage()) {
-                activity.mModule.bindMultiImageView(
+            if (activity.isShowingImage) {
+                activity.module.bindMultiImageView(
                     activity.imageBinding
                 )
             } else {
-                activity.mModule.bindSingleImageView(activity.textBinding)
+                activity.module.bindSingleImageView(activity.textBinding)
             }
         }
     }

@@ -10,13 +10,13 @@ import com.hnmg.scanner.go.R
 import com.tools.app.base.BaseActivity
 import com.tools.app.common.AppFeatures
 import com.tools.app.db.Document
-import databinding.ActivitySavedBinding
+import app.binding.SavedActivityBinding
 
 class SavedResultActivity : BaseActivity() {
     // the binding's static inflater is looked up by name
     private val binding by lazy {
-        ActivitySavedBinding::class.java.getMethod("d", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivitySavedBinding
+        SavedActivityBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as SavedActivityBinding
     }
     private var document: Document? = null
 

@@ -11,14 +11,15 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import analytics.ReportHelper
-import databinding.ActivityCountResultBinding
-import dialog.InputDialog
-import dialog.MessageDialog
+import app.binding.ActivityCountResultBinding
+import app.dialog.InputDialog
+import app.dialog.MessageDialog
 import com.hnmg.scanner.go.R
 import com.tools.app.base.BaseActivity
 import com.tools.app.common.AppFeatures
 import com.tools.app.common.DocumentExporter
 import com.tools.app.common.DocumentFiles
+import com.tools.app.common.formatDateTime
 import com.tools.app.common.getScreenWidth
 import com.tools.app.common.openFile
 import com.tools.app.common.sendFile
@@ -26,7 +27,6 @@ import com.tools.app.common.shareFile
 import com.tools.app.db.Document
 import com.tools.app.factory.ScanCountModule
 import com.tools.app.utils.Logger
-import com.tools.app.utils.TimeFormatter
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 class ScanCountResultActivity : BaseActivity() {
 
     private val binding: ActivityCountResultBinding by lazy {
-        ActivityCountResultBinding::class.java.getMethod("d", LayoutInflater::class.java)
+        ActivityCountResultBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityCountResultBinding
     }
     private lateinit var module: ScanCountModule
@@ -52,7 +52,7 @@ class ScanCountResultActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        document = intent.getSerializableExtra("recognized_doc") as Document
+        document = intent.getSerializableExtra("recognized_doc") as Document?
 
         binding.back.setOnClickListener { finish() }
 
@@ -90,12 +90,12 @@ class ScanCountResultActivity : BaseActivity() {
         val currentDoc = document!!
         if (TextUtils.isEmpty(currentDoc.path)) {
             val dialog = MessageDialog(this)
-            dialog.setMessage(getString(R.string.recognition_result_exit_tips))
-            dialog.setPositiveButton(getString(R.string.common_confirm)) {
+            dialog.setContent(getString(R.string.recognition_result_exit_tips))
+            dialog.setRightButton(getString(R.string.common_confirm)) {
                 MainActivity.start(this, "OCR")
                 finish()
             }
-            dialog.setNegativeButton(getString(R.string.common_cancel))
+            dialog.setLeftButton(getString(R.string.common_cancel))
             dialog.show()
         } else {
             hideKeyboard()
@@ -115,16 +115,16 @@ class ScanCountResultActivity : BaseActivity() {
         binding.image.setImageURI(Uri.parse(doc.firstImagePath))
 
         setupBottomBarActions()
-        module.setSavedResult(doc) {
-            success {
+        module.load(doc) {
+            onResult { ok -> if (!ok) return@onResult
                 lifecycleScope.launch {
                     delay(200)
                     binding.countMask.setBitmapScale(scale)
-                    binding.countMask.setData(module.items)
+                    binding.countMask.setData(module.requestResult)
                 }
-                binding.timeTag.text = TimeFormatter.formatTime(doc.createTime)
-                binding.count.text = (module.items?.size ?: 0).toString()
-                binding.unit.text = module.countLabel
+                binding.timeTag.text = formatDateTime(doc.createTime)
+                binding.count.text = (module.requestResult?.size ?: 0).toString()
+                binding.unit.text = module.getCountLabel()
                 binding.image.setOnClickListener {
                     toggleCountMask()
                 }
@@ -140,7 +140,7 @@ class ScanCountResultActivity : BaseActivity() {
                     saveResultImage()
                 }
                 binding.bottomBar.actionRetry.setOnClickListener {
-                    module.reload()
+                    module.showImages(doc.imagePaths)
                 }
             }
         }
@@ -167,8 +167,8 @@ class ScanCountResultActivity : BaseActivity() {
         binding.edit.setOnClickListener {
             val dialog = InputDialog(this)
             dialog.setTitle(getString(R.string.doc_action_rename))
-            dialog.setListener(object : InputDialog.InputDialogListener {
-                override fun onConfirm(fileName: String): Boolean {
+            dialog.setValidator(object : InputDialog.InputDialogListener {
+                override fun validate(fileName: String): Boolean {
                     if (!TextUtils.isEmpty(
                             fileName.trim()
                         )
@@ -179,7 +179,7 @@ class ScanCountResultActivity : BaseActivity() {
                     return true
                 }
             })
-            dialog.setDefaultText(binding.editTitle.text.toString())
+            dialog.showWithText(binding.editTitle.text.toString())
         }
     }
 

@@ -16,11 +16,11 @@ import com.tools.app.common.AppFeatures
 import com.tools.app.common.BlurBitmapHelper
 import com.tools.app.common.OcrHomeConfig
 import com.tools.app.common.dpToPx
-import com.tools.app.databinding.ActivityScanEditBinding
+import app.binding.ScanEditActivityBinding
 import com.tools.app.entity.ScanItem
 import com.tools.app.ui.adapter.ImageEditAdapter
 import com.tools.pay.PaySdk
-import dialog.MessageDialog
+import app.dialog.MessageDialog
 import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -35,8 +35,8 @@ class ScanEditActivity : BaseActivity() {
     private var scanItem: ScanItem = OcrHomeConfig.scanItems[0]
     private val adapter = ImageEditAdapter(this)
     private var currentPosition = 0
-    private val binding: ActivityScanEditBinding by lazy {
-        ActivityScanEditBinding.inflate(layoutInflater)
+    private val binding: ScanEditActivityBinding by lazy {
+        ScanEditActivityBinding.inflate(layoutInflater)
     }
 
     /**
@@ -96,7 +96,7 @@ class ScanEditActivity : BaseActivity() {
 
             })
 
-            if (!PaySdk.isSubscribed()) {
+            if (!PaySdk.isVip()) {
                 lifecycleScope.launch {
                     val blurHelper = BlurBitmapHelper()
                     setPreviewBitmap(blurHelper.loadBlurredBitmap(it.get(0)))
@@ -129,7 +129,7 @@ class ScanEditActivity : BaseActivity() {
 
     private fun startRecognition() {
         startScanAnimation()
-        if (PaySdk.isSubscribed()) {
+        if (PaySdk.isVip()) {
             //已订阅 ——直接打开结果页
             openResultPage()
         } else {
@@ -149,8 +149,8 @@ class ScanEditActivity : BaseActivity() {
     private fun openResultPage() {
         val images = adapter.saveEditedImages()
         ScanResultActivity.start(this, images, scanType)
-        binding.recognizing.visibility = View.GONE
-        binding.scaning.visibility = View.GONE
+        binding.recognizingText.visibility = View.GONE
+        binding.scanningLayout.visibility = View.GONE
     }
 
     private fun showEditor() {
@@ -167,8 +167,8 @@ class ScanEditActivity : BaseActivity() {
                 )
                 .into(binding.blurImage)
         }
-        binding.recognizing.visibility = View.GONE
-        binding.vipPart.visibility = View.VISIBLE
+        binding.recognizingText.visibility = View.GONE
+        binding.vipLayout.visibility = View.VISIBLE
         binding.blurImage.setOnClickListener {
 
         }
@@ -180,18 +180,18 @@ class ScanEditActivity : BaseActivity() {
     }
 
     private fun stopScanAnimation() {
-        binding.scaning.clearAnimation()
-        binding.scaning.visibility = View.GONE
+        binding.scanningLayout.clearAnimation()
+        binding.scanningLayout.visibility = View.GONE
     }
 
     private fun startScanAnimation() {
-        binding.recognizing.visibility = View.VISIBLE
-        binding.scaning.visibility = View.VISIBLE
+        binding.recognizingText.visibility = View.VISIBLE
+        binding.scanningLayout.visibility = View.VISIBLE
         val startY = -1 * dpToPx(100)
         val middleY = dpToPx(450)
         val finalY = 0f
         val translationAnimator = ObjectAnimator.ofFloat(
-            binding.scaning,
+            binding.scanningLayout,
             View.TRANSLATION_Y,
             startY.toFloat(),
             middleY.toFloat(),
@@ -203,7 +203,7 @@ class ScanEditActivity : BaseActivity() {
         }
         // 缩放动画 (确保每次结束都回到同一方向)
         val scaleAnimator = ObjectAnimator.ofFloat(
-            binding.scaning,
+            binding.scanningLayout,
             View.SCALE_Y,
             1f, 1f, 1f, 1f, 1f,  // 保持正向
             -1f, -1f, -1f, -1f, -1f // 翻转
@@ -232,11 +232,11 @@ class ScanEditActivity : BaseActivity() {
 
     private fun showExitDialog() {
         val messageDialog = MessageDialog(this@ScanEditActivity)
-        messageDialog.setMessage(getString(R.string.edit_result_exit_tips))
-        messageDialog.setPositiveButton(getString(R.string.common_confirm)) {
+        messageDialog.setContent(getString(R.string.edit_result_exit_tips))
+        messageDialog.setRightButton(getString(R.string.common_confirm)) {
             finish()
         }
-        messageDialog.setNegativeButton(getString(R.string.common_cancel))
+        messageDialog.setLeftButton(getString(R.string.common_cancel))
         messageDialog.show()
     }
 

@@ -15,8 +15,8 @@ import app.binding.ScanResultBinding
 
 import app.files.LocalFileMover
 
-import dialog.InputDialog
-import dialog.MessageDialog
+import app.dialog.InputDialog
+import app.dialog.MessageDialog
 
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -25,13 +25,14 @@ import com.tools.app.base.BaseActivity
 import com.tools.app.common.AppFeatures
 import com.tools.app.common.DocumentExporter
 import com.tools.app.common.DocumentFiles
-import com.tools.app.common.ObjectHolderFive
+import com.tools.app.common.RefreshDocumentsEvent
 import com.tools.app.common.OcrHomeConfig
 import com.tools.app.common.clipRoundRectPx
 import com.tools.app.common.newDocumentName
 import com.tools.app.common.shareFile
 import com.tools.app.db.AppDatabase
 import com.tools.app.db.Document
+import com.tools.app.db.DocumentDao
 import com.tools.app.entity.ScanItem
 import com.tools.app.flowbus.postEvent
 import com.tools.app.utils.Logger
@@ -64,7 +65,7 @@ class ScanResultActivity : BaseActivity() {
   // The binding is created through its static factory method looked up by reflection.
   private val binding by lazy {
     ScanResultBinding::class.java
-        .getMethod("", LayoutInflater::class.java)
+        .getMethod("inflate", LayoutInflater::class.java)
         .invoke(null, layoutInflater) as ScanResultBinding
   }
 
@@ -85,7 +86,7 @@ class ScanResultActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     setContentView(binding.root)
 
-    ReportHelper.report("")
+    ReportHelper.report("zjsm")
 
     imagePaths = intent.getStringArrayListExtra("uri")
     type = intent.getIntExtra("type", 0)
@@ -100,8 +101,8 @@ class ScanResultActivity : BaseActivity() {
       binding.actionEdit.visibility = View.GONE
     } else {
       scanItem = OcrHomeConfig.scanItems[type]
-      if (AppFeatures.canTry("")) {
-        AppFeatures.recordTryCount("")
+      if (AppFeatures.canTry("zjsm")) {
+        AppFeatures.recordTryCount("zjsm")
       }
     }
     Logger.e("recognize:$type")
@@ -158,42 +159,42 @@ class ScanResultActivity : BaseActivity() {
   }
 
   private fun initEvent() {
-    binding.editTitle.setOnClickListener { binding.editButton.performClick() }
-    binding.editButton.setOnClickListener { showRenameDialog() }
-    binding.watermarkAction.setOnClickListener { showWatermarkDialog() }
+    binding.editTitle.setOnClickListener { binding.edit.performClick() }
+    binding.edit.setOnClickListener { showRenameDialog() }
+    binding.actionWatermark.setOnClickListener { showWatermarkDialog() }
     binding.actionEdit.setOnClickListener { finish() }
-    binding.pdfAction.setOnClickListener { exportImage() }
-    binding.ocrAction.setOnClickListener { openCaptureResult() }
-    binding.saveAction.setOnClickListener { saveResult() }
-    binding.backButton.setOnClickListener { showExitDialog() }
+    binding.actionPdf.setOnClickListener { exportImage() }
+    binding.actionOcr.setOnClickListener { openCaptureResult() }
+    binding.actionSave.setOnClickListener { saveResult() }
+    binding.back.setOnClickListener { showExitDialog() }
   }
 
   private fun showRenameDialog() {
     val dialog = InputDialog(this)
-    dialog.setTitleText(getString(R.string.doc_action_rename))
-    dialog.setOnInputListener(object : InputDialog.OnInputListener {
-      override fun onInput(fileName: String): Boolean {
+    dialog.setTitle(getString(R.string.doc_action_rename))
+    dialog.setValidator(object : InputDialog.InputDialogListener {
+      override fun validate(fileName: String): Boolean {
         if (!TextUtils.isEmpty(fileName.trim())) {
           binding.editTitle.setText(fileName.trim())
         }
         return true
       }
     })
-    dialog.show(binding.editTitle.text.toString())
+    dialog.showWithText(binding.editTitle.text.toString())
   }
 
   private fun showWatermarkDialog() {
     val dialog = InputDialog(this)
-    dialog.setTitleText(getString(R.string.add_watermark))
-    dialog.setOnInputListener(object : InputDialog.OnInputListener {
-      override fun onInput(fileName: String): Boolean {
+    dialog.setTitle(getString(R.string.add_watermark))
+    dialog.setValidator(object : InputDialog.InputDialogListener {
+      override fun validate(fileName: String): Boolean {
         scanItem.watermark = fileName
         binding.landscapeWatermark.setWaterMark(fileName)
         binding.portraitWatermark.setWaterMark(fileName)
         return true
       }
     })
-    dialog.show(scanItem.watermark)
+    dialog.showWithText(scanItem.watermark)
   }
 
   private fun exportImage() {
@@ -212,12 +213,12 @@ class ScanResultActivity : BaseActivity() {
       return
     }
     val dialog = MessageDialog(this)
-    dialog.setMessageText(getString(R.string.recognition_result_exit_tips))
-    dialog.setConfirmButton(getString(R.string.common_confirm)) { _ ->
+    dialog.setContent(getString(R.string.recognition_result_exit_tips))
+    dialog.setRightButton(getString(R.string.common_confirm)) { _ ->
       MainActivity.start(this@ScanResultActivity, "")
       finish()
     }
-    dialog.setCancelButton(getString(R.string.common_cancel))
+    dialog.setLeftButton(getString(R.string.common_cancel))
     dialog.show()
   }
 
@@ -280,7 +281,7 @@ class ScanResultActivity : BaseActivity() {
 
   private fun openCaptureResult() {
     if ((imagePaths?.size ?: 0) > 0) {
-      CaptureResultActivity.launch(this, imagePaths!!, "", true)
+      CaptureResultActivity.launch(this, imagePaths!!, "GENERAL_TEXT", true)
     }
   }
 
@@ -288,9 +289,9 @@ class ScanResultActivity : BaseActivity() {
 
     if (isEditing) {
       val dialog = MessageDialog(this)
-      dialog.setTitleText(getString(R.string.common_tips))
-      dialog.setMessageText(getString(R.string.override_tips))
-      dialog.setPositiveButton(getString(R.string.common_confirm)) { _ ->
+      dialog.setTitle(getString(R.string.common_tips))
+      dialog.setContent(getString(R.string.override_tips))
+      dialog.setRightButton(getString(R.string.common_confirm)) { _ ->
         document?.let { doc ->
           doc.content = Gson().toJson(scanItem)
           val file = File(doc.path)
@@ -302,12 +303,12 @@ class ScanResultActivity : BaseActivity() {
           val name = File(path).name
           if (helper.rename(name)) {
             Logger.e("$path update")
-            postEvent(ObjectHolderFive)
+            postEvent(RefreshDocumentsEvent)
             SavedResultActivity.start(this, doc)
           }
         }
       }
-      dialog.setNegativeButton(getString(R.string.common_cancel))
+      dialog.setLeftButton(getString(R.string.common_cancel))
       dialog.show()
       return
     }
@@ -326,12 +327,12 @@ class ScanResultActivity : BaseActivity() {
     document.imgPath = imgSavePaths.toString()
     document.path = DocumentFiles.getUniqueDocumentPath(this, binding.editTitle.text.toString())
     document.title = File(document.path).name
-    document.type = ""
+    document.type = "zjsm"
     document.content = Gson().toJson(scanItem)
     document.size = size
-    AppDatabase.instance.documentDao().insert(document)
+    DocumentDao.DaoHelper.insertWithTimestamps(AppDatabase.instance.documentDao(), document)
     Logger.e(document.toString())
-    postEvent(ObjectHolderFive)
+    postEvent(RefreshDocumentsEvent)
     SavedResultActivity.start(this, document)
   }
 }

@@ -16,7 +16,7 @@ class SplashActivity : BaseActivity() {
 
     override fun isTransparentStatusBar() = true
 
-    private val binding: SplashBinding by lazy { SplashBinding.d(layoutInflater) }
+    private val binding: SplashBinding by lazy { SplashBinding.inflate(layoutInflater) }
 
     private var wasStarted: Boolean = false
     private var navigateOnResume: Boolean = false
@@ -61,7 +61,7 @@ class SplashActivity : BaseActivity() {
         if (!AppSettings.isPrivacyAccepted) {
             showPrivacyStep1 { // On Agree in first dialog step
                 AppSettings.isPrivacyAccepted = true
-                App.getInstance().initSdks()
+                App.instance.initSdks()
                 proceedToLaunch()
             }
         } else {

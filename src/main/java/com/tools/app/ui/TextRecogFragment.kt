@@ -39,7 +39,7 @@ class TextRecogFragment : BaseFragment() {
 
     override fun onVisible() {
         super.onVisible()
-        FunReportSdk.b().f("home_w_p")
+        FunReportSdk.get().activeEvent("home_w_p")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,8 +81,8 @@ class TextRecogFragment : BaseFragment() {
     }
 
     private fun initView() {
-        binding.refreshLayout.B(false)
-        binding.refreshLayout.C(false)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(false)
         val lm = GridLayoutManager(requireContext(), 4)
         lm.spanSizeLookup = GridSpanSizeLookup()
         binding.recyclerView.layoutManager = lm
@@ -98,7 +98,7 @@ class TextRecogFragment : BaseFragment() {
         })
         (requireContext() as LifecycleOwner).lifecycleScope.launch {
             PaySdk.userState.collectLatest {
-                if (it?.isSubscribed == true) {
+                if (it?.isVip == true) {
                     mBannerAdapter.setImages(OcrHomeConfig.bannerImages.subList(1, 3))
                     mOcrAdapter.notifyItemChanged(0)
                 } else {
@@ -172,6 +172,6 @@ class TextRecogFragment : BaseFragment() {
                 rotatedPaths.add(saved)
             }
         }
-        CaptureResultActivity.LAUNCHER.launch(requireContext(), rotatedPaths, fromRequest = "tp_pdf")
+        CaptureResultActivity.launch(requireContext(), rotatedPaths, "tp_pdf")
     }
 }

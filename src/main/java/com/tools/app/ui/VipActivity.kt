@@ -41,10 +41,10 @@ import com.tools.app.common.clipRoundRectDp
 import com.tools.app.common.dpToPx
 import com.tools.app.common.dpToPxInt
 import com.tools.app.common.formatCentToYuan
-import com.tools.app.common.formatUnitPrice
-import com.tools.app.common.periodName
+import com.tools.app.common.getUnitPrice
+import com.tools.app.common.periodUnit
 import com.tools.app.common.getScreenWidth
-import com.tools.app.common.getSkuDescription
+import com.tools.app.common.skuDescription
 import com.tools.app.common.gson
 import com.tools.app.common.showToast
 import com.tools.app.common.showToastResource
@@ -53,7 +53,7 @@ import com.tools.app.utils.AssetReader
 import com.tools.app.utils.SpanUtils
 import com.tools.pay.PaySdk
 import com.tools.pay.ui.VipAccountDialog
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -107,7 +107,7 @@ class VipActivity : BaseActivity() {
             binding.name.text = sku.title
             binding.price.text = SpanUtils().append("￥").size(15, true)
                 .append(sku.price.formatCentToYuan()).build()
-            binding.price2.text = sku.getSkuDescription()
+            binding.price2.text = sku.skuDescription
             val strikeText = sku.strikeText
             if (strikeText.isNullOrEmpty()) {
                 binding.price2.paintFlags = binding.price2.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -153,9 +153,9 @@ class VipActivity : BaseActivity() {
     }
 
     class Comment(
-        @JsonKey("name") val name: String = "",
-        @JsonKey("desc") val desc: String = "",
-        @JsonKey("tags") val tags: Array<String> = emptyArray()
+        @SerializedName("name") val name: String = "",
+        @SerializedName("desc") val desc: String = "",
+        @SerializedName("tags") val tags: Array<String> = emptyArray()
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -203,9 +203,9 @@ class VipActivity : BaseActivity() {
                     val parts = tags[0].split("-")
                     binding.tag0.text = parts[0]
                     binding.tag0.setTextColor(Color.parseColor(parts[1]))
-                    binding.tag0.background = ShapeFactory.instance.createBuilder()
-                        .cornerRadius(16.dpToPxInt())
-                        .solid(Color.parseColor(parts[2]))
+                    binding.tag0.background = ShapeFactory.createBuilder()
+                        .setCornerRadius(16.dpToPxInt())
+                        .setColor(Color.parseColor(parts[2]))
                         .build()
                 }
                 2 -> {
@@ -214,16 +214,16 @@ class VipActivity : BaseActivity() {
                     var parts = tags[0].split("-")
                     binding.tag0.text = parts[0]
                     binding.tag0.setTextColor(Color.parseColor(parts[1]))
-                    binding.tag0.background = ShapeFactory.instance.createBuilder()
-                        .cornerRadius(16.dpToPxInt())
-                        .solid(Color.parseColor(parts[2]))
+                    binding.tag0.background = ShapeFactory.createBuilder()
+                        .setCornerRadius(16.dpToPxInt())
+                        .setColor(Color.parseColor(parts[2]))
                         .build()
                     parts = tags[1].split("-")
                     binding.tag1.text = parts[0]
                     binding.tag1.setTextColor(Color.parseColor(parts[1]))
-                    binding.tag1.background = ShapeFactory.instance.createBuilder()
-                        .cornerRadius(16.dpToPxInt())
-                        .solid(Color.parseColor(parts[2]))
+                    binding.tag1.background = ShapeFactory.createBuilder()
+                        .setCornerRadius(16.dpToPxInt())
+                        .setColor(Color.parseColor(parts[2]))
                         .build()
                 }
                 else -> {
@@ -313,7 +313,7 @@ class VipActivity : BaseActivity() {
             val wxSkus = skuList.filter { it.channel == 0 }
             val aliSkus = skuList.filter { it.channel == 1 }
             val isTwoSameSku: (List<PurchaseOrder>) -> Boolean = {
-                it.size == 2 && it[0].getSkuKey() == it[1].getSkuKey()
+                it.size == 2 && getSkuKey(it[0]) == getSkuKey(it[1])
             }
             val isSameSku = when {
                 wxSkus.isNotEmpty() && aliSkus.isNotEmpty() -> {
@@ -362,7 +362,7 @@ class VipActivity : BaseActivity() {
         mBinding.vipPrivilege3.setCompoundDrawablesWithIntrinsicBounds(0, AppFeatures.getVipIconRes(2), 0, 0);
         mBinding.vipPrivilege4.setCompoundDrawablesWithIntrinsicBounds(0, AppFeatures.getVipIconRes(3), 0, 0);
         val realItemWidth = 110.dpToPx()
-        val screenWidth = getScreenWidth()
+        val screenWidth = getScreenWidth(this)
         val spaceWidth = (screenWidth - 26.dpToPx() - (realItemWidth * 3)) / 6
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mBinding.recyclerView.addItemDecoration(SkuSpacingDecoration(spaceWidth))
@@ -405,7 +405,7 @@ class VipActivity : BaseActivity() {
             LoginDialog(this).show()
             return
         }
-        FunReportSdk.b().f("d_y_b")
+        FunReportSdk.get().activeEvent("d_y_b")
         val sku = getSelectedSku() ?: return
         if (mBinding.checkbox.isChecked.not()) {
             showToast(getString(R.string.pay_sdk_please_agree_pay_user_agreement))
@@ -419,17 +419,17 @@ class VipActivity : BaseActivity() {
         PaySdk.pay(this, sku, {
             showToastResource(R.string.pay_sdk_pay_success)
             if (reportTag.isNotEmpty()) {
-                FunReportSdk.b().f("pay_" + reportTag + "_s")
+                FunReportSdk.get().activeEvent("pay_" + reportTag + "_s")
             }
             when (channelSnapshot) {
                 0 -> {
-                    FunReportSdk.b().f("wx_z_f")
+                    FunReportSdk.get().activeEvent("wx_z_f")
                 }
                 1 -> {
-                    FunReportSdk.b().f("zfb_z_f")
+                    FunReportSdk.get().activeEvent("zfb_z_f")
                 }
             }
-            val skuPay = when (sku.getSkuKey()) {
+            val skuPay = when (getSkuKey(sku)) {
                 0 -> "n_z_f"
                 1 -> "j_z_f"
                 2 -> "y_z_f"
@@ -438,13 +438,13 @@ class VipActivity : BaseActivity() {
                 else -> ""
             }
             if (skuPay.isNotEmpty()) {
-                FunReportSdk.b().f(skuPay)
+                FunReportSdk.get().activeEvent(skuPay)
                 when (channelSnapshot) {
                     0 -> {
-                        FunReportSdk.b().f("wx_" + skuPay)
+                        FunReportSdk.get().activeEvent("wx_" + skuPay)
                     }
                     1 -> {
-                        FunReportSdk.b().f("zfb_" + skuPay)
+                        FunReportSdk.get().activeEvent("zfb_" + skuPay)
                     }
                 }
             }
@@ -481,7 +481,7 @@ class VipActivity : BaseActivity() {
             }
             2 -> { // 折扣卷样式
                 mBinding.payBtnBadge.visibility = View.VISIBLE
-                mBinding.payBtnBadge.text = getString(R.string.pay_btn_badge_text, selectedSku.formatUnitPrice())
+                mBinding.payBtnBadge.text = getString(R.string.pay_btn_badge_text, selectedSku.getUnitPrice())
                 mBinding.payBtn.text = getString(R.string.pay_vip_now)
             }
         }
@@ -503,7 +503,7 @@ class VipActivity : BaseActivity() {
         val checkTip = getString(R.string.pay_sdk_vip_check_tip)
         val agreement = getString(if (isShowVipTerms) R.string.vip_terms else R.string.user_agreement)
         val privacy = getString(if (isShowVipTerms) R.string.vip_subscribe else R.string.privacy_policy)
-        val afterSku = if (sku?.skuType == 2) getString(R.string.vip_pay_post, sku.periodPrice.formatCentToYuan(), sku.periodName()) else ""
+        val afterSku = if (sku?.skuType == 2) getString(R.string.vip_pay_post, sku.periodPrice.formatCentToYuan(), sku.periodUnit) else ""
         val spannableString = SpannableStringBuilder(checkTip + agreement + "和" + privacy + afterSku)
         spannableString.setSpan(
             LinkSpan(agreementClick),
@@ -574,7 +574,7 @@ class VipActivity : BaseActivity() {
         reportTag = intent.getStringExtra("report_tag") ?: ""
         initView()
         initData()
-        FunReportSdk.b().f("d_y")
+        FunReportSdk.get().activeEvent("d_y")
         if (AppFeatures.isPromotionChannel().not()) {
             PermissionTool.requestPermissions(
                 this, arrayOf(Manifest.permission.READ_PHONE_STATE to getString(R.string.permission_apply_phone_state)),
@@ -586,7 +586,7 @@ class VipActivity : BaseActivity() {
         if (AppFeatures.isVipUser()) {
             if (AppSettings.isIbuUser().not()) {
                 AppSettings.setIbuUser(true)
-                FunReportSdk.b().f("is_ibu_user")
+                FunReportSdk.get().activeEvent("is_ibu_user")
             }
         }
     }

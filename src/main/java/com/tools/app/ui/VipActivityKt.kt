@@ -8,11 +8,11 @@ import model.PurchaseOrder
 
 // Passes 0 to the callback when already subscribed, otherwise opens the VIP page and passes 1 afterwards.
 fun checkVip(context: Context, tag: String, callback: ((Int) -> Unit)?): Boolean {
-    val isVip = PaySdk.isSubscribed()
+    val isVip = PaySdk.isVip()
     if (isVip) {
         callback?.invoke(0)
     } else {
-        VipActivity.start(context, tag) { callback?.invoke(1) }
+        VipActivity.startWithCallback(context, tag) { callback?.invoke(1) }
     }
     return isVip
 }

@@ -26,14 +26,17 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
-import binding.WebFragmentBinding
+import app.binding.WebFragmentBinding
 
 import com.tools.app.base.BaseActivity
 import com.tools.app.base.BaseFragment
+import com.tools.app.common.DocumentFiles
 import com.tools.app.common.FileHelper
+import com.tools.app.net.scannerHost
 import com.tools.app.utils.Logger
 
 import java.io.File
+import java.net.URLEncoder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +44,7 @@ import kotlinx.coroutines.launch
 class WebFragment : BaseFragment() {
     private var webView: WebView? = null
     private val extraHeaders = mutableMapOf<String, String>()
-    private val binding: WebFragmentBinding by lazy { WebFragmentBinding.d(layoutInflater) }
+    private val binding: WebFragmentBinding by lazy { WebFragmentBinding.inflate(layoutInflater) }
     private var url: String = ""
     private var fileCallback: ValueCallback<Array<Uri>>? = null
     private var imageOnly: Boolean = true
@@ -49,7 +52,7 @@ class WebFragment : BaseFragment() {
         onDownloadStart(url, contentLength, mimetype, contentDisposition, userAgent)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
@@ -221,7 +224,7 @@ class WebFragment : BaseFragment() {
 
         if (!url.startsWith("http")) return
         val downPath = FileHelper.getTempPathWithExtension(requireContext(), "html")
-        FileHelper.downloadFile(url, File(downPath), object : FileHelper.Companion.DownloadListener2 {
+        FileHelper.downloadFile(url, File(downPath), object : DocumentFiles.Companion.DownloadListener2 {
             override fun onSuccess(path: String) {
                 Logger.log("download HTML finish:$path")
             }
@@ -302,8 +305,8 @@ class WebFragment : BaseFragment() {
     }
 
     fun previewOnline(url: String) {
-        val string = Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
-        this.url = "https://preview.example/onlinePreview?url=" + string
+        val string = URLEncoder.encode(Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.NO_WRAP), "UTF-8")
+        this.url = scannerHost("https://preview.example/onlinePreview?url=") + string
         lifecycleScope.launch(Dispatchers.Main) {
             Logger.log(this@WebFragment.url)
             webView?.loadUrl(this@WebFragment.url)
@@ -311,17 +314,17 @@ class WebFragment : BaseFragment() {
     }
 
     fun showLoading(){
-        if (hostActivity is BaseActivity) {
+        if (getHostActivity() is BaseActivity) {
             lifecycleScope.launch(Dispatchers.Main) {
-                (hostActivity as BaseActivity).showLoading("")
+                (getHostActivity() as BaseActivity).showLoading("")
             }
         }
     }
 
     fun hideLoading(){
-        if (hostActivity is BaseActivity) {
+        if (getHostActivity() is BaseActivity) {
             lifecycleScope.launch(Dispatchers.Main) {
-                (hostActivity as BaseActivity).dismissLoading()
+                (getHostActivity() as BaseActivity).dismissLoading()
             }
         }
     }

@@ -9,11 +9,11 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.tools.app.base.R
-import databinding.TitleBarBinding
+import app.binding.TitleBarBinding
 
 /**
  * 自定义View标题栏，包括左侧图标、标题、右侧文本信息，
- * @see [databinding.TitleBarBinding]
+ * @see [app.binding.TitleBarBinding]
  */
 class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {

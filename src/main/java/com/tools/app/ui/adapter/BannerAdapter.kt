@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemBannerBinding
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.dpToPx
-import com.tools.app.common.dpToPxInt
 import com.tools.app.ui.MainActivity
 import com.tools.app.ui.OcrCameraActivity
 import com.tools.app.ui.VipActivity
@@ -26,7 +25,7 @@ class BannerAdapter(private val activity: MainActivity) : RecyclerView.Adapter<B
             holder.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             holder.imageView.setImageResource(data)
             holder.imageView.setOnClickListener {
-                if (PaySdk.isSubscribed()) {
+                if (PaySdk.isVip()) {
                     when (position) {
                         0 -> OcrCameraActivity.start(activity, "wz")
                         1 -> OcrCameraActivity.start(activity, "tysb")
@@ -51,10 +50,10 @@ class BannerAdapter(private val activity: MainActivity) : RecyclerView.Adapter<B
             setIndicator(RectangleIndicator(holder.binding.banner.context))
             setIndicatorGravity(2)
             val margins = indicatorConfig.margins
-            margins.rightMargin = 15.dpToPxInt
-            margins.bottomMargin = 5.dpToPxInt
+            margins.rightMargin = dpToPx(15)
+            margins.bottomMargin = dpToPx(5)
             setIndicatorMargins(margins)
-            setBannerRound(8.0f.dpToPx)
+            setBannerRound(dpToPx(8).toFloat())
         }
     }
 

@@ -8,7 +8,8 @@ import app.binding.CountItemBinding
 import app.binding.CountTitleBinding
 import com.hnmg.scanner.go.R
 import com.tools.app.base.BaseViewHolderWithBinding
-import com.tools.app.factory.ScanTypeTables
+import com.tools.app.factory.getCountTags
+import com.tools.app.factory.getCountTitleIds
 import com.tools.app.ui.OcrCameraActivity
 
 class CountTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -88,8 +89,8 @@ class CountTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         private fun openCountType(item: CountItem, view: View) {
-            val index = ScanTypeTables.titleIds.indexOf(item.textRes)
-            val tag = ScanTypeTables.tags[index]
+            val index = getCountTitleIds().indexOf(item.textRes)
+            val tag = getCountTags()[index]
             OcrCameraActivity.start(view.context, tag)
         }
     }

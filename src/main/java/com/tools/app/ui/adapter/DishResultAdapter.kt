@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.files.FoodItem
 import com.tools.app.base.BaseViewHolderWithBinding
-import com.tools.app.databinding.ItemImageRecogDishResultBinding
+import app.binding.ImageRecogDishResultBinding
 
-class DishResultAdapter() : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemImageRecogDishResultBinding>>() {
+class DishResultAdapter() : RecyclerView.Adapter<BaseViewHolderWithBinding<ImageRecogDishResultBinding>>() {
 
     private val items: ArrayList<FoodItem> = ArrayList()
 
@@ -18,8 +18,12 @@ class DishResultAdapter() : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemI
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemImageRecogDishResultBinding>, position: Int) {
-        val item = holder.item
+    override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ImageRecogDishResultBinding>, position: Int) {
+        val item = holder.binding
+        item.name.visibility = View.VISIBLE
+        item.calorie.visibility = View.VISIBLE
+        item.value.visibility = View.VISIBLE
+        item.desc.visibility = View.GONE
         if (position == 0) {
             item.name.text = "名称"
             item.value.text = "置信度"
@@ -41,8 +45,8 @@ class DishResultAdapter() : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemI
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<ItemImageRecogDishResultBinding> {
-        return BaseViewHolderWithBinding(ItemImageRecogDishResultBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<ImageRecogDishResultBinding> {
+        return BaseViewHolderWithBinding(ImageRecogDishResultBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     // Header row, one row per item and a trailing description row

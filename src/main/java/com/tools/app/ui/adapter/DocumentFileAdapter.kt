@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import databinding.ItemDocumentFileBinding
+import app.binding.ItemDocumentFileBinding
 import app.files.LocalFileMover
 import app.listener.FileCheckListener
 import com.tools.app.base.BaseViewHolderWithBinding
@@ -32,7 +32,7 @@ class DocumentFileAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemD
         val item = visibleItems[position]
         val binding = holder.binding
         binding.name.text = item.file.name
-        binding.checker.isSelected = item.isChecked
+        binding.checker.isSelected = item.checked
         binding.time.text = formatDateTime(item.file.lastModified())
 
         val document = item.document
@@ -46,8 +46,8 @@ class DocumentFileAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemD
             listener?.onFileUnchecked(item)
         }
         binding.checker.setOnClickListener {
-            item.isChecked = !item.isChecked
-            listener?.onFileChecked(item, item.isChecked)
+            item.checked = !item.checked
+            listener?.onFileChecked(item, item.checked)
             notifyDataSetChanged()
         }
     }
@@ -84,14 +84,14 @@ class DocumentFileAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemD
 
     fun clearSelection() {
         visibleItems.forEach {
-            it.isChecked = false
+            it.checked = false
         }
         notifyDataSetChanged()
     }
 
     fun selectAll() {
         visibleItems.forEach {
-            it.isChecked = true
+            it.checked = true
         }
         notifyDataSetChanged()
     }

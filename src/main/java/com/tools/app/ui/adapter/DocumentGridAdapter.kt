@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemDocumentGridBinding
+import app.binding.DocumentGridItemBinding
 import app.files.LocalFileMover
 import app.listener.FileCheckListener
 import com.bumptech.glide.Glide
@@ -16,7 +16,7 @@ import com.tools.app.common.formatDateTime
 import com.tools.app.common.formatFileSize
 import java.util.Collections
 
-class DocumentGridAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDocumentGridBinding>>() {
+class DocumentGridAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<DocumentGridItemBinding>>() {
 
     private val folders = ArrayList<LocalFileMover>()
     private val files = ArrayList<LocalFileMover>()
@@ -29,13 +29,13 @@ class DocumentGridAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemD
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolderWithBinding<ItemDocumentGridBinding> {
-        val binding = ItemDocumentGridBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    ): BaseViewHolderWithBinding<DocumentGridItemBinding> {
+        val binding = DocumentGridItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BaseViewHolderWithBinding(binding)
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolderWithBinding<ItemDocumentGridBinding>,
+        holder: BaseViewHolderWithBinding<DocumentGridItemBinding>,
         position: Int
     ) {
         val item = displayed[position]
@@ -60,14 +60,14 @@ class DocumentGridAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemD
             binding.checker.setImageResource(R.drawable.doc_radio_btn)
         }
         binding.time.text = formatDateTime(item.file.lastModified())
-        binding.checker.isSelected = item.isChecked
+        binding.checker.isSelected = item.checked
         binding.checker.setOnClickListener { onItemClick(item, it) }
         binding.root.setOnClickListener { onRootClick(item, it) }
     }
 
     private fun onItemClick(item: LocalFileMover, view: View) {
         if (item.file.isFile) {
-            item.isChecked = !item.isChecked
+            item.checked = !item.checked
         } else {
             if (selectionMode) {
                 return
@@ -75,7 +75,7 @@ class DocumentGridAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemD
         }
         val xy = intArrayOf(0, 0)
         view.getLocationOnScreen(xy)
-        listener?.onFileChecked(item, item.isChecked, xy)
+        listener?.onFileChecked(item, item.checked, xy)
         notifyDataSetChanged()
     }
 
@@ -96,12 +96,12 @@ class DocumentGridAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemD
     }
 
     fun clearSelection() {
-        displayed.forEach { it.isChecked = false }
+        displayed.forEach { it.checked = false }
         notifyDataSetChanged()
     }
 
     fun selectAll() {
-        displayed.forEach { it.isChecked = true }
+        displayed.forEach { it.checked = true }
         notifyDataSetChanged()
     }
 

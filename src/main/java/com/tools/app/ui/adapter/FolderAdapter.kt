@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemDocumentFolderBinding
+import app.binding.DocumentFolderItemBinding
 import app.files.LocalFileMover
 import app.listener.FileCheckListener
 import com.hnmg.scanner.go.R
@@ -14,7 +14,7 @@ import com.tools.app.common.DocumentFiles
 import com.tools.app.common.formatDateTime
 import java.util.Collections
 
-class FolderAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDocumentFolderBinding>>() {
+class FolderAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<DocumentFolderItemBinding>>() {
 
     private val folders = ArrayList<LocalFileMover>()
     private val allFolders = ArrayList<LocalFileMover>()
@@ -27,9 +27,9 @@ class FolderAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDocumen
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolderWithBinding<ItemDocumentFolderBinding> {
+    ): BaseViewHolderWithBinding<DocumentFolderItemBinding> {
         return BaseViewHolderWithBinding(
-            ItemDocumentFolderBinding.inflate(
+            DocumentFolderItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -38,7 +38,7 @@ class FolderAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDocumen
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolderWithBinding<ItemDocumentFolderBinding>,
+        holder: BaseViewHolderWithBinding<DocumentFolderItemBinding>,
         position: Int
     ) {
         val item = folders[position]
@@ -46,7 +46,7 @@ class FolderAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDocumen
         binding.name.text = item.file.name +
                 binding.root.context.getString(
                     R.string.count,
-                    DocumentFiles.helper.countFiles(item.file)
+                    DocumentFiles.countDatabaseFiles(item.file)
                 )
         binding.checker.visibility = View.GONE
         if (disabled) {
@@ -65,7 +65,7 @@ class FolderAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDocumen
     }
 
     private fun onFolderMoreClick(
-        binding: ItemDocumentFolderBinding,
+        binding: DocumentFolderItemBinding,
         item: LocalFileMover,
         view: View
     ) {
@@ -74,7 +74,7 @@ class FolderAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDocumen
         }
         val xy = intArrayOf(0, 0)
         binding.folderMore.getLocationOnScreen(xy)
-        listener?.onFileChecked(item, item.isChecked, xy)
+        listener?.onFileChecked(item, item.checked, xy)
     }
 
     private fun onFolderClick(item: LocalFileMover, view: View) {
@@ -91,7 +91,7 @@ class FolderAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDocumen
     }
 
     fun clearSelection() {
-        folders.forEach { it.isChecked = false }
+        folders.forEach { it.checked = false }
         notifyDataSetChanged()
     }
 

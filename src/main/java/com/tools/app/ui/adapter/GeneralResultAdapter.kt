@@ -6,20 +6,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemGeneralResultBinding
+import app.binding.GeneralResultItemBinding
 import com.tools.app.base.BaseViewHolderWithBinding
 
-class GeneralResultAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemGeneralResultBinding>>() {
+class GeneralResultAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<GeneralResultItemBinding>>() {
 
     private val contents = ArrayList<String>()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<ItemGeneralResultBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<GeneralResultItemBinding> {
         return BaseViewHolderWithBinding(
-            ItemGeneralResultBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            GeneralResultItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemGeneralResultBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolderWithBinding<GeneralResultItemBinding>, position: Int) {
         val index = if (position == 0) "序号" else position
 
         val content = if (position == 0) {
@@ -37,9 +37,11 @@ class GeneralResultAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<Item
         } else {
             binding.headerContent.visibility = View.INVISIBLE
             binding.content.visibility = View.VISIBLE
+            // drop the watcher of this view's previous row before the new text is set
+            (binding.content.tag as? TextWatcher)?.let { binding.content.removeTextChangedListener(it) }
             binding.content.setText(content)
             val contentIndex = position - 1
-            binding.content.addTextChangedListener(object : TextWatcher {
+            binding.content.tag = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val text = s.toString()
                     contents[contentIndex] = text
@@ -52,7 +54,8 @@ class GeneralResultAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<Item
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
-            })
+            }
+            binding.content.addTextChangedListener(binding.content.tag as TextWatcher)
         }
     }
 

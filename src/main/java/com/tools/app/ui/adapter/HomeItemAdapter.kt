@@ -65,11 +65,11 @@ class HomeItemAdapter(private val activity: MainActivity) :
                 else -> hot.isVisible = false
             }
 
-            title.text = item.title
-            subTitle.text = item.subTitle
+            title.setText(item.title)
+            subTitle.setText(item.subTitle)
 
             root.setOnClickListener {
-                ReportHelper.logEvent(item.tag)
+                ReportHelper.reportClick(item.tag)
                 if ("MEASURE" == item.tag) {
                     when (ArCoreChecker.checkArCoreAvailability()) {
                         ArCoreApk.Availability.SUPPORTED_INSTALLED -> {
@@ -81,7 +81,7 @@ class HomeItemAdapter(private val activity: MainActivity) :
                         }
                     }
                 } else if ("SCAN_COUNT" == item.tag) {
-                    ChooseCountTypeActivity.launcher.start(activity)
+                    ChooseCountTypeActivity.start(activity)
                 } else if ("tp_pdf" == item.tag) {
                     actionCallback?.onAction()
                 } else {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ReportHelper
-import binding.ItemHomeMoreBinding
+import app.binding.HomeMoreItemBinding
 import com.google.ar.core.ArCoreApk
 import com.hnmg.scanner.go.R
 import com.tools.app.base.BaseViewHolderWithBinding
@@ -18,7 +18,7 @@ import com.tools.app.ui.OcrCameraActivity
 import com.tools.app.ui.dialog.UnsupportedModelDialog
 
 class HomeMoreAdapter(private val activity: MainActivity) :
-    RecyclerView.Adapter<BaseViewHolderWithBinding<ItemHomeMoreBinding>>() {
+    RecyclerView.Adapter<BaseViewHolderWithBinding<HomeMoreItemBinding>>() {
 
     private val items = ArrayList<OcrHomeItem>()
     private var listener: OnPdfClickListener? = null
@@ -26,13 +26,13 @@ class HomeMoreAdapter(private val activity: MainActivity) :
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolderWithBinding<ItemHomeMoreBinding> {
-        val binding = ItemHomeMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    ): BaseViewHolderWithBinding<HomeMoreItemBinding> {
+        val binding = HomeMoreItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BaseViewHolderWithBinding(binding)
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolderWithBinding<ItemHomeMoreBinding>,
+        holder: BaseViewHolderWithBinding<HomeMoreItemBinding>,
         position: Int
     ) {
         val item = items[position]
@@ -40,15 +40,15 @@ class HomeMoreAdapter(private val activity: MainActivity) :
         binding.coverImage.setImageResource(item.image)
         when (item.image) {
             R.drawable.ic_ocr_more0 -> {
-                binding.hot.visibility = View.VISIBLE
+                binding.hotImage.visibility = View.VISIBLE
             }
 
             R.drawable.ic_ocr_more_measure -> {
-                binding.hot.visibility = View.VISIBLE
+                binding.hotImage.visibility = View.VISIBLE
             }
 
             else -> {
-                binding.hot.visibility = View.GONE
+                binding.hotImage.visibility = View.GONE
             }
         }
         binding.titleText.setText(item.title)
@@ -56,7 +56,7 @@ class HomeMoreAdapter(private val activity: MainActivity) :
     }
 
     private fun onItemClick(item: OcrHomeItem, view: View) {
-        ReportHelper.report(item.tag)
+        ReportHelper.reportClick(item.tag)
         if ("MEASURE" == item.tag) {
             if (ArCoreChecker.checkArCoreAvailability() == ArCoreApk.Availability.SUPPORTED_INSTALLED) {
                 ARActivity.start(activity)

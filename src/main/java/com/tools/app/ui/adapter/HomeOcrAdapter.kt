@@ -9,28 +9,28 @@ import com.google.ar.core.ArCoreApk
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.AppFeatures
 import com.tools.app.common.ArCoreChecker
-import com.tools.app.common.getDocConvertType
+import com.tools.app.common.DOC_CONVERT2
 import com.tools.app.ui.ARActivity
 import com.tools.app.ui.ChooseCountTypeActivity
 import com.tools.app.ui.MainActivity
 import com.tools.app.ui.OcrCameraActivity
 import com.tools.app.ui.ScanCameraActivity
 import com.tools.app.ui.dialog.UnsupportedModelDialog
-import app.binding.ItemHomeOcrBinding
+import app.binding.HomeOcrBinding
 import analytics.ReportHelper
 
 class HomeOcrAdapter(private val activity: MainActivity, private val viewCount: Int = 6) :
-    RecyclerView.Adapter<BaseViewHolderWithBinding<ItemHomeOcrBinding>>() {
+    RecyclerView.Adapter<BaseViewHolderWithBinding<HomeOcrBinding>>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
-    ): BaseViewHolderWithBinding<ItemHomeOcrBinding> {
-        val binding = ItemHomeOcrBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    ): BaseViewHolderWithBinding<HomeOcrBinding> {
+        val binding = HomeOcrBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BaseViewHolderWithBinding(binding)
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolderWithBinding<ItemHomeOcrBinding>,
+        holder: BaseViewHolderWithBinding<HomeOcrBinding>,
         position: Int
     ) {
         val binding = holder.binding
@@ -45,21 +45,21 @@ class HomeOcrAdapter(private val activity: MainActivity, private val viewCount: 
             binding.lottie.isVisible = false
         }
 
-        binding.wordLayout.setOnClickListener {
-            ReportHelper.logEvent("wz")
+        binding.ocrWord.setOnClickListener {
+            ReportHelper.reportClick("wz")
             OcrCameraActivity.start(activity, "wz")
         }
-        binding.pdfLayout.setOnClickListener {
-            ReportHelper.logEvent("pdf")
+        binding.ocrPdf.setOnClickListener {
+            ReportHelper.reportClick("pdf")
             OcrCameraActivity.start(activity, "pdf")
         }
-        binding.excelLayout.setOnClickListener {
-            ReportHelper.logEvent(getDocConvertType())
-            OcrCameraActivity.start(activity, getDocConvertType())
+        binding.ocrExcel.setOnClickListener {
+            ReportHelper.reportClick(DOC_CONVERT2)
+            OcrCameraActivity.start(activity, DOC_CONVERT2)
         }
-        binding.cardLayout.setOnClickListener {
-            ReportHelper.logEvent("zjsm")
-            ScanCameraActivity.launcher.start(activity)
+        binding.ocrCard.setOnClickListener {
+            ReportHelper.reportClick("zjsm")
+            ScanCameraActivity.start(activity)
         }
         binding.ar.setOnClickListener {
             when (ArCoreChecker.checkArCoreAvailability()) {
@@ -73,8 +73,8 @@ class HomeOcrAdapter(private val activity: MainActivity, private val viewCount: 
             }
         }
         binding.ocrCount.setOnClickListener {
-            ReportHelper.logEvent("SCAN_COUNT")
-            ChooseCountTypeActivity.launcher.start(activity)
+            ReportHelper.reportClick("SCAN_COUNT")
+            ChooseCountTypeActivity.start(activity)
         }
 
         if (viewCount == 4) {

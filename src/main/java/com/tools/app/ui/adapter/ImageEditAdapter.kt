@@ -11,10 +11,10 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import databinding.LayoutImageEditBinding
+import app.binding.LayoutImageEditBinding
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.BlurBitmapHelper
-import com.tools.app.common.FileHelper
+import com.tools.app.common.DocumentFiles
 import com.tools.app.ui.view.CropView
 import com.tools.app.utils.Logger
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class ImageEditAdapter(val context: Context) :
         holder: BaseViewHolderWithBinding<LayoutImageEditBinding>,
         position: Int
     ) {
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val binding = holder.binding
         val bitmap = bitmaps[position]
 
@@ -107,7 +107,7 @@ class ImageEditAdapter(val context: Context) :
 
     fun rotateLeft() {
         val oldBitmap = bitmaps[currentPosition]
-        val newBitmap = FileHelper.helper.rotateBitmap(oldBitmap, -90)
+        val newBitmap = DocumentFiles.rotateBitmap(oldBitmap, -90)
         if (newBitmap == null) {
             return
         }
@@ -118,7 +118,7 @@ class ImageEditAdapter(val context: Context) :
 
     fun rotateRight() {
         val oldBitmap = bitmaps[currentPosition]
-        val newBitmap = FileHelper.helper.rotateBitmap(oldBitmap, 90)
+        val newBitmap = DocumentFiles.rotateBitmap(oldBitmap, 90)
         if (newBitmap == null) {
             return
         }
@@ -147,11 +147,11 @@ class ImageEditAdapter(val context: Context) :
             if (cropStates[i] && crop != null) {
                 val cropped = SmartCropper.crop(bitmaps[i], crop)
                 val newBitmap = BlurBitmapHelper().ensureMinSize(cropped)
-                val path = FileHelper.helper.saveBitmap(context, newBitmap)
+                val path = DocumentFiles.saveBitmapAsJpeg(context, newBitmap)
                 filteredBitmaps.add(path)
             } else {
                 val newBitmap = BlurBitmapHelper().ensureMinSize(bitmaps[i])
-                val path = FileHelper.helper.saveBitmap(context, newBitmap)
+                val path = DocumentFiles.saveBitmapAsJpeg(context, newBitmap)
                 filteredBitmaps.add(path)
             }
         }
@@ -191,7 +191,7 @@ class ImageEditAdapter(val context: Context) :
         (context as LifecycleOwner).lifecycleScope.launch {
             for (path in paths) {
                 Logger.e("prepare:$path")
-                val bitmap = FileHelper.helper.decodeSampledBitmap(path)
+                val bitmap = DocumentFiles.decodeSampledBitmap(path)
                 if (bitmap != null) {
                     bitmaps.add(bitmap)
                     cropStates.add(crop)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.tools.app.base.BaseViewHolderWithBinding
-import com.tools.app.databinding.LayoutImagePagerItemBinding
+import app.binding.LayoutImagePagerItemBinding
 
 class ImagePagerAdapter(private val context:Context) : RecyclerView.Adapter<BaseViewHolderWithBinding<LayoutImagePagerItemBinding>>() {
 
@@ -19,8 +19,8 @@ class ImagePagerAdapter(private val context:Context) : RecyclerView.Adapter<Base
     }
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<LayoutImagePagerItemBinding>, position: Int) {
-        val item = holder.item
-        Glide.with(item.image).load(urls[position]).M().into(item.image)
+        val item = holder.binding
+        Glide.with(item.image).load(urls[position]).into(item.image)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<LayoutImagePagerItemBinding> {

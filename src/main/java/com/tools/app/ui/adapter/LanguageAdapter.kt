@@ -4,22 +4,22 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemLangBinding
+import app.binding.LangItemBinding
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.getLanguageName
 
-class LanguageAdapter: RecyclerView.Adapter<BaseViewHolderWithBinding<ItemLangBinding>>() {
+class LanguageAdapter: RecyclerView.Adapter<BaseViewHolderWithBinding<LangItemBinding>>() {
 
     private val languages = ArrayList<String>()
     private var listener: OnLanguageSelectedListener? = null
     private var dark = false
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<ItemLangBinding> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<LangItemBinding> {
         return BaseViewHolderWithBinding(
-            ItemLangBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            LangItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemLangBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolderWithBinding<LangItemBinding>, position: Int) {
         val language = languages[position]
         val binding = holder.binding
         binding.lang.text = language.getLanguageName()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemOcrAllHeaderBinding
+import app.binding.ItemOcrAllHeaderBinding
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.AppFeatures
 import com.tools.app.common.clipRoundRectDp
@@ -30,7 +30,7 @@ class OcrAllHeaderAdapter(private val activity: MainActivity) :
             binding.lottie.setImageAssetsFolder("home_hot_lottie/images")
             binding.lottie.setAnimation("home_hot_lottie/data.json")
             binding.lottie.repeatCount = 0
-            binding.lottie.s()
+            binding.lottie.playAnimation()
         } else {
             binding.lottie.visibility = View.GONE
         }
@@ -43,7 +43,7 @@ class OcrAllHeaderAdapter(private val activity: MainActivity) :
     }
 
     private fun openOcrCamera(view: View) {
-        ReportHelper.report("tysb")
+        ReportHelper.reportClick("tysb")
         OcrCameraActivity.start(activity, "tysb")
     }
 }

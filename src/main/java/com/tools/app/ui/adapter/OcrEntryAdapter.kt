@@ -26,7 +26,7 @@ class OcrEntryAdapter(private val activity: MainActivity) :
     ) {
         holder.binding.apply {
             root.setOnClickListener {
-                ReportHelper.logEvent("tysb")
+                ReportHelper.reportClick("tysb")
                 OcrCameraActivity.start(activity, "tysb")
             }
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemOcrGeneralResultBinding
+import app.binding.ItemOcrGeneralResultBinding
 import com.tools.app.base.BaseViewHolderWithBinding
 import org.apache.commons.collections4.map.LinkedMap
 
@@ -19,13 +19,16 @@ class OcrResultAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemOcrG
         val binding = holder.binding
         // 名称
         binding.name.text = results.get(position)
+        // drop the watcher of this view's previous row before the new text is set
+        (binding.value.tag as? TextWatcher)?.let { binding.value.removeTextChangedListener(it) }
+        binding.value.tag = null
         // 值
-        binding.value.text = results.getValue(position)
+        binding.value.setText(results.getValue(position))
         // 设置可编辑
         if (editable) {
             binding.value.isFocusableInTouchMode = true
             binding.value.focusable = View.FOCUSABLE
-            binding.value.addTextChangedListener(object : TextWatcher {
+            binding.value.tag = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val value = s.toString()
                     val name = results.get(position)
@@ -39,7 +42,8 @@ class OcrResultAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemOcrG
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
-            })
+            }
+            binding.value.addTextChangedListener(binding.value.tag as TextWatcher)
         } else {
             binding.value.isFocusableInTouchMode = false
             binding.value.focusable = View.NOT_FOCUSABLE

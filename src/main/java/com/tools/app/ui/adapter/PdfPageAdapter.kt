@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import databinding.LayoutImageToPdfPageBinding
+import app.binding.LayoutImageToPdfPageBinding
 import com.tools.app.base.BaseViewHolderWithBinding
 
 class PdfPageAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<LayoutImageToPdfPageBinding>>() {

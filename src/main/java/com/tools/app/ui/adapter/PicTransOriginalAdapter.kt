@@ -5,22 +5,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LayoutPicTransImageResultItemBinding
+import app.binding.ImageResultItemBinding
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.loadImage
 
 class PicTransOriginalAdapter(private val context: Context? = null) :
-    RecyclerView.Adapter<BaseViewHolderWithBinding<LayoutPicTransImageResultItemBinding>>() {
+    RecyclerView.Adapter<BaseViewHolderWithBinding<ImageResultItemBinding>>() {
 
     private var selectedPosition = 0
-    private var selectedHolder: BaseViewHolderWithBinding<LayoutPicTransImageResultItemBinding>? = null
+    private var selectedHolder: BaseViewHolderWithBinding<ImageResultItemBinding>? = null
     private var imgDataList = arrayListOf<String>()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolderWithBinding<LayoutPicTransImageResultItemBinding> {
-        val binding = LayoutPicTransImageResultItemBinding.inflate(
+    ): BaseViewHolderWithBinding<ImageResultItemBinding> {
+        val binding = ImageResultItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -37,13 +37,13 @@ class PicTransOriginalAdapter(private val context: Context? = null) :
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolderWithBinding<LayoutPicTransImageResultItemBinding>,
+        holder: BaseViewHolderWithBinding<ImageResultItemBinding>,
         position: Int
     ) {
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.binding.apply {
-            original.loadImage(imgDataList[position])
-            image.isVisible = false
+            originalImage.loadImage(imgDataList[position])
+            imageView.isVisible = false
         }
         if (position == selectedPosition) {
             selectedHolder = holder

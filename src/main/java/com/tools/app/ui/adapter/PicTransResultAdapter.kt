@@ -6,23 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LayoutPicTransImageResultItemBinding
+import app.binding.ImageResultItemBinding
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.loadImage
 
 class PicTransResultAdapter(private val context: Context? = null) :
-    RecyclerView.Adapter<BaseViewHolderWithBinding<LayoutPicTransImageResultItemBinding>>() {
+    RecyclerView.Adapter<BaseViewHolderWithBinding<ImageResultItemBinding>>() {
 
     private var selectedPosition = 0
-    private var selectedHolder: BaseViewHolderWithBinding<LayoutPicTransImageResultItemBinding>? = null
+    private var selectedHolder: BaseViewHolderWithBinding<ImageResultItemBinding>? = null
     private var imgDataList = arrayListOf<String>()
     private var transDataList = arrayListOf<String>()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolderWithBinding<LayoutPicTransImageResultItemBinding> {
-        val binding = LayoutPicTransImageResultItemBinding.inflate(
+    ): BaseViewHolderWithBinding<ImageResultItemBinding> {
+        val binding = ImageResultItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -41,13 +41,13 @@ class PicTransResultAdapter(private val context: Context? = null) :
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolderWithBinding<LayoutPicTransImageResultItemBinding>,
+        holder: BaseViewHolderWithBinding<ImageResultItemBinding>,
         position: Int
     ) {
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.binding.apply {
-            original.loadImage(imgDataList[position])
-            image.loadImage(transDataList[position])
+            originalImage.loadImage(imgDataList[position])
+            imageView.loadImage(transDataList[position])
 
             root.setOnClickListener {
                 toggleImage(this)
@@ -58,11 +58,11 @@ class PicTransResultAdapter(private val context: Context? = null) :
         }
     }
 
-    private fun toggleImage(holder: LayoutPicTransImageResultItemBinding) {
-        if (holder.image.visibility == View.VISIBLE) {
-            holder.image.isVisible = false
+    private fun toggleImage(holder: ImageResultItemBinding) {
+        if (holder.imageView.visibility == View.VISIBLE) {
+            holder.imageView.isVisible = false
         } else {
-            holder.image.isVisible = true
+            holder.imageView.isVisible = true
         }
     }
 

@@ -5,24 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemImageRecogGeneralResultBinding
+import app.binding.ImageRecogGeneralResultBinding
 import app.files.ItemResult
 import com.tools.app.base.BaseViewHolderWithBinding
 
 class RecogResultAdapter :
-    RecyclerView.Adapter<BaseViewHolderWithBinding<ItemImageRecogGeneralResultBinding>>() {
+    RecyclerView.Adapter<BaseViewHolderWithBinding<ImageRecogGeneralResultBinding>>() {
     private val results = mutableListOf<ItemResult>()
 
     override fun onBindViewHolder(
-        holder: BaseViewHolderWithBinding<ItemImageRecogGeneralResultBinding>,
+        holder: BaseViewHolderWithBinding<ImageRecogGeneralResultBinding>,
         position: Int
     ) {
         val binding = holder.binding
 
         if (position == 0) {
             binding.name.visibility = View.INVISIBLE
-            binding.stage.visibility = View.INVISIBLE
-            binding.value.visibility = View.INVISIBLE
+            binding.progressBar.visibility = View.INVISIBLE
+            binding.valueInput.visibility = View.INVISIBLE
             binding.desc.visibility = View.GONE
             binding.headerName.visibility = View.VISIBLE
             binding.headerValue.visibility = View.VISIBLE
@@ -32,15 +32,19 @@ class RecogResultAdapter :
                 val itemResult = results[index]
                 binding.name.text =
                     if (TextUtils.isEmpty(itemResult.keyword)) itemResult.name else itemResult.keyword
-                binding.stage.progress = (itemResult.score * 100).toInt()
+                binding.progressBar.progress = (itemResult.score * 100).toInt()
                 val scoreValue = String.format("%.3f", itemResult.score)
-                binding.value.setText(scoreValue)
+                binding.valueInput.setText(scoreValue)
                 binding.headerName.visibility = View.GONE
                 binding.headerValue.visibility = View.GONE
+                binding.name.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
+                binding.valueInput.visibility = View.VISIBLE
+                binding.desc.visibility = View.GONE
             } else {
                 binding.name.visibility = View.GONE
-                binding.stage.visibility = View.GONE
-                binding.value.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
+                binding.valueInput.visibility = View.GONE
                 binding.desc.visibility = View.VISIBLE
                 binding.headerName.visibility = View.GONE
                 binding.headerValue.visibility = View.GONE
@@ -53,9 +57,9 @@ class RecogResultAdapter :
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolderWithBinding<ItemImageRecogGeneralResultBinding> {
+    ): BaseViewHolderWithBinding<ImageRecogGeneralResultBinding> {
         val binding =
-            ItemImageRecogGeneralResultBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ImageRecogGeneralResultBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BaseViewHolderWithBinding(binding)
     }
 

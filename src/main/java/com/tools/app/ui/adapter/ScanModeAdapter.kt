@@ -38,7 +38,7 @@ class ScanModeAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemScanM
     ) {
         val item = scanItems[position]
         holder.binding.apply {
-            title.text = item.name
+            title.setText(item.name)
             icon.setImageResource(item.icon)
             title.isSelected = position == selectedPosition
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.files.UserInfo
+import app.files.WXUser
 import com.hnmg.scanner.go.R
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -58,7 +58,7 @@ class LoginDialog(context: Context) : CommonDialog(context) {
     private fun onWechatAuthResult(context: Context, dialog: LoginDialog, resp: SendAuth.Resp?) {
         if (resp != null && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             (context as LifecycleOwner).lifecycleScope.launch {
-                val user: UserInfo? = getLoginApi().loginWithWeChat(resp.code).awaitData()
+                val user: WXUser? = getLoginApi().loginWithWeChat(resp.code).awaitData()
                 if (user != null) {
                     UiUtils.showToast(R.string.login_success)
                     AppSettings.setName(user.name)
@@ -78,11 +78,11 @@ class LoginDialog(context: Context) : CommonDialog(context) {
     }
 
     private fun onUserAgreementClick(it: View) {
-        PaySdk.payConfig.eventCallback?.invoke("user_agreement")
+        PaySdk.payConfig.navigator?.invoke("user_agreement")
     }
 
     private fun onPrivacyClick(it: View) {
-        PaySdk.payConfig.eventCallback?.invoke("privacy")
+        PaySdk.payConfig.navigator?.invoke("privacy")
     }
 
 }

@@ -20,7 +20,7 @@ class CountResultView: View {
     var linePaint = Paint().apply {
         color = OcrHomeConfig.primaryColor
         style = Paint.Style.STROKE
-        strokeWidth = 1.dpToPx() * 1f
+        strokeWidth = dpToPx(1) * 1f
         strokeCap = Paint.Cap.ROUND
         strokeJoin = Paint.Join.ROUND
         isAntiAlias = true
@@ -36,10 +36,10 @@ class CountResultView: View {
     var textPaint = TextPaint().apply {
         color = Color.WHITE
         style = Paint.Style.FILL_AND_STROKE
-        strokeWidth = 1.dpToPx() * 1f
+        strokeWidth = dpToPx(1) * 1f
         strokeCap = Paint.Cap.ROUND
         strokeJoin = Paint.Join.ROUND
-        textSize = 12.dpToPx().toFloat()
+        textSize = dpToPx(12).toFloat()
         isAntiAlias = true
         isDither = true
     }

@@ -33,11 +33,11 @@ class CropView : View, View.OnTouchListener {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     private var mIsCrop = true
-    private val PADDING = 20.dpToPx()
+    private val PADDING = dpToPx(20)
     var mPointCount: Int = 0
     var enableMagnifier = true
     private var MIN_SIZE = 20
-    private var MAGNIFIER_CROSS_SIZE = 10.dpToPx()
+    private var MAGNIFIER_CROSS_SIZE = dpToPx(10)
     val mBitmapMatrix = Matrix()
     private var mBitmap: Bitmap? = null
     private val mMagnifierMatrix = Matrix()
@@ -76,7 +76,7 @@ class CropView : View, View.OnTouchListener {
 
         linePaint.color = Color.parseColor("#2e76fe")
         linePaint.style = Paint.Style.STROKE
-        linePaint.strokeWidth = 1.dpToPx() * 1f
+        linePaint.strokeWidth = dpToPx(1) * 1f
         linePaint.strokeCap = Paint.Cap.ROUND
         linePaint.strokeJoin = Paint.Join.ROUND
         linePaint.isAntiAlias = true
@@ -102,17 +102,17 @@ class CropView : View, View.OnTouchListener {
     //点悬浮放大镜
     private fun drawMagnifier(canvas: Canvas) {
         touchPaint ?: return
-        val p = touchPaint!!.center
+        val p = touchPaint!!.getCenter()
         if (mMagnifierDrawable == null) {
             initMagnifier()
         }
-        val pointX = p.x.toFloat()
-        val pointY = p.y.toFloat()
+        val pointX = p.getX.toFloat()
+        val pointY = p.getY.toFloat()
         val radius = (width / 8).toFloat()
-        val p20 = 1.dpToPx()
+        val p20 = dpToPx(1)
         var paintX = 0f
         val left =
-            (isLeftMagnifier && p.x >= 0 && p.x < getScreenWidth(getContext()) / 3) || (!isLeftMagnifier && p.x >= 0 && p.x < getScreenWidth(getContext()) * 2 / 3)
+            (isLeftMagnifier && p.getX >= 0 && p.getX < getScreenWidth(getContext()) / 3) || (!isLeftMagnifier && p.getX >= 0 && p.getX < getScreenWidth(getContext()) * 2 / 3)
         if (!left) {
             mMagnifierDrawable!!.setBounds(p20, p20, radius.toInt() * 2 - p20, radius.toInt() * 2 - p20)
             paintX = radius
@@ -140,7 +140,7 @@ class CropView : View, View.OnTouchListener {
         Logger.e("find " + loc)
         for (painter in paintList) {
             if (painter.contains(loc)) {
-                Logger.e("touch " + painter.tag + ":" + painter.center)
+                Logger.e("touch " + painter.getTag() + ":" + painter.getCenter())
                 return painter
             }
         }
@@ -153,10 +153,10 @@ class CropView : View, View.OnTouchListener {
 
     private fun inRectPoint(loc: Location) {
         if (!inOriginalRect(loc.toPoint())) {
-            if (loc.x < originalRect.left) loc.x = originalRect.left
-            if (loc.x > originalRect.right) loc.x = originalRect.right
-            if (loc.y < originalRect.top) loc.y = originalRect.top
-            if (loc.y > originalRect.bottom) loc.y = originalRect.bottom
+            if (loc.getX < originalRect.left) loc.setX(originalRect.left)
+            if (loc.getX > originalRect.right) loc.setX(originalRect.right)
+            if (loc.getY < originalRect.top) loc.setY(originalRect.top)
+            if (loc.getY > originalRect.bottom) loc.setY(originalRect.bottom)
         }
     }
 
@@ -165,7 +165,7 @@ class CropView : View, View.OnTouchListener {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.parseColor("#f7f7f7"))
-        canvas.drawBitmap(mBitmap!!, null, Rect(leftTopPoint.x, leftTopPoint.y, rightBottomPoint.x, rightBottomPoint.y), null)
+        canvas.drawBitmap(mBitmap!!, null, originalRect, null)
         canvas.save()
         val shader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         mMagnifierDrawable = ShapeDrawable(OvalShape())
@@ -173,53 +173,53 @@ class CropView : View, View.OnTouchListener {
     }
 
     private fun moveCornerPaint(painter: Overlay) {
-        val newLoc = Location.difference(painter.center, newPoint)
+        val newLoc = Location.difference(painter.getCenter(), newPoint)
         if (painter == ltCorner) {
-            if (canMoveLT(newLoc.x, newLoc.y)) {
-                moveLT(newLoc.x, newLoc.y)
+            if (canMoveLT(newLoc.getX, newLoc.getY)) {
+                moveLT(newLoc.getX, newLoc.getY)
             }
         } else if (painter == lbCorner) {
-            if (canMoveLB(newLoc.x, newLoc.y)) {
-                moveLB(newLoc.x, newLoc.y)
+            if (canMoveLB(newLoc.getX, newLoc.getY)) {
+                moveLB(newLoc.getX, newLoc.getY)
             }
         } else if (painter == rtCorner) {
-            if (canMoveRT(newLoc.x, newLoc.y)) {
-                moveRT(newLoc.x, newLoc.y)
+            if (canMoveRT(newLoc.getX, newLoc.getY)) {
+                moveRT(newLoc.getX, newLoc.getY)
             }
         } else if (painter == rbCorner) {
-            if (canMoveRB(newLoc.x, newLoc.y)) {
-                moveRB(newLoc.x, newLoc.y)
+            if (canMoveRB(newLoc.getX, newLoc.getY)) {
+                moveRB(newLoc.getX, newLoc.getY)
             }
         }
     }
 
     private fun moveSidePaint(painter: Overlay) {
-        val newLoc = Location.difference(painter.center, newPoint)
+        val newLoc = Location.difference(painter.getCenter(), newPoint)
         if (painter == topSide) {
-            if (canMoveLT(y = newLoc.y) && canMoveRT(y = newLoc.y)) {
-                moveLT(y = newLoc.y)
-                moveRT(y = newLoc.y)
+            if (canMoveLT(y = newLoc.getY) && canMoveRT(y = newLoc.getY)) {
+                moveLT(y = newLoc.getY)
+                moveRT(y = newLoc.getY)
             }
         } else if (painter == bottomSide) {
-            if (canMoveLB(y = newLoc.y) && canMoveRB(y = newLoc.y)) {
-                moveLB(y = newLoc.y)
-                moveRB(y = newLoc.y)
+            if (canMoveLB(y = newLoc.getY) && canMoveRB(y = newLoc.getY)) {
+                moveLB(y = newLoc.getY)
+                moveRB(y = newLoc.getY)
             }
         } else if (painter == leftSide) {
-            if (canMoveLT(x = newLoc.x) && canMoveLB(x = newLoc.x)) {
-                moveLT(x = newLoc.x)
-                moveLB(x = newLoc.x)
+            if (canMoveLT(x = newLoc.getX) && canMoveLB(x = newLoc.getX)) {
+                moveLT(x = newLoc.getX)
+                moveLB(x = newLoc.getX)
             }
         } else if (painter == rightSide) {
-            if (canMoveRT(x = newLoc.x) && canMoveRB(x = newLoc.x)) {
-                moveRT(x = newLoc.x)
-                moveRB(x = newLoc.x)
+            if (canMoveRT(x = newLoc.getX) && canMoveRB(x = newLoc.getX)) {
+                moveRT(x = newLoc.getX)
+                moveRB(x = newLoc.getX)
             }
         }
     }
 
     private fun pointSideLine(lineP1: Location, lineP2: Location, point: Location): Long {
-        return pointSideLine(lineP1, lineP2, point.x, point.y)
+        return pointSideLine(lineP1, lineP2, point.getX, point.getY)
     }
 
     val oldPoint = Location()
@@ -258,7 +258,7 @@ class CropView : View, View.OnTouchListener {
         newPoint.copyFrom(loc)
         inRectPoint(oldPoint)
         inRectPoint(newPoint)
-        if (touchPaint!!.isRotatable) {
+        if (touchPaint!!.isRotatable()) {
             moveCornerPaint(touchPaint!!)
         } else {
             moveSidePaint(touchPaint!!)
@@ -267,22 +267,22 @@ class CropView : View, View.OnTouchListener {
 
     //判断lb点是否允许移动
     fun canMoveLB(x: Int = 0, y: Int = 0): Boolean {
-        val newLb = Location.offsetBy(lbCorner.center, x, y)
-        return inOriginalRect(newLb.toPoint()) && newLb.minAxisDistance(rtCorner.center) > MIN_SIZE && canRightCrop(leftTopPoint, rightTopPoint, rightBottomPoint, newLb)
+        val newLb = Location.offsetBy(lbCorner.getCenter(), x, y)
+        return inOriginalRect(newLb.toPoint()) && newLb.minAxisDistance(rtCorner.getCenter()) > MIN_SIZE && canRightCrop(leftTopPoint, rightTopPoint, rightBottomPoint, newLb)
     }
 
     //判断lt点是否允许移动
     fun canMoveLT(x: Int = 0, y: Int = 0): Boolean {
-        val newLt = Location.offsetBy(ltCorner.center, x, y)
+        val newLt = Location.offsetBy(ltCorner.getCenter(), x, y)
         if (inOriginalRect(newLt.toPoint())) {
-            if (newLt.minAxisDistance(rbCorner.center) > MIN_SIZE) {
+            if (newLt.minAxisDistance(rbCorner.getCenter()) > MIN_SIZE) {
                 if (canRightCrop(newLt, rightTopPoint, rightBottomPoint, leftBottomPoint)) {
                     return true
                 }
                 Logger.e("cannot move LT not rightcrop")
             }
             Logger.e("new:" + newLt)
-            Logger.e("tb:" + rbCorner.center)
+            Logger.e("tb:" + rbCorner.getCenter())
             Logger.e("cannot move LT side too short")
         }
         Logger.e("(" + x + "," + y + ")cannot move LT:" + newLt + " in " + originalRect)
@@ -291,22 +291,22 @@ class CropView : View, View.OnTouchListener {
 
     //判断rb点是否允许移动
     fun canMoveRB(x: Int = 0, y: Int = 0): Boolean {
-        val newRb = Location.offsetBy(rbCorner.center, x, y)
-        return inOriginalRect(newRb.toPoint()) && newRb.minAxisDistance(ltCorner.center) > MIN_SIZE && canRightCrop(leftTopPoint, rightTopPoint, newRb, leftBottomPoint)
+        val newRb = Location.offsetBy(rbCorner.getCenter(), x, y)
+        return inOriginalRect(newRb.toPoint()) && newRb.minAxisDistance(ltCorner.getCenter()) > MIN_SIZE && canRightCrop(leftTopPoint, rightTopPoint, newRb, leftBottomPoint)
     }
 
     //判断rt点是否允许移动
     fun canMoveRT(x: Int = 0, y: Int = 0): Boolean {
-        val newRt = Location.offsetBy(rtCorner.center, x, y)
+        val newRt = Location.offsetBy(rtCorner.getCenter(), x, y)
         if (inOriginalRect(newRt.toPoint())) {
-            if (newRt.minAxisDistance(lbCorner.center) > MIN_SIZE) {
+            if (newRt.minAxisDistance(lbCorner.getCenter()) > MIN_SIZE) {
                 if (canRightCrop(leftTopPoint, newRt, rightBottomPoint, leftBottomPoint)) {
                     return true
                 }
                 Logger.e("cannot move RT not rightcrop")
             }
             Logger.e("new:" + newRt)
-            Logger.e("lb:" + lbCorner.center)
+            Logger.e("lb:" + lbCorner.getCenter())
             Logger.e("cannot move RT side too short")
         }
         Logger.e("(" + x + "," + y + ")cannot move RT:" + newRt + " in " + originalRect)
@@ -343,35 +343,35 @@ class CropView : View, View.OnTouchListener {
         leftBottomPoint.copyFrom(toScreenLoc(if (mCropedPoints == null) Location(0, photoHeight) else Location(mCropedPoints!![3])))
         val oriPoint = toScreenLoc(Location())
         val bottomRight = toScreenLoc(Location(photoWidth, photoHeight))
-        originalRect.set(oriPoint.x, oriPoint.y, bottomRight.x, bottomRight.y)
+        originalRect.set(oriPoint.getX, oriPoint.getY, bottomRight.getX, bottomRight.getY)
         updatePath()
     }
 
     fun moveLB(x: Int = 0, y: Int = 0) {
-        val newLb = lbCorner.center.add(Location(x, y))
-        if (inOriginalRect(newLb.toPoint()) && newLb.minAxisDistance(rtCorner.center) > MIN_SIZE) {
+        val newLb = lbCorner.getCenter().add(Location(x, y))
+        if (inOriginalRect(newLb.toPoint()) && newLb.minAxisDistance(rtCorner.getCenter()) > MIN_SIZE) {
             leftBottomPoint.copyFrom(newLb)
             updatePath()
         }
     }
 
     fun moveLT(x: Int = 0, y: Int = 0) {
-        val newLt = ltCorner.center.add(Location(x, y))
+        val newLt = ltCorner.getCenter().add(Location(x, y))
         leftTopPoint.copyFrom(newLt)
         updatePath()
     }
 
     fun moveRB(x: Int = 0, y: Int = 0) {
-        val newRb = rbCorner.center.add(Location(x, y))
-        if (inOriginalRect(newRb.toPoint()) && newRb.minAxisDistance(ltCorner.center) > MIN_SIZE) {
+        val newRb = rbCorner.getCenter().add(Location(x, y))
+        if (inOriginalRect(newRb.toPoint()) && newRb.minAxisDistance(ltCorner.getCenter()) > MIN_SIZE) {
             rightBottomPoint.copyFrom(newRb)
             updatePath()
         }
     }
 
     fun moveRT(x: Int = 0, y: Int = 0) {
-        val newRt = rtCorner.center.add(Location(x, y))
-        if (inOriginalRect(newRt.toPoint()) && newRt.minAxisDistance(lbCorner.center) > MIN_SIZE) {
+        val newRt = rtCorner.getCenter().add(Location(x, y))
+        if (inOriginalRect(newRt.toPoint()) && newRt.minAxisDistance(lbCorner.getCenter()) > MIN_SIZE) {
             rightTopPoint.copyFrom(newRt)
             updatePath()
         }
@@ -439,9 +439,9 @@ class CropView : View, View.OnTouchListener {
 
     fun toBitmapLoc(loc: Location): Point {
         // strip the screen padding before mapping back into bitmap space
-        val padLoc = Location.removeOffset(loc, PADDING, PADDING)
-        val point = Location.mapPointInverse(Point(padLoc.x, padLoc.y), mBitmapMatrix)
-        val result = Point(point.x, point.y)
+        val padLoc = Location.offsetByNegative(loc, PADDING, PADDING)
+        val point = Location.mapPointInverse(Point(padLoc.getX, padLoc.getY), mBitmapMatrix)
+        val result = Point(point.getX, point.getY)
         if (result.x < 0) result.x = 0
         if (result.x > photoWidth) result.x = photoWidth
         if (result.y < 0) result.y = 0
@@ -450,7 +450,7 @@ class CropView : View, View.OnTouchListener {
     }
 
     fun toScreenLoc(loc: Location): Location {
-        val location = Location.mapPoint(Point(loc.x, loc.y), mBitmapMatrix)
+        val location = Location.mapPoint(Point(loc.getX, loc.getY), mBitmapMatrix)
         return location.translate(PADDING, PADDING)
     }
 
@@ -458,17 +458,17 @@ class CropView : View, View.OnTouchListener {
         path.reset()
         path.addRect(RectF(originalRect), Path.Direction.CW)
         clipPath.reset()
-        clipPath.moveTo(leftTopPoint.x.toFloat(), leftTopPoint.y.toFloat())
-        clipPath.lineTo(rightTopPoint.x.toFloat(), rightTopPoint.y.toFloat())
-        clipPath.lineTo(rightBottomPoint.x.toFloat(), rightBottomPoint.y.toFloat())
-        clipPath.lineTo(leftBottomPoint.x.toFloat(), leftBottomPoint.y.toFloat())
+        clipPath.moveTo(leftTopPoint.getX.toFloat(), leftTopPoint.getY.toFloat())
+        clipPath.lineTo(rightTopPoint.getX.toFloat(), rightTopPoint.getY.toFloat())
+        clipPath.lineTo(rightBottomPoint.getX.toFloat(), rightBottomPoint.getY.toFloat())
+        clipPath.lineTo(leftBottomPoint.getX.toFloat(), leftBottomPoint.getY.toFloat())
         clipPath.close()
         path.op(clipPath, Path.Op.DIFFERENCE)
         invalidate()
     }
 
     private fun pointSideLine(lineP1: Location, lineP2: Location, x: Int, y: Int): Long {
-        return (x - lineP1.x.toLong()) * (lineP2.y - lineP1.y.toLong()) - (y - lineP1.y.toLong()) * (lineP2.x - lineP1.x.toLong())
+        return (x - lineP1.getX.toLong()) * (lineP2.getY - lineP1.getY.toLong()) - (y - lineP1.getY.toLong()) * (lineP2.getX - lineP1.getX.toLong())
     }
 
     private fun drawBorder(canvas: Canvas) {

@@ -43,7 +43,7 @@ class ScanMaskView: View {
     val rightTop = Path()
     val rightBottom = Path()
 
-    val cornerSize = 36.dpToPx()
+    val cornerSize = dpToPx(36)
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -63,7 +63,7 @@ class ScanMaskView: View {
             isDither = true
             color = cornerColor
             style = Paint.Style.STROKE
-            strokeWidth = 3.dpToPx() * 1f
+            strokeWidth = dpToPx(3) * 1f
             strokeCap = Paint.Cap.ROUND
             strokeJoin = Paint.Join.ROUND
         }
@@ -72,7 +72,7 @@ class ScanMaskView: View {
 
     private fun calcParams() {
         if (viewWidth * viewHeight * maskWidth * maskHeight != 0) {
-            isPortraitMask = (maskHeight * 1f / maskWidth) > (viewWidth * 1f / viewHeight)
+            isPortraitMask = (maskHeight * 1f / maskWidth) > (viewHeight * 1f / viewWidth)
             if (isPortraitMask) {
                 canvasMaskH = viewHeight * MASK_RATIO
                 canvasMaskW = canvasMaskH * maskWidth / maskHeight
@@ -141,7 +141,7 @@ class ScanMaskView: View {
         mask.set(this.left.toInt(), this.top.toInt(), (this.left + canvasMaskW).toInt(), (this.top + canvasMaskH).toInt())
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         Logger.e("onDraw?")
         canvas?.let {

@@ -50,17 +50,17 @@ class ScanWaterMarkView : View {
 
         imagePaint.color = Color.WHITE
         imagePaint.style = Paint.Style.STROKE
-        imagePaint.strokeWidth = 4.dpToPx() * 1.0f
+        imagePaint.strokeWidth = dpToPx(4) * 1.0f
         imagePaint.strokeCap = Paint.Cap.ROUND
         imagePaint.strokeJoin = Paint.Join.ROUND
 
-        textPaint.textSize = 12.dpToPx().toFloat()
+        textPaint.textSize = dpToPx(12).toFloat()
         textPaint.color = Color.GRAY
         textPaint.alpha = 128
         textPaint.style = Paint.Style.FILL_AND_STROKE
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.save()
         if (!TextUtils.isEmpty(mWaterMark)) {

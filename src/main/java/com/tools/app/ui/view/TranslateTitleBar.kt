@@ -76,8 +76,8 @@ class TranslateTitleBar @JvmOverloads constructor(
         binding.langFrom.setOnClickListener {
             if (binding.langRecyclerview.visibility == View.VISIBLE) binding.langRecyclerview.visibility = View.GONE
             else {
-                langAdapter.setData(OcrHomeConfig.languageCodes)
-                langAdapter.setOnSelectLanguageListener(object : LanguageAdapter.OnLanguageSelectedListener {
+                langAdapter.setLanguages(OcrHomeConfig.languageCodes)
+                langAdapter.setListener(object : LanguageAdapter.OnLanguageSelectedListener {
                     override fun onLanguageSelected(lang: String) {
                         binding.langRecyclerview.visibility = View.GONE
                         setSrcLanguage(lang)
@@ -92,8 +92,8 @@ class TranslateTitleBar @JvmOverloads constructor(
             if (binding.langRecyclerview.visibility == View.VISIBLE) binding.langRecyclerview.visibility = View.GONE
             else {
                 // The first entry ("auto") is not offered as a target language
-                langAdapter.setData(OcrHomeConfig.languageCodes.subList(1, OcrHomeConfig.languageCodes.size))
-                langAdapter.setOnSelectLanguageListener(object : LanguageAdapter.OnLanguageSelectedListener {
+                langAdapter.setLanguages(OcrHomeConfig.languageCodes.subList(1, OcrHomeConfig.languageCodes.size))
+                langAdapter.setListener(object : LanguageAdapter.OnLanguageSelectedListener {
                     override fun onLanguageSelected(lang: String) {
                         binding.langRecyclerview.visibility = View.GONE
                         setDstLanguage(lang)
@@ -108,8 +108,8 @@ class TranslateTitleBar @JvmOverloads constructor(
             val temp = srcLang
             srcLang = dstLang
             dstLang = if ("auto" == temp) "zh" else temp
-            binding.langFrom.text = srcLang.getLanguageName()
-            binding.langTo.text = dstLang.getLanguageName()
+            binding.langFrom.text = getLanguageName(srcLang)
+            binding.langTo.text = getLanguageName(dstLang)
             mCallback?.onLanguageChanged(srcLang, dstLang)
         }
     }
@@ -124,12 +124,12 @@ class TranslateTitleBar @JvmOverloads constructor(
 
     fun setDstLanguage(language: String) {
         dstLang = if ("auto" == language) "zh" else language
-        binding.langTo.text = dstLang.getLanguageName()
+        binding.langTo.text = getLanguageName(dstLang)
     }
 
     fun setSrcLanguage(language: String) {
         srcLang = language
-        binding.langFrom.text = srcLang.getLanguageName()
+        binding.langFrom.text = getLanguageName(srcLang)
     }
 
     fun setLanguageChangedListener(callback: LanguageChangeListener?) {

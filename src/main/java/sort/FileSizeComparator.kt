@@ -1,0 +1,4 @@
+package sort
+
+/** Size, smallest first: the same order as [DocumentOrderComparator]. */
+typealias FileSizeComparator = DocumentOrderComparator

@@ -1,0 +1,8 @@
+// Stand-in for ARCore's UnavailableDeviceNotCompatibleException (com.google.ar:core, not served).
+package com.google.ar.core.exceptions;
+
+public class UnavailableDeviceNotCompatibleException extends UnavailableException {
+  public UnavailableDeviceNotCompatibleException() { super(); }
+
+  public UnavailableDeviceNotCompatibleException(String message) { super(message); }
+}

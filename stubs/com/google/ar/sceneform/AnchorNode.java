@@ -1,0 +1,32 @@
+// Stand-in for Sceneform's AnchorNode (com.google.ar.sceneform, not served): a node that stays at
+// its ARCore anchor's world position.
+package com.google.ar.sceneform;
+
+import com.google.ar.core.Anchor;
+import com.google.ar.core.Pose;
+import com.google.ar.sceneform.math.Vector3;
+
+public class AnchorNode extends Node {
+  private Anchor anchor;
+
+  public AnchorNode() {}
+
+  public AnchorNode(Anchor anchor) { setAnchor(anchor); }
+
+  public Anchor getAnchor() { return anchor; }
+
+  public void setAnchor(Anchor anchor) {
+    this.anchor = anchor;
+    if (anchor != null) {
+      Pose p = anchor.getPose();
+      super.setWorldPosition(new Vector3(p.tx(), p.ty(), p.tz()));
+    }
+  }
+
+  @Override
+  public Vector3 getWorldPosition() {
+    if (anchor == null) return super.getWorldPosition();
+    Pose p = anchor.getPose();
+    return new Vector3(p.tx(), p.ty(), p.tz());
+  }
+}

@@ -1,0 +1,48 @@
+// Rewrites a library jar built against the old Android support library (android.support.*)
+// to AndroidX names, as Gradle's Jetifier does for apps; run by tools/android-res.sh with ASM
+// on the classpath:  java -cp asm.jar:asm-commons.jar tools/Jetify.java IN.jar OUT.jar
+import java.io.*;
+import java.util.*;
+import java.util.zip.*;
+import org.objectweb.asm.*;
+import org.objectweb.asm.commons.*;
+
+public class Jetify {
+    static final String[][] MAP = {
+        {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+        {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/view/", "androidx/core/view/"},
+        {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    };
+
+    public static void main(String[] args) throws IOException {
+        Remapper remapper = new Remapper() {
+            @Override
+            public String map(String name) {
+                for (String[] m : MAP) {
+                    if (name.startsWith(m[0])) return m[1] + name.substring(m[0].length());
+                }
+                return name;
+            }
+        };
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(args[0]));
+             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(args[1]))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                byte[] data = in.readAllBytes();
+                if (e.getName().endsWith(".class")) {
+                    ClassReader reader = new ClassReader(data);
+                    ClassWriter writer = new ClassWriter(0);
+                    reader.accept(new ClassRemapper(writer, remapper), 0);
+                    data = writer.toByteArray();
+                }
+                out.putNextEntry(new ZipEntry(e.getName()));
+                out.write(data);
+                out.closeEntry();
+            }
+        }
+    }
+}
