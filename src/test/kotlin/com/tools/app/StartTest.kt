@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.hnmg.scanner.go.R
 import com.tools.app.base.AppSettings
+import com.tools.app.common.EnterSelectEvent
+import com.tools.app.common.ExitSelectEvent
+import com.tools.app.flowbus.postEvent
 import com.tools.app.ui.GuideActivity
 import com.tools.app.ui.MainActivity
 import com.tools.app.ui.SplashActivity
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J1: splash, privacy consent in two steps, guide, main with four tabs. */
@@ -115,5 +119,24 @@ class StartTest {
         assertTrue(me.isVisible)
         assertFalse(main.supportFragmentManager.findFragmentByTag("OCR")!!.isVisible)
         assertEquals(View.GONE, main.findViewById<View>(R.id.title).visibility)
+    }
+
+    @Test
+    fun selectEventsHideAndShowTheTabBarAndBackTwiceExits() {
+        restartWithPrivacyAccepted()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.findViewById<View>(R.id.tab_layout)
+        postEvent(EnterSelectEvent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, tabs.visibility)
+        postEvent(ExitSelectEvent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, tabs.visibility)
+
+        main.onBackPressed()
+        assertFalse(main.isFinishing)
+        assertEquals(main.getString(R.string.click_again_to_exit), ShadowToast.getTextOfLatestToast())
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 }
