@@ -190,7 +190,7 @@ internal object PayApi {
     }
 
     // 支付结果回调
-    private class PayCallback(
+    internal class PayCallback(
         private val continuation: CancellableContinuation<PayOrder?>,
     ) : Callback {
 

@@ -62,7 +62,7 @@ object PayCoin {
         val result = suspendCancellableCoroutine<PayOrder?> { cont ->
             val url = "${api.baseUrl}/api/v1/sku/payment/pay"
             val req = Request.Builder().url(url).post(params.toJsonBody()).build()
-            api.httpClient.newCall(req).enqueue(PayOrderCallback(cont))
+            api.httpClient.newCall(req).enqueue(PayApi.PayCallback(cont))
         }
         if (result == null) {
             PaySdk.onPayFailed(activity, product, activity.getString(R.string.pay_sdk_failed_to_pay_no_order), -3, onResult)
