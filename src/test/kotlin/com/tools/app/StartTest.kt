@@ -113,11 +113,12 @@ class StartTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.title).visibility)
-        controller.newIntent(Intent(main, MainActivity::class.java).putExtra("tab", "ME"))
-        shadowOf(Looper.getMainLooper()).idle()
-        val me = main.supportFragmentManager.findFragmentByTag("ME")!!
-        assertTrue(me.isVisible)
-        assertFalse(main.supportFragmentManager.findFragmentByTag("OCR")!!.isVisible)
+        for (tab in listOf("IMAGE", "DOC", "ME")) {
+            controller.newIntent(Intent(main, MainActivity::class.java).putExtra("tab", tab))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(main.supportFragmentManager.findFragmentByTag(tab)!!.isVisible)
+            assertFalse(main.supportFragmentManager.findFragmentByTag("OCR")!!.isVisible)
+        }
         assertEquals(View.GONE, main.findViewById<View>(R.id.title).visibility)
     }
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the camera device (a device is not rebuilt): a shot is a blank JPEG frame written
+ * to the cache and handed on like a real capture.
+ */
 package com.tools.app.common
 
 import android.app.Activity
