@@ -15,8 +15,6 @@ class ReportHelper {
         }
 
         // the names callers use for the two reports
-        fun logEvent(tag: String) = reportClick(tag)
-
         fun report(tag: String) = reportResultPage(tag)
 
         fun onEvent(tag: String) = reportResultPage(tag)

@@ -1,21 +1,10 @@
 package core
 
-import android.os.Looper
-import android.widget.Toast
-import app.pay.MainHandler
-import com.tools.pay.PaySdk
+import com.tools.app.common.showToast
 
 /**
- * Toast 提示（可在任意线程调用）
+ * Toast 提示
  */
 object Toaster {
-    fun show(text: String) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(PaySdk.context, text, Toast.LENGTH_SHORT).show()
-        } else {
-            MainHandler.handler.post {
-                Toast.makeText(PaySdk.context, text, Toast.LENGTH_SHORT).show()
-            }
-        }
-    }
+    fun show(text: String) = showToast(text)
 }

@@ -45,8 +45,4 @@ class PurchaseOrder {
     fun key(): Int = periodType
 
     fun sortOrder(): Int = sort
-
-    override fun toString(): String {
-        return "PurchaseOrder(skuId=$skuId, channel=$channel, title=$title, price=$price, periodType=$periodType)"
-    }
 }

@@ -2,11 +2,7 @@ package sort
 
 import app.files.LocalFileMover
 
-/** Size, largest first (the document's recorded size, else the file's length). */
+/** Size, largest first: [DocumentOrderComparator] reversed. */
 class FileSizeDescComparator : Comparator<LocalFileMover> {
-    override fun compare(p0: LocalFileMover, p1: LocalFileMover): Int {
-        val first = p0.document?.size ?: p0.file.length()
-        val second = p1.document?.size ?: p1.file.length()
-        return second.compareTo(first)
-    }
+    override fun compare(p0: LocalFileMover, p1: LocalFileMover): Int = DocumentOrderComparator().compare(p1, p0)
 }

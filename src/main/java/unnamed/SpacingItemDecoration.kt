@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * 网格间距：四周留 [edgeSpace]，列间 [horizontalSpace]，行间 [verticalSpace]（单位 px），
+ * 网格（GridLayoutManager）间距：四周留 [edgeSpace]，列间 [horizontalSpace]，行间 [verticalSpace]（单位 px），
  * 每列宽度相同
  */
 class SpacingItemDecoration private constructor(
@@ -19,11 +19,7 @@ class SpacingItemDecoration private constructor(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
-        val layoutManager = parent.layoutManager
-        if (layoutManager !is GridLayoutManager) {
-            outRect.set(edgeSpace, if (position == 0) edgeSpace else verticalSpace, edgeSpace, 0)
-            return
-        }
+        val layoutManager = parent.layoutManager as GridLayoutManager
         val spanCount = layoutManager.spanCount
         val lookup = layoutManager.spanSizeLookup
         val spanIndex = lookup.getSpanIndex(position, spanCount)
@@ -43,7 +39,7 @@ class SpacingItemDecoration private constructor(
         outRect.bottom = if (groupIndex == lastGroup) edgeSpace else 0
     }
 
-    class Builder(private val context: Context) {
+    class Builder(context: Context) {
         private var edgeSpace = 0
         private var horizontalSpace = 0
         private var verticalSpace = 0

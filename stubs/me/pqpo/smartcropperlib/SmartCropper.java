@@ -16,9 +16,6 @@ public final class SmartCropper {
 
     /** Corners of the detected document, in the order left-top, right-top, right-bottom, left-bottom. */
     public static Point[] scan(Bitmap srcBmp) {
-        if (srcBmp == null) {
-            throw new IllegalArgumentException("srcBmp cannot be null");
-        }
         int w = srcBmp.getWidth();
         int h = srcBmp.getHeight();
         return new Point[]{new Point(0, 0), new Point(w, 0), new Point(w, h), new Point(0, h)};
@@ -26,21 +23,12 @@ public final class SmartCropper {
 
     /** Cuts the quadrilateral (left-top, right-top, right-bottom, left-bottom) out and straightens it. */
     public static Bitmap crop(Bitmap srcBmp, Point[] cropPoints) {
-        if (srcBmp == null || cropPoints == null) {
-            throw new IllegalArgumentException("srcBmp and cropPoints cannot be null");
-        }
-        if (cropPoints.length != 4) {
-            throw new IllegalArgumentException("The length of cropPoints must be 4 , and sort by leftTop, rightTop, rightBottom, leftBottom");
-        }
         Point lt = cropPoints[0];
         Point rt = cropPoints[1];
         Point rb = cropPoints[2];
         Point lb = cropPoints[3];
         int width = (int) Math.max(distance(lt, rt), distance(lb, rb));
         int height = (int) Math.max(distance(lt, lb), distance(rt, rb));
-        if (width <= 0 || height <= 0) {
-            throw new IllegalArgumentException("cropPoints enclose no area");
-        }
         float[] src = {lt.x, lt.y, rt.x, rt.y, rb.x, rb.y, lb.x, lb.y};
         float[] dst = {0, 0, width, 0, width, height, 0, height};
         Matrix matrix = new Matrix();

@@ -47,7 +47,7 @@ public final class HomeMoreItemBinding implements ViewBinding {
 
   @androidx.annotation.NonNull
   public static HomeMoreItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
-      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.NonNull ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_home_more, parent, false);
     if (attachToParent) {
       parent.addView(root);

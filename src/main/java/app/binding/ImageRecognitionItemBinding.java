@@ -46,7 +46,7 @@ public final class ImageRecognitionItemBinding implements ViewBinding {
 
   @androidx.annotation.NonNull
   public static ImageRecognitionItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
-      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.NonNull ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_home_image_recognition, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -40,7 +40,7 @@ public final class ImageResultItemBinding implements ViewBinding {
 
   @androidx.annotation.NonNull
   public static ImageResultItemBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
-      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.NonNull ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_pic_trans_image_result_item, parent, false);
     if (attachToParent) {
       parent.addView(root);

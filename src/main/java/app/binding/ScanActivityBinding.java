@@ -153,7 +153,7 @@ public final class ScanActivityBinding implements ViewBinding {
 
   @androidx.annotation.NonNull
   public static ScanActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
-      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.NonNull ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_scan, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -133,7 +133,7 @@ public final class ScanEditActivityBinding implements ViewBinding {
 
   @androidx.annotation.NonNull
   public static ScanEditActivityBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
-      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.NonNull ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_scan_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -1,11 +1,12 @@
 package app.pay
 
 import android.os.Handler
-import android.os.Looper
+import com.tools.app.AppGlobals
 
 /**
  * 主线程 Handler
  */
 object MainHandler {
-    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    val handler: Handler
+        get() = AppGlobals.mainHandler
 }

@@ -19,10 +19,7 @@ public class OpenAuthTask {
         void onResult(int resultCode, String memo, Bundle bundle);
     }
 
-    private final Activity activity;
-
     public OpenAuthTask(Activity activity) {
-        this.activity = activity;
     }
 
     public void execute(String scheme, BizType bizType, Map<String, String> params, Callback callback,

@@ -3,9 +3,8 @@
  * licence library): the same calls done as plain HTTP requests to the Baidu AI host's REST API.
  * The host is the JVM system property `scanner.host` when set (e.g. http://127.0.0.1:PORT),
  * otherwise https://aip.baidubce.com. The token is fetched from /oauth/2.0/token
- * (client_credentials; in licence-file mode the licence in assets/aip.license, when present, is
- * sent along); each recognition posts the Base64 image as a form to /rest/2.0/ocr/v1/<api> with
- * ?access_token=. Replies are handed to the listener on the main thread.
+ * (client_credentials); each recognition posts the Base64 image as a form to
+ * /rest/2.0/ocr/v1/<api> with ?access_token=. Replies are handed to the listener on the main thread.
  */
 package com.baidu.ocr.sdk;
 
@@ -49,7 +48,6 @@ public class OCR {
     private static final String DEFAULT_HOST = "https://aip.baidubce.com";
     private static volatile OCR instance;
 
-    private final Context context;
     private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "baidu-ocr");
         thread.setDaemon(true);
@@ -57,18 +55,15 @@ public class OCR {
     });
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile AccessToken accessToken;
-    private String ak;
-    private String sk;
 
-    private OCR(Context context) {
-        this.context = context == null ? null : context.getApplicationContext();
+    private OCR() {
     }
 
     public static OCR getInstance(Context context) {
         if (instance == null) {
             synchronized (OCR.class) {
                 if (instance == null) {
-                    instance = new OCR(context);
+                    instance = new OCR();
                 }
             }
         }
@@ -83,11 +78,7 @@ public class OCR {
         return host;
     }
 
-    public AccessToken getAccessToken() {
-        return accessToken;
-    }
-
-    /** Licence-file mode: gets the access token. */
+    /** Gets the access token. */
     public void initAccessToken(final OnResultListener<AccessToken> listener, Context context) {
         executor.execute(() -> {
             try {
@@ -96,13 +87,6 @@ public class OCR {
                 deliverError(listener, e);
             }
         });
-    }
-
-    /** API-key mode: gets the access token with the app's API key and secret key. */
-    public void initAccessTokenWithAkSk(final OnResultListener<AccessToken> listener, Context context, String ak, String sk) {
-        this.ak = ak;
-        this.sk = sk;
-        initAccessToken(listener, context);
     }
 
     public void recognizeGeneralBasic(GeneralBasicParams params, OnResultListener<GeneralResult> listener) {
@@ -135,15 +119,7 @@ public class OCR {
 
     public void recognizeIDCard(final IDCardParams params, OnResultListener<IDCardResult> listener) {
         params.putParam("id_card_side", params.getIdCardSide());
-        recognize("idcard", params, listener, json -> {
-            IDCardResult result = fill(new IDCardResult(), json);
-            result.setIdCardSide(params.getIdCardSide());
-            return result;
-        });
-    }
-
-    public void release() {
-        accessToken = null;
+        recognize("idcard", params, listener, json -> fill(new IDCardResult(), json));
     }
 
     // ---------------------------------------------------------------- internals
@@ -171,9 +147,7 @@ public class OCR {
                 String url = host() + "/rest/2.0/ocr/v1/" + api + "?access_token=" + URLEncoder.encode(token.getAccessToken(), "UTF-8");
                 JSONObject json = new JSONObject(post(url, form.toString()));
                 if (json.has("error_code") && json.optInt("error_code") != 0) {
-                    OCRError error = new OCRError(json.optInt("error_code"), json.optString("error_msg"));
-                    error.setLogId(json.optLong("log_id"));
-                    throw error;
+                    throw new OCRError(json.optInt("error_code"), json.optString("error_msg"));
                 }
                 deliver(listener, parser.parse(json));
             } catch (OCRError e) {
@@ -188,17 +162,7 @@ public class OCR {
 
     private AccessToken fetchToken() throws OCRError {
         try {
-            StringBuilder form = new StringBuilder("grant_type=client_credentials");
-            if (ak != null && sk != null) {
-                form.append("&client_id=").append(URLEncoder.encode(ak, "UTF-8"))
-                        .append("&client_secret=").append(URLEncoder.encode(sk, "UTF-8"));
-            } else {
-                String license = readLicense();
-                if (license != null) {
-                    form.append("&license=").append(URLEncoder.encode(license, "UTF-8"));
-                }
-            }
-            String body = post(host() + "/oauth/2.0/token", form.toString());
+            String body = post(host() + "/oauth/2.0/token", "grant_type=client_credentials");
             JSONObject json = new JSONObject(body);
             String token = json.optString("access_token", "");
             if (token.isEmpty()) {
@@ -208,7 +172,6 @@ public class OCR {
             AccessToken accessToken = new AccessToken();
             accessToken.setAccessToken(token);
             accessToken.setExpiresIn(json.optInt("expires_in", 0));
-            accessToken.setJson(body);
             this.accessToken = accessToken;
             return accessToken;
         } catch (OCRError e) {
@@ -217,15 +180,6 @@ public class OCR {
             throw new OCRError(OCRError.NETWORK_REQUEST_ERROR, "Network error: " + e.getMessage(), e);
         } catch (Exception e) {
             throw new OCRError(OCRError.ACCESS_TOKEN_DATA_ERROR, "Token response error: " + e, e);
-        }
-    }
-
-    private String readLicense() {
-        if (context == null) return null;
-        try (InputStream in = context.getAssets().open("aip.license")) {
-            return Base64.encodeToString(readAll(in), Base64.NO_WRAP);
-        } catch (Exception e) {
-            return null;
         }
     }
 
@@ -269,13 +223,11 @@ public class OCR {
 
     private static <T extends ResponseResult> T fill(T result, JSONObject json) {
         result.setJsonRes(json.toString());
-        result.setLogId(json.optLong("log_id"));
         return result;
     }
 
     private GeneralResult toGeneralResult(JSONObject json) {
         GeneralResult result = fill(new GeneralResult(), json);
-        result.setDirection(json.optInt("direction", -1));
         List<WordSimple> words = new ArrayList<>();
         JSONArray array = json.optJSONArray("words_result");
         if (array != null) {
@@ -288,7 +240,6 @@ public class OCR {
             }
         }
         result.setWordList(words);
-        result.setWordsResultNumber(json.optInt("words_result_num", words.size()));
         return result;
     }
 

@@ -17,7 +17,6 @@ public class FunReportSdk {
     private static final FunReportSdk INSTANCE = new FunReportSdk();
 
     private boolean initialized;
-    private boolean privacyGranted;
 
     public static FunReportSdk get() {
         return INSTANCE;
@@ -36,12 +35,10 @@ public class FunReportSdk {
 
     /** Pauses collection until the user grants the device-information permission. */
     public void waitForPrivacy() {
-        privacyGranted = false;
     }
 
     /** Resumes collection once the permission was granted. */
     public void onPrivacyGranted() {
-        privacyGranted = true;
     }
 
     public void activeEvent(String key) {

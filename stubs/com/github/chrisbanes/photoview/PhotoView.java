@@ -1,7 +1,7 @@
 // Stand-in for PhotoView (com.github.chrisbanes:PhotoView, JitPack only): a small zoomable
 // ImageView with only the members the app calls (setZoomable, getDisplayMatrix,
-// setAllowParentInterceptOnEdge). The image is laid out by its scale type (FIT_CENTER by
-// default) and can be pinch-zoomed and dragged when zoomable.
+// setAllowParentInterceptOnEdge). The image is laid out FIT_CENTER (the only scale type the app
+// uses) and can be pinch-zoomed and dragged when zoomable.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -19,14 +19,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class PhotoView extends AppCompatImageView {
     private static final float MAX_SCALE = 3f;
 
-    // no field initialisers: setScaleType/setImageDrawable run inside the super constructor
-    private ScaleType pendingScaleType;
+    // no field initialisers: setImageDrawable runs inside the super constructor
     private Matrix baseMatrix;
     private Matrix suppMatrix;
     private boolean zoomable;
-    private boolean zoomableSet;
     private boolean allowParentInterceptOnEdge;
-    private boolean allowParentSet;
     private ScaleGestureDetector scaleDetector;
     private GestureDetector dragDetector;
 
@@ -40,17 +37,15 @@ public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        if (pendingScaleType == null) pendingScaleType = ScaleType.FIT_CENTER;
-        if (!zoomableSet) zoomable = true;
-        if (!allowParentSet) allowParentInterceptOnEdge = true;
+        zoomable = true;
+        allowParentInterceptOnEdge = true;
         super.setScaleType(ScaleType.MATRIX);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 float scale = currentScale();
-                float factor = detector.getScaleFactor();
-                float target = Math.max(1f, Math.min(MAX_SCALE, scale * factor));
-                factor = target / scale;
+                float target = Math.max(1f, Math.min(MAX_SCALE, scale * detector.getScaleFactor()));
+                float factor = target / scale;
                 supp().postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
                 applyMatrix();
                 return true;
@@ -64,33 +59,20 @@ public class PhotoView extends AppCompatImageView {
                 applyMatrix();
                 return true;
             }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                supp().reset();
-                applyMatrix();
-                return true;
-            }
         });
         updateBaseMatrix();
     }
 
     public void setZoomable(boolean zoomable) {
         this.zoomable = zoomable;
-        zoomableSet = true;
-        if (!zoomable && suppMatrix != null) {
-            suppMatrix.reset();
+        if (!zoomable) {
+            supp().reset();
             applyMatrix();
         }
     }
 
-    public boolean isZoomable() {
-        return zoomable;
-    }
-
     public void setAllowParentInterceptOnEdge(boolean allow) {
         allowParentInterceptOnEdge = allow;
-        allowParentSet = true;
     }
 
     /** Copies the matrix mapping drawable coordinates to the view's content area. */
@@ -98,22 +80,14 @@ public class PhotoView extends AppCompatImageView {
         matrix.set(getDrawMatrix());
     }
 
+    /** The image is always laid out FIT_CENTER through the view's own matrix. */
     @Override
-    public void setScaleType(ScaleType scaleType) {
-        if (scaleType == ScaleType.MATRIX) return;
-        pendingScaleType = scaleType;
-        if (baseMatrix != null) updateBaseMatrix();
-    }
-
-    @Override
-    public ScaleType getScaleType() {
-        return pendingScaleType == null ? ScaleType.FIT_CENTER : pendingScaleType;
-    }
+    public void setScaleType(ScaleType scaleType) {}
 
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        if (suppMatrix != null) suppMatrix.reset();
+        supp().reset();
         updateBaseMatrix();
     }
 
@@ -126,7 +100,7 @@ public class PhotoView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!zoomable || getDrawable() == null || scaleDetector == null) {
+        if (!zoomable || getDrawable() == null) {
             return super.onTouchEvent(event);
         }
         ViewParent parent = getParent();
@@ -173,33 +147,10 @@ public class PhotoView extends AppCompatImageView {
         Drawable d = getDrawable();
         int viewW = getWidth() - getPaddingLeft() - getPaddingRight();
         int viewH = getHeight() - getPaddingTop() - getPaddingBottom();
-        if (d != null && viewW > 0 && viewH > 0) {
-            int dw = d.getIntrinsicWidth();
-            int dh = d.getIntrinsicHeight();
-            if (dw > 0 && dh > 0) {
-                float wScale = viewW / (float) dw;
-                float hScale = viewH / (float) dh;
-                ScaleType type = getScaleType();
-                if (type == ScaleType.CENTER) {
-                    base.postTranslate((viewW - dw) / 2f, (viewH - dh) / 2f);
-                } else if (type == ScaleType.CENTER_CROP) {
-                    float s = Math.max(wScale, hScale);
-                    base.postScale(s, s);
-                    base.postTranslate((viewW - dw * s) / 2f, (viewH - dh * s) / 2f);
-                } else if (type == ScaleType.CENTER_INSIDE) {
-                    float s = Math.min(1f, Math.min(wScale, hScale));
-                    base.postScale(s, s);
-                    base.postTranslate((viewW - dw * s) / 2f, (viewH - dh * s) / 2f);
-                } else {
-                    RectF src = new RectF(0, 0, dw, dh);
-                    RectF dst = new RectF(0, 0, viewW, viewH);
-                    Matrix.ScaleToFit fit = Matrix.ScaleToFit.CENTER;
-                    if (type == ScaleType.FIT_START) fit = Matrix.ScaleToFit.START;
-                    else if (type == ScaleType.FIT_END) fit = Matrix.ScaleToFit.END;
-                    else if (type == ScaleType.FIT_XY) fit = Matrix.ScaleToFit.FILL;
-                    base.setRectToRect(src, dst, fit);
-                }
-            }
+        if (d != null && viewW > 0 && viewH > 0 && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
+            RectF src = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+            RectF dst = new RectF(0, 0, viewW, viewH);
+            base.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER);
         }
         applyMatrix();
     }

@@ -7,14 +7,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 public class ArCoreApk {
-  public enum Availability {
-    UNKNOWN_ERROR, UNKNOWN_CHECKING, UNKNOWN_TIMED_OUT, UNSUPPORTED_DEVICE_NOT_CAPABLE,
-    SUPPORTED_NOT_INSTALLED, SUPPORTED_APK_TOO_OLD, SUPPORTED_INSTALLED;
-
-    public boolean isSupported() {
-      return this == SUPPORTED_NOT_INSTALLED || this == SUPPORTED_APK_TOO_OLD || this == SUPPORTED_INSTALLED;
-    }
-  }
+  public enum Availability { UNSUPPORTED_DEVICE_NOT_CAPABLE, SUPPORTED_NOT_INSTALLED, SUPPORTED_INSTALLED }
 
   private static final ArCoreApk INSTANCE = new ArCoreApk();
 

@@ -4,7 +4,6 @@
 // through a screen pixel onto that plane, so hit positions and distances are real metres.
 package com.google.ar.core;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -26,7 +25,6 @@ public class Frame {
   public Camera getCamera() { return camera; }
 
   public List<HitResult> hitTest(float xPx, float yPx) {
-    if (camera.getTrackingState() != TrackingState.TRACKING) return Collections.emptyList();
     Pose c = camera.getPose();
     float height = c.ty() - planeY;
     if (height <= 0f) return Collections.emptyList();
@@ -37,8 +35,6 @@ public class Frame {
     float hx = c.tx() + dx * height;
     float hz = c.tz() + dz * height;
     float distance = (float) Math.sqrt(dx * dx + 1f + dz * dz) * height;
-    List<HitResult> hits = new ArrayList<>();
-    hits.add(new HitResult(distance, new Pose(new float[] {hx, planeY, hz}, new float[] {0f, 0f, 0f, 1f}), plane));
-    return hits;
+    return Collections.singletonList(new HitResult(distance, new Pose(hx, planeY, hz), plane));
   }
 }

@@ -19,5 +19,5 @@ public class HitResult {
 
   public Trackable getTrackable() { return trackable; }
 
-  public Anchor createAnchor() { return trackable.createAnchor(hitPose); }
+  public Anchor createAnchor() { return new Anchor(hitPose); }
 }

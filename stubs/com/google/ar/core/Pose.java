@@ -2,17 +2,19 @@
 package com.google.ar.core;
 
 public class Pose {
-  private final float[] translation;
+  private final float tx;
+  private final float ty;
+  private final float tz;
 
-  public Pose(float[] translation, float[] rotation) {
-    this.translation = new float[] {translation[0], translation[1], translation[2]};
+  public Pose(float tx, float ty, float tz) {
+    this.tx = tx;
+    this.ty = ty;
+    this.tz = tz;
   }
 
-  public float tx() { return translation[0]; }
+  public float tx() { return tx; }
 
-  public float ty() { return translation[1]; }
+  public float ty() { return ty; }
 
-  public float tz() { return translation[2]; }
-
-  public float[] getTranslation() { return translation.clone(); }
+  public float tz() { return tz; }
 }

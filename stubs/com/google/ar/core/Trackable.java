@@ -1,8 +1,4 @@
-// Stand-in for ARCore's Trackable (com.google.ar:core, not served).
+// Stand-in for ARCore's Trackable (com.google.ar:core, not served): what a hit landed on.
 package com.google.ar.core;
 
-public interface Trackable {
-  TrackingState getTrackingState();
-
-  Anchor createAnchor(Pose pose);
-}
+public interface Trackable {}

@@ -7,25 +7,12 @@ import com.google.ar.core.Pose;
 import com.google.ar.sceneform.math.Vector3;
 
 public class AnchorNode extends Node {
-  private Anchor anchor;
+  private final Anchor anchor;
 
-  public AnchorNode() {}
-
-  public AnchorNode(Anchor anchor) { setAnchor(anchor); }
-
-  public Anchor getAnchor() { return anchor; }
-
-  public void setAnchor(Anchor anchor) {
-    this.anchor = anchor;
-    if (anchor != null) {
-      Pose p = anchor.getPose();
-      super.setWorldPosition(new Vector3(p.tx(), p.ty(), p.tz()));
-    }
-  }
+  public AnchorNode(Anchor anchor) { this.anchor = anchor; }
 
   @Override
   public Vector3 getWorldPosition() {
-    if (anchor == null) return super.getWorldPosition();
     Pose p = anchor.getPose();
     return new Vector3(p.tx(), p.ty(), p.tz());
   }

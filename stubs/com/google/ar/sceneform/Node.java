@@ -12,11 +12,6 @@ public class Node extends NodeParent {
   private Quaternion localRotation = Quaternion.identity();
   private Vector3 localScale = Vector3.one();
   private Renderable renderable;
-  private String name = "";
-
-  public void setName(String name) { this.name = name; }
-
-  public String getName() { return name; }
 
   /** The parent node, or null when the parent is the Scene (or none). */
   public Node getParent() { return parent instanceof Node ? (Node) parent : null; }
@@ -34,10 +29,6 @@ public class Node extends NodeParent {
     return p instanceof Scene ? (Scene) p : null;
   }
 
-  public Vector3 getLocalPosition() { return new Vector3(localPosition); }
-
-  public void setLocalPosition(Vector3 position) { localPosition = new Vector3(position); }
-
   public Quaternion getLocalRotation() { return new Quaternion(localRotation); }
 
   public void setLocalRotation(Quaternion rotation) { localRotation = new Quaternion(rotation); }
@@ -48,14 +39,14 @@ public class Node extends NodeParent {
 
   public Vector3 getWorldPosition() {
     Node p = getParent();
-    if (p == null) return getLocalPosition();
+    if (p == null) return new Vector3(localPosition);
     return Vector3.add(p.getWorldPosition(), Quaternion.rotateVector(p.getWorldRotation(), localPosition));
   }
 
   public void setWorldPosition(Vector3 position) {
     Node p = getParent();
     if (p == null) {
-      setLocalPosition(position);
+      localPosition = new Vector3(position);
     } else {
       Vector3 offset = Vector3.subtract(position, p.getWorldPosition());
       localPosition = Quaternion.rotateVector(p.getWorldRotation().inverted(), offset);

@@ -2,15 +2,12 @@
 package com.google.ar.sceneform;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public abstract class NodeParent {
   private final ArrayList<Node> children = new ArrayList<>();
 
-  public final List<Node> getChildren() { return Collections.unmodifiableList(new ArrayList<>(children)); }
-
-  public final void addChild(Node child) { child.setParent(this); }
+  public final List<Node> getChildren() { return new ArrayList<>(children); }
 
   public final void removeChild(Node child) {
     if (children.contains(child)) child.setParent(null);

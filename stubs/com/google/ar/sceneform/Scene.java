@@ -2,7 +2,6 @@
 // each frame it calls the update listeners, then every node's onUpdate.
 package com.google.ar.sceneform;
 
-import com.google.ar.sceneform.math.Vector3;
 import java.util.ArrayList;
 
 public class Scene extends NodeParent {
@@ -14,10 +13,7 @@ public class Scene extends NodeParent {
   private final Camera camera = new Camera();
   private final ArrayList<OnUpdateListener> listeners = new ArrayList<>();
 
-  public Scene(SceneView view) {
-    this.view = view;
-    camera.setWorldPosition(new Vector3(0f, 0f, 0f));
-  }
+  public Scene(SceneView view) { this.view = view; }
 
   public SceneView getView() { return view; }
 
@@ -26,8 +22,6 @@ public class Scene extends NodeParent {
   public void addOnUpdateListener(OnUpdateListener listener) {
     if (!listeners.contains(listener)) listeners.add(listener);
   }
-
-  public void removeOnUpdateListener(OnUpdateListener listener) { listeners.remove(listener); }
 
   void dispatchUpdate(FrameTime frameTime) {
     for (OnUpdateListener l : new ArrayList<>(listeners)) l.onUpdate(frameTime);

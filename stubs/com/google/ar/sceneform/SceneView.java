@@ -4,25 +4,20 @@
 package com.google.ar.sceneform;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Choreographer;
 import android.view.SurfaceView;
 
 public class SceneView extends SurfaceView implements Choreographer.FrameCallback {
   private final Scene scene = new Scene(this);
   private boolean running;
-  private long lastFrameNanos;
 
   public SceneView(Context context) { super(context); }
 
-  public SceneView(Context context, AttributeSet attrs) { super(context, attrs); }
-
   public Scene getScene() { return scene; }
 
-  public void resume() throws Exception {
+  public void resume() {
     if (running) return;
     running = true;
-    lastFrameNanos = 0;
     Choreographer.getInstance().postFrameCallback(this);
   }
 
@@ -31,18 +26,13 @@ public class SceneView extends SurfaceView implements Choreographer.FrameCallbac
     Choreographer.getInstance().removeFrameCallback(this);
   }
 
-  public void destroy() { pause(); }
-
   /** Called before the scene update of each frame. */
-  protected void onBeginFrame(long frameTimeNanos) {}
+  protected void onBeginFrame() {}
 
   @Override
   public void doFrame(long frameTimeNanos) {
-    if (!running) return;
-    long delta = lastFrameNanos == 0 ? 0 : frameTimeNanos - lastFrameNanos;
-    lastFrameNanos = frameTimeNanos;
-    onBeginFrame(frameTimeNanos);
-    scene.dispatchUpdate(new FrameTime(frameTimeNanos, delta));
+    onBeginFrame();
+    scene.dispatchUpdate(new FrameTime());
     if (running) Choreographer.getInstance().postFrameCallback(this);
   }
 }

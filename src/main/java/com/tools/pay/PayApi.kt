@@ -10,6 +10,7 @@ import app.pay.toJsonBody
 import app.audit.AuditEnvelope
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import com.tools.app.net.scannerHost
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -36,11 +37,11 @@ internal object PayApi {
      * 获取基础 URL
      */
     internal val baseUrl: String
-        get() = System.getProperty("scanner.host")?.trimEnd('/') ?: if (PaySdk.payConfig.environment == TestEnvironment) {
+        get() = scannerHost(if (PaySdk.payConfig.environment == TestEnvironment) {
             "http://10.48.0.82:9977"
         } else {
             "https://pay-api.example"
-        }
+        })
 
     /** 共享连接池与配置 */
     internal val httpClient: OkHttpClient

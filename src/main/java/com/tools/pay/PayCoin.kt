@@ -7,6 +7,7 @@ import app.pay.TestEnvironment
 import app.pay.EventReporter.reportEvent
 import app.pay.toFormBody
 import app.pay.toJsonBody
+import com.tools.app.net.scannerHost
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +30,7 @@ object PayCoin {
     val coinBalance = MutableStateFlow(0L)
 
     fun baseUrl(): String =
-        System.getProperty("scanner.host")?.trimEnd('/') ?: if (PaySdk.payConfig.environment == TestEnvironment) "http://203.0.113.16:8883" else "https://api.example"
+        scannerHost(if (PaySdk.payConfig.environment == TestEnvironment) "http://203.0.113.16:8883" else "https://api.example")
 
     /**
      * 支付流程：创建订单 → 调起支付 → 按结果码回调 [onResult]。

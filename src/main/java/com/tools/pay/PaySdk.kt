@@ -19,6 +19,7 @@ import app.pay.PayConfig
 import app.pay.ResponseCallback
 import core.Toaster
 import app.pay.toJsonBody
+import com.tools.app.net.scannerHost
 import com.tools.pay.entity.ClickParam
 import com.tools.pay.ui.SubInfoActivity
 import device.DeviceInfo
@@ -136,8 +137,7 @@ object PaySdk {
     fun reportEvent(
         clickParam: ClickParam
     ) {
-        val url = System.getProperty("scanner.host")?.trimEnd('/')?.let { "$it/api/v1/event" }
-            ?: "https://events.example/api/v1/event"
+        val url = scannerHost("https://events.example/api/v1/event")
         val json = GsonHolder.gson.toJson(clickParam)
         val request = Request.Builder()
             .url(url)
@@ -207,8 +207,7 @@ object PaySdk {
     suspend fun stopVipTime(): Boolean {
         val info: AuditEnvelope? = suspendCancellableCoroutine { c ->
             val params = emptyMap<String, Any>()
-            val url = (System.getProperty("scanner.host")?.trimEnd('/') ?: "http://10.48.0.82:9977") +
-                "/api/v1/vip/stop/time"
+            val url = scannerHost("http://10.48.0.82:9977/api/v1/vip/stop/time")
             val requestBuilder = Request.Builder().url(url)
             requestBuilder.post(params.toJsonBody())
             val request = requestBuilder.build()

@@ -11,7 +11,6 @@ public class OCRError extends Exception {
     public static final int ACCESS_TOKEN_DATA_ERROR = 283501;
 
     private final int errorCode;
-    private long logId;
 
     public OCRError(int errorCode, String message) {
         super(message);
@@ -25,14 +24,6 @@ public class OCRError extends Exception {
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public long getLogId() {
-        return logId;
-    }
-
-    public void setLogId(long logId) {
-        this.logId = logId;
     }
 
     @Override

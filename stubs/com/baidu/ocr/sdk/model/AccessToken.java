@@ -8,7 +8,6 @@ public class AccessToken {
     private String accessToken;
     private int expiresIn;
     private long expiresTime;
-    private String json;
 
     public String getAccessToken() {
         return accessToken;
@@ -18,28 +17,12 @@ public class AccessToken {
         this.accessToken = accessToken;
     }
 
-    public int getExpiresIn() {
-        return expiresIn;
-    }
-
     public void setExpiresIn(int expiresIn) {
         this.expiresIn = expiresIn;
         this.expiresTime = System.currentTimeMillis() + expiresIn * 1000L;
     }
 
-    public long getExpiresTime() {
-        return expiresTime;
-    }
-
     public boolean hasExpired() {
         return expiresIn > 0 && System.currentTimeMillis() > expiresTime;
-    }
-
-    public String getJson() {
-        return json;
-    }
-
-    public void setJson(String json) {
-        this.json = json;
     }
 }

@@ -8,25 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GeneralResult extends ResponseResult {
-    private int direction = -1;
-    private int wordsResultNumber;
     private List<WordSimple> wordList = new ArrayList<>();
-
-    public int getDirection() {
-        return direction;
-    }
-
-    public void setDirection(int direction) {
-        this.direction = direction;
-    }
-
-    public int getWordsResultNumber() {
-        return wordsResultNumber;
-    }
-
-    public void setWordsResultNumber(int wordsResultNumber) {
-        this.wordsResultNumber = wordsResultNumber;
-    }
 
     public List<? extends WordSimple> getWordList() {
         return wordList;

@@ -6,7 +6,6 @@ package com.baidu.ocr.sdk.model;
 
 public class IDCardParams extends RequestParams {
     public static final String ID_CARD_SIDE_FRONT = "front";
-    public static final String ID_CARD_SIDE_BACK = "back";
 
     private String idCardSide = ID_CARD_SIDE_FRONT;
 
@@ -16,9 +15,5 @@ public class IDCardParams extends RequestParams {
 
     public void setIdCardSide(String idCardSide) {
         this.idCardSide = idCardSide;
-    }
-
-    public void setDetectDirection(boolean detectDirection) {
-        putParam("detect_direction", detectDirection);
     }
 }

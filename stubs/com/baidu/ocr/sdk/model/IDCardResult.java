@@ -5,13 +5,4 @@
 package com.baidu.ocr.sdk.model;
 
 public class IDCardResult extends ResponseResult {
-    private String idCardSide;
-
-    public String getIdCardSide() {
-        return idCardSide;
-    }
-
-    public void setIdCardSide(String idCardSide) {
-        this.idCardSide = idCardSide;
-    }
 }

@@ -24,14 +24,6 @@ public class RequestParams {
         if (value != null) params.put(key, value);
     }
 
-    public void putParam(String key, boolean value) {
-        params.put(key, String.valueOf(value));
-    }
-
-    public void putParam(String key, int value) {
-        params.put(key, String.valueOf(value));
-    }
-
     public Map<String, String> getStringParams() {
         return params;
     }

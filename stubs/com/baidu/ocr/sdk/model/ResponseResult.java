@@ -1,12 +1,11 @@
 /*
  * Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk, not published): a recognition reply, keeping
- * its raw JSON and log id.
+ * its raw JSON.
  */
 package com.baidu.ocr.sdk.model;
 
 public class ResponseResult {
     private String jsonRes;
-    private long logId;
 
     public String getJsonRes() {
         return jsonRes;
@@ -14,13 +13,5 @@ public class ResponseResult {
 
     public void setJsonRes(String jsonRes) {
         this.jsonRes = jsonRes;
-    }
-
-    public long getLogId() {
-        return logId;
-    }
-
-    public void setLogId(long logId) {
-        this.logId = logId;
     }
 }

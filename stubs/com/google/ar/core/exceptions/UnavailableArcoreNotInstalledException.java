@@ -1,8 +1,4 @@
 // Stand-in for ARCore's UnavailableArcoreNotInstalledException (com.google.ar:core, not served).
 package com.google.ar.core.exceptions;
 
-public class UnavailableArcoreNotInstalledException extends UnavailableException {
-  public UnavailableArcoreNotInstalledException() { super(); }
-
-  public UnavailableArcoreNotInstalledException(String message) { super(message); }
-}
+public class UnavailableArcoreNotInstalledException extends UnavailableException {}

@@ -1,8 +1,4 @@
 // Stand-in for ARCore's UnavailableDeviceNotCompatibleException (com.google.ar:core, not served).
 package com.google.ar.core.exceptions;
 
-public class UnavailableDeviceNotCompatibleException extends UnavailableException {
-  public UnavailableDeviceNotCompatibleException() { super(); }
-
-  public UnavailableDeviceNotCompatibleException(String message) { super(message); }
-}
+public class UnavailableDeviceNotCompatibleException extends UnavailableException {}

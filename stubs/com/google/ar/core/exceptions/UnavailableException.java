@@ -1,8 +1,4 @@
 // Stand-in for ARCore's UnavailableException (com.google.ar:core, not served).
 package com.google.ar.core.exceptions;
 
-public class UnavailableException extends Exception {
-  public UnavailableException() { super(); }
-
-  public UnavailableException(String message) { super(message); }
-}
+public class UnavailableException extends Exception {}

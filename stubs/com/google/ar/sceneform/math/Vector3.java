@@ -16,10 +16,6 @@ public class Vector3 {
 
   public Vector3(Vector3 v) { this(v.x, v.y, v.z); }
 
-  public void set(Vector3 v) { x = v.x; y = v.y; z = v.z; }
-
-  public void set(float x, float y, float z) { this.x = x; this.y = y; this.z = z; }
-
   public float length() { return (float) Math.sqrt(x * x + y * y + z * z); }
 
   public Vector3 scaled(float a) { return new Vector3(x * a, y * a, z * a); }
@@ -35,18 +31,8 @@ public class Vector3 {
 
   public static Vector3 subtract(Vector3 a, Vector3 b) { return new Vector3(a.x - b.x, a.y - b.y, a.z - b.z); }
 
-  public static float dot(Vector3 a, Vector3 b) { return a.x * b.x + a.y * b.y + a.z * b.z; }
-
   public static Vector3 cross(Vector3 a, Vector3 b) {
     return new Vector3(a.y * b.z - a.z * b.y, a.z * b.x - a.x * b.z, a.x * b.y - a.y * b.x);
-  }
-
-  public static Vector3 lerp(Vector3 a, Vector3 b, float t) {
-    return new Vector3(a.x + (b.x - a.x) * t, a.y + (b.y - a.y) * t, a.z + (b.z - a.z) * t);
-  }
-
-  public static boolean equals(Vector3 a, Vector3 b) {
-    return Math.abs(a.x - b.x) < 1e-5f && Math.abs(a.y - b.y) < 1e-5f && Math.abs(a.z - b.z) < 1e-5f;
   }
 
   public static Vector3 zero() { return new Vector3(); }
@@ -57,14 +43,11 @@ public class Vector3 {
 
   public static Vector3 right() { return new Vector3(1f, 0f, 0f); }
 
-  public static Vector3 forward() { return new Vector3(0f, 0f, -1f); }
-
+  /** Equal within 1e-5 per axis, like Sceneform's Vector3. */
   @Override
-  public boolean equals(Object o) { return o instanceof Vector3 && equals(this, (Vector3) o); }
-
-  @Override
-  public int hashCode() { return 0; }
-
-  @Override
-  public String toString() { return "[x=" + x + ", y=" + y + ", z=" + z + "]"; }
+  public boolean equals(Object o) {
+    if (!(o instanceof Vector3)) return false;
+    Vector3 v = (Vector3) o;
+    return Math.abs(x - v.x) < 1e-5f && Math.abs(y - v.y) < 1e-5f && Math.abs(z - v.z) < 1e-5f;
+  }
 }

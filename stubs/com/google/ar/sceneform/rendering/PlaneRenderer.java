@@ -1,10 +1,7 @@
-// Stand-in for Sceneform's PlaneRenderer (com.google.ar.sceneform, not served): draws nothing.
+// Stand-in for Sceneform's PlaneRenderer (com.google.ar.sceneform, not served): there is no
+// renderer, so detected planes are never drawn and switching them off changes nothing.
 package com.google.ar.sceneform.rendering;
 
 public class PlaneRenderer {
-  private boolean enabled = true;
-
-  public boolean isEnabled() { return enabled; }
-
-  public void setEnabled(boolean enabled) { this.enabled = enabled; }
+  public void setEnabled(boolean enabled) {}
 }

@@ -3,13 +3,8 @@ package com.google.ar.sceneform.rendering;
 
 public class Renderable {
   private boolean shadowCaster = true;
-  private boolean shadowReceiver = true;
 
   public boolean isShadowCaster() { return shadowCaster; }
 
   public void setShadowCaster(boolean castsShadows) { shadowCaster = castsShadows; }
-
-  public boolean isShadowReceiver() { return shadowReceiver; }
-
-  public void setShadowReceiver(boolean receivesShadows) { shadowReceiver = receivesShadows; }
 }

@@ -11,14 +11,11 @@ import android.view.View;
 import java.util.concurrent.CompletableFuture;
 
 public class ViewRenderable extends Renderable {
-  public enum VerticalAlignment { BOTTOM, CENTER, TOP }
-
-  public enum HorizontalAlignment { LEFT, CENTER, RIGHT }
+  public enum VerticalAlignment { BOTTOM, CENTER }
 
   private final View view;
-  private ViewSizer sizer = new DpToMetersViewSizer(250);
+  private ViewSizer sizer;
   private VerticalAlignment verticalAlignment = VerticalAlignment.BOTTOM;
-  private HorizontalAlignment horizontalAlignment = HorizontalAlignment.CENTER;
 
   private ViewRenderable(View view) { this.view = view; }
 
@@ -31,10 +28,6 @@ public class ViewRenderable extends Renderable {
   public VerticalAlignment getVerticalAlignment() { return verticalAlignment; }
 
   public void setVerticalAlignment(VerticalAlignment alignment) { verticalAlignment = alignment; }
-
-  public HorizontalAlignment getHorizontalAlignment() { return horizontalAlignment; }
-
-  public void setHorizontalAlignment(HorizontalAlignment alignment) { horizontalAlignment = alignment; }
 
   public static Builder builder() { return new Builder(); }
 
@@ -57,14 +50,8 @@ public class ViewRenderable extends Renderable {
 
     public CompletableFuture<ViewRenderable> build() {
       CompletableFuture<ViewRenderable> future = new CompletableFuture<>();
-      new Handler(Looper.getMainLooper()).post(() -> {
-        try {
-          View v = view != null ? view : LayoutInflater.from(context).inflate(layoutRes, null, false);
-          future.complete(new ViewRenderable(v));
-        } catch (RuntimeException e) {
-          future.completeExceptionally(e);
-        }
-      });
+      new Handler(Looper.getMainLooper()).post(() -> future.complete(new ViewRenderable(
+          view != null ? view : LayoutInflater.from(context).inflate(layoutRes, null, false))));
       return future;
     }
   }

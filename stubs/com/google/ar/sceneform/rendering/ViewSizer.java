@@ -1,9 +1,5 @@
-// Stand-in for Sceneform's ViewSizer (com.google.ar.sceneform, not served): view pixels -> metres.
+// Stand-in for Sceneform's ViewSizer (com.google.ar.sceneform, not served): how large a view is in
+// the scene; without a renderer nothing measures it.
 package com.google.ar.sceneform.rendering;
 
-import android.view.View;
-import com.google.ar.sceneform.math.Vector3;
-
-public interface ViewSizer {
-  Vector3 getSize(View view);
-}
+public interface ViewSizer {}

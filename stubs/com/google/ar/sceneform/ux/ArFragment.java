@@ -6,17 +6,14 @@
 package com.google.ar.sceneform.ux;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import com.google.ar.core.ArCoreApk;
-import com.google.ar.core.exceptions.UnavailableApkTooOldException;
 import com.google.ar.core.exceptions.UnavailableArcoreNotInstalledException;
 import com.google.ar.core.exceptions.UnavailableDeviceNotCompatibleException;
 import com.google.ar.core.exceptions.UnavailableException;
@@ -24,8 +21,6 @@ import com.google.ar.sceneform.ArSceneView;
 import com.hnmg.scanner.go.R;
 
 public class ArFragment extends Fragment {
-  private static final String TAG = "ArFragment";
-
   private ArSceneView arSceneView;
   private PlaneDiscoveryController planeDiscoveryController;
   private boolean sessionFailed;
@@ -40,7 +35,7 @@ public class ArFragment extends Fragment {
     // created here (not only in onCreateView) so the host can reach the scene right after the
     // fragment is added, whether the layout holds a <fragment> or a FragmentContainerView
     arSceneView = new ArSceneView(requireContext());
-    planeDiscoveryController = new PlaneDiscoveryController(null);
+    planeDiscoveryController = new PlaneDiscoveryController();
   }
 
   @Nullable
@@ -48,64 +43,36 @@ public class ArFragment extends Fragment {
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     FrameLayout root = new FrameLayout(inflater.getContext());
-    if (arSceneView.getParent() != null) ((ViewGroup) arSceneView.getParent()).removeView(arSceneView);
     root.addView(arSceneView, new FrameLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     FrameLayout handLayout = new FrameLayout(inflater.getContext());
     handLayout.setId(R.id.sceneform_hand_layout);
     root.addView(handLayout, new FrameLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    planeDiscoveryController.setInstructionView(handLayout);
     return root;
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    if (sessionFailed || arSceneView == null) return;
+    if (sessionFailed) return;
     ArCoreApk.Availability availability = ArCoreApk.getInstance().checkAvailability(requireContext());
-    UnavailableException failure = null;
-    switch (availability) {
-      case SUPPORTED_INSTALLED:
-        break;
-      case SUPPORTED_NOT_INSTALLED:
-        failure = new UnavailableArcoreNotInstalledException();
-        break;
-      case SUPPORTED_APK_TOO_OLD:
-        failure = new UnavailableApkTooOldException();
-        break;
-      case UNSUPPORTED_DEVICE_NOT_CAPABLE:
-        failure = new UnavailableDeviceNotCompatibleException();
-        break;
-      default:
-        failure = new UnavailableException(availability.name());
-    }
-    if (failure != null) {
+    if (availability != ArCoreApk.Availability.SUPPORTED_INSTALLED) {
       sessionFailed = true;
-      handleSessionException(failure);
+      handleSessionException(availability == ArCoreApk.Availability.SUPPORTED_NOT_INSTALLED
+          ? new UnavailableArcoreNotInstalledException()
+          : new UnavailableDeviceNotCompatibleException());
       return;
     }
-    try {
-      arSceneView.resume();
-    } catch (Exception e) {
-      Log.e(TAG, "resume failed", e);
-    }
+    arSceneView.resume();
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    if (arSceneView != null) arSceneView.pause();
+    arSceneView.pause();
   }
 
-  @Override
-  public void onDestroy() {
-    super.onDestroy();
-    if (arSceneView != null) arSceneView.destroy();
-  }
-
-  protected void handleSessionException(UnavailableException sessionException) {
-    Log.e(TAG, "Failed to create AR session", sessionException);
-    Toast.makeText(requireContext(), "This device does not support AR", Toast.LENGTH_LONG).show();
-  }
+  /** The app's fragment overrides this to tell the user. */
+  protected void handleSessionException(UnavailableException sessionException) {}
 }

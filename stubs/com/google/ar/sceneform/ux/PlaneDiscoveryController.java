@@ -6,22 +6,10 @@ import android.view.View;
 
 public class PlaneDiscoveryController {
   private View instructionView;
-  private boolean enabled = true;
 
-  public PlaneDiscoveryController(View instructionView) { this.instructionView = instructionView; }
+  public void setInstructionView(View view) { instructionView = view; }
 
-  public void setInstructionView(View view) {
-    instructionView = view;
-    if (enabled) show(); else hide();
-  }
+  public void show() { instructionView.setVisibility(View.VISIBLE); }
 
-  public void show() {
-    enabled = true;
-    if (instructionView != null) instructionView.setVisibility(View.VISIBLE);
-  }
-
-  public void hide() {
-    enabled = false;
-    if (instructionView != null) instructionView.setVisibility(View.GONE);
-  }
+  public void hide() { instructionView.setVisibility(View.GONE); }
 }

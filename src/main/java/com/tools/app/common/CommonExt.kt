@@ -39,12 +39,7 @@ import java.text.DecimalFormat
 
 val moneyFormat = DecimalFormat("0.00")
 
-fun formatCentToYuan(cents: Int): String = moneyFormat.format(cents / 100.0)
-
 fun formatCentToYuan(cents: Long): String = moneyFormat.format(cents / 100.0)
-
-@JvmName("formatCentToYuanOfInt")
-fun Int.formatCentToYuan(): String = formatCentToYuan(this)
 
 @JvmName("formatCentToYuanOfLong")
 fun Long.formatCentToYuan(): String = formatCentToYuan(this)
@@ -66,23 +61,13 @@ fun JSONArray.jsonArrayToList(): ArrayList<String> = asStringList(this)
 
 fun jsonArrayToMap(ja: JSONArray): LinkedMap<String, String> = asStringMap(ja)
 
-@JvmName("jsonArrayToMapOf")
-fun JSONArray.jsonArrayToMap(): LinkedMap<String, String> = asStringMap(this)
-
 fun linkedMapToJSONArray(map: LinkedMap<String, String>): JSONArray = asJsonArray(map)
-
-@JvmName("linkedMapToJSONArrayOf")
-fun LinkedMap<String, String>.linkedMapToJSONArray(): JSONArray = asJsonArray(this)
 
 fun listToJSONArray(list: List<String>): JSONArray = asJsonArray(list)
 
 fun List<String>.listToJsonArray(): JSONArray = asJsonArray(this)
 
 fun gson(): Gson = Gson()
-
-fun Context.getScreenWidth(): Int = getScreenWidth(this)
-
-fun Context.getScreenHeight(): Int = getScreenHeight(this)
 
 fun File.moveFolder(newParent: File): Boolean = moveFolder(this, newParent)
 
@@ -128,8 +113,6 @@ fun Int.dpToPx(): Int = dpToPx(this)
 fun Float.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density
 
 fun Int.dpToPxInt(): Int = dpToPx(this)
-
-val Int.dpToPxInt: Int get() = dpToPx(this)
 
 // ---- toasts
 
@@ -223,15 +206,7 @@ private fun fileUri(context: Context, file: File): Uri =
     FileProvider.getUriForFile(context, context.packageName + ".scanner.FILE_PROVIDER", file)
 
 /** Shares one file through the system share sheet. */
-fun shareFile(context: Context, file: File) {
-    val uri = fileUri(context, file)
-    val intent = Intent(Intent.ACTION_SEND).apply {
-        type = mimeTypeOf(file)
-        putExtra(Intent.EXTRA_STREAM, uri)
-        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-    }
-    context.startActivity(Intent.createChooser(intent, "分享").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
-}
+fun shareFile(context: Context, file: File) = sendFile(context, file, mimeTypeOf(file))
 
 /** Opens the file in an app that views its type. */
 fun openFile(context: Context, file: File) {
@@ -255,11 +230,4 @@ fun openFileWith(context: Context, file: File) {
         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
     context.startActivity(Intent.createChooser(intent, "打开方式").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
-}
-
-fun openFileWith(context: Context, path: String) = openFileWith(context, File(path))
-
-object IndexUtils {
-    /** Guide page index of a pager position. */
-    fun toIndex(position: Int): Int = position
 }

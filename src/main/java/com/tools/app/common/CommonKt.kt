@@ -144,7 +144,6 @@ fun shareFiles(context: Context, uris: ArrayList<Uri>, type: String, title: Stri
 		action = Intent.ACTION_SEND_MULTIPLE
 		putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
 		setType(type)
-		addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 	}
 	context.startActivity(Intent.createChooser(intent, title))
 }

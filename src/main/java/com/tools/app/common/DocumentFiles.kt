@@ -410,7 +410,7 @@ class DocumentFiles {
                 var subSize = size
                 while (subSize > height) {
                     userSample *= 2
-                    subSize = size / userSample
+                    subSize /= userSample
                 }
                 Logger.e("userSample $userSample")
                 inJustDecodeBounds = false
@@ -477,7 +477,9 @@ class DocumentFiles {
 
         fun getFileSize(file: File): Long {
             if (file.exists() && file.isFile) {
-                return file.length()
+                val fis = FileInputStream(file)
+                val size = fis.available().toLong()
+                return size
             }
             return 0
         }
@@ -488,17 +490,11 @@ class DocumentFiles {
 
         fun fileSize(file: File): Long = getFileSize(file)
 
-        fun saveBitmap(context: Context, bitmap: Bitmap?): String = saveBitmapAsJpeg(context, bitmap)
-
         fun getTempPathWithExtension(context: Context, ext: String): String = createTempPathWithExtension(context, ext)
 
         fun downloadFile(url: String, file: File, listener: DownloadListener2?) = downloadFileWithListener(url, file, listener)
 
         fun loadBitmap(path: String): Bitmap? = decodeSampledBitmap(path)
-
-        fun countFiles(dir: File): Int = countDatabaseFiles(dir)
-
-        fun getRootPath(context: Context): String = getDocumentsDir(context)
 
         /** Path of an exported JPEG named after the document. */
         fun getExportPath(context: Context, name: String): String {
@@ -518,19 +514,13 @@ class DocumentFiles {
 
         fun getWordCachePath(context: Context, tag: String): String? = generateDocPath(context, tag)
 
-        /** Saves the file at [path] (a download link or a local file) to [suffix]; the callback gets the saved path or "". */
+        /** Downloads the link [path] to the file [suffix]; the callback gets the saved path or "". */
         fun saveFile(path: String, suffix: String?, callback: ((String) -> Unit)?) {
-            if (suffix.isNullOrEmpty() || path.isEmpty()) {
+            if (suffix.isNullOrEmpty()) {
                 callback?.invoke("")
                 return
             }
-            if (path.startsWith("http")) {
-                downloadFile(path, File(suffix)) { callback?.invoke(it ?: "") }
-                return
-            }
-            runCatching { File(path).copyTo(File(suffix), true) }
-                .onSuccess { callback?.invoke(suffix) }
-                .onFailure { callback?.invoke("") }
+            downloadFile(path, File(suffix)) { callback?.invoke(it ?: "") }
         }
 
         fun prepareDocument(doc: Document) = createEmptyFile(doc)

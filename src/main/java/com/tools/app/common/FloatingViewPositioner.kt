@@ -16,7 +16,7 @@ object FloatingViewPositioner {
    */
   @JvmStatic
   fun positionFloatingView(container: FrameLayout, position: IntArray) {
-    val floatingView = container.findViewById<View>(R.id.floating)!!
+    val floatingView = container.findViewById<View>(R.id.floating)
     val screenWidth = getScreenWidth(container.context)
     val screenHeight = getScreenHeight(container.context)
     val itemWidth = 148.dpToPx()

@@ -7,11 +7,7 @@ import androidx.annotation.StringRes
 object UiUtils {
     fun clipRoundRectDp(view: View, radius: Float) = com.tools.app.common.clipRoundRectDp(view, radius)
 
-    fun clipRoundRectPx(view: View, radius: Float) = com.tools.app.common.clipRoundRectPx(view, radius)
-
     fun showToast(@StringRes resId: Int) = com.tools.app.common.showToast(resId)
-
-    fun showToast(text: String) = com.tools.app.common.showToast(text)
 
     fun showToastResource(@StringRes resId: Int) = com.tools.app.common.showToast(resId)
 }

@@ -250,7 +250,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
         mFragment?.showLoading()
         val file = File(path)
         val form = MultipartBody.Builder()
-        val type = "application/octet-stream".toMediaType()
+        val type = "application/otcet-stream".toMediaType()
         form.addFormDataPart(
             "file", file.name, file.asRequestBody(type)
         )

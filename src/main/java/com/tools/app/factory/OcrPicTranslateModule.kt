@@ -101,7 +101,7 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
             val pro = (i * 1f) / paths.size
             listener?.onProgress(i, paths.size, pro)
             val file = File(paths[i])
-            val body = MultipartBody.Builder().addFormDataPart("from", sourceLanguage)
+            val body = MultipartBody.Builder().addFormDataPart("from", "auto")
                     .addFormDataPart("to", targetLanguage)
                     .addFormDataPart("v", "3")
                     .addFormDataPart("paste", "1")

@@ -126,7 +126,7 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
         val file = File(path)
 
         val multipartBody = MultipartBody.Builder().apply {
-            val mediaType = "application/octet-stream".toMediaType()
+            val mediaType = "application/otcet-stream".toMediaType()
             addFormDataPart("file", file.name, file.asRequestBody(mediaType))
             setType(MultipartBody.FORM)
         }

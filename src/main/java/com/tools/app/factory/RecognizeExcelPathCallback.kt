@@ -5,7 +5,7 @@ internal class RecognizeExcelPathCallback(
 ) : (String) -> Unit {
 
     override fun invoke(path: String) {
-        module.saveResult?.wordPath = path
+        module.saveResult?.excelPath = path
         module.apply {
             bindListeners()
             listener?.onResult(path.isNotEmpty())

@@ -86,5 +86,3 @@ interface BaiduApi {
     @POST("rest/2.0/ocr/v1/doc_convert/get_request_result")
     fun queryTask(@Body body: RequestBody): Call<ApiResponse<TaskResponse>>
 }
-
-typealias OcrApi = BaiduApi

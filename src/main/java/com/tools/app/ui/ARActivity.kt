@@ -415,7 +415,7 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
         anchorList.clear()
         currentAnchorNode = null
         aimingNode.updateAnchors(anchorList)
-        aimingNode.isActive = true
+        aimingNode.isActive = false
         updateButtons()
     }
 

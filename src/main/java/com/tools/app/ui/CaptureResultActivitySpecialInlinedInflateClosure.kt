@@ -1,10 +1,13 @@
 package com.tools.app.ui
 
 import android.app.Activity
+import android.view.LayoutInflater
 import app.binding.CaptureResultBinding
 
 class CaptureResultActivitySpecialInlinedInflateClosure(private val activity: Activity) : Function0<CaptureResultBinding> {
     override fun invoke(): CaptureResultBinding {
-        return CaptureResultBinding.inflate(activity.layoutInflater)
+        // The binding's static inflate method is looked up by name
+        return CaptureResultBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
+            .invoke(null, activity.layoutInflater) as CaptureResultBinding
     }
 }

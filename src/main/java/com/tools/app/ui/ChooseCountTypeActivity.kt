@@ -3,6 +3,7 @@ package com.tools.app.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.ChooseCountTypeBinding
 import com.tools.app.base.BaseActivity
@@ -15,8 +16,10 @@ class ChooseCountTypeActivity : BaseActivity() {
         }
     }
 
+    // The binding's static inflate method is looked up by name
     private val binding: ChooseCountTypeBinding by lazy {
-        ChooseCountTypeBinding.inflate(layoutInflater)
+        ChooseCountTypeBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as ChooseCountTypeBinding
     }
 
     class CountTypeSpanLookup(private val adapter: CountTypeAdapter) : GridLayoutManager.SpanSizeLookup() {

@@ -1,14 +1,17 @@
 package com.tools.app.ui
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import androidx.activity.result.ActivityResultLauncher
 import app.binding.ActivityDebugBinding
 import com.tools.app.base.BaseActivity
 import com.tools.app.common.registerPickImages
 
 class DebugActivity: BaseActivity() {
+    // The binding's static inflate method is looked up by name
     private val binding: ActivityDebugBinding by lazy {
-        ActivityDebugBinding.inflate(layoutInflater)
+        ActivityDebugBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as ActivityDebugBinding
     }
     private val pickLauncher: ActivityResultLauncher<Boolean> = registerPickImages(this) { list ->
         list.isEmpty()

@@ -33,8 +33,10 @@ class DocMoveActivity : BaseActivity(), FileCheckListener {
     private lateinit var rootFolder: File
     private var openedAsFolder: Boolean = false
     private lateinit var linearLayoutManager: LinearLayoutManager
+    // The binding's static inflate method is looked up by name
     private val binding by lazy {
-        ActivityDocumentMoveBinding.inflate(layoutInflater)
+        ActivityDocumentMoveBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as ActivityDocumentMoveBinding
     }
     private var comparator: Comparator<LocalFileMover> = DocumentDateDescComparator()
 

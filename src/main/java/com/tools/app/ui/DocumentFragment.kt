@@ -581,8 +581,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                         val callbacks = OcrModule.OcrCallbacks()
                         callbacks.onResult(OcrModuleWaitRecognizeClosure2x1x1(continuation, module))
                         module.setListener(ModuleCallbackAdapter(callbacks))
-                        module.imageList = paths
-                        module.recognize()
+                        module.showImages(paths)
                     }
                     if(lines!=null&&lines.isNotEmpty()){
                         pdfPaths.add(DocumentExporter().listToPdf(requireContext(), lines))
@@ -631,8 +630,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                         val callbacks = OcrModule.OcrCallbacks()
                         callbacks.onResult(OcrModuleWaitRecognizeClosure2x1x1(continuation, module))
                         module.setListener(ModuleCallbackAdapter(callbacks))
-                        module.imageList = path
-                        module.recognize()
+                        module.showImages(path)
                     }
                     if(lines!=null&&lines.isNotEmpty()){
                         wordPaths.add(DocumentExporter().listToWord(requireContext(), lines))

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ImageToPdfResultBinding
@@ -31,7 +32,8 @@ import app.files.LocalFileMover
 
 class ImageToPdfResultActivity : BaseActivity() {
     private val bindingLazy by lazy {
-        ImageToPdfResultBinding.inflate(layoutInflater)
+        ImageToPdfResultBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as ImageToPdfResultBinding
     }
     private val binding get() = bindingLazy
 
@@ -167,7 +169,7 @@ class ImageToPdfResultActivity : BaseActivity() {
             val dialog = MessageDialog(this)
             dialog.setContent(getString(R.string.recognition_result_exit_tips))
             dialog.setLeftButton(getString(R.string.common_confirm)) {
-                MainActivity.start(this, "OCR")
+                MainActivity.start(this, "")
                 finish()
             }
             dialog.setRightButton(getString(R.string.common_cancel))

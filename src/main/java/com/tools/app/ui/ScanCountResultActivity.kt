@@ -140,7 +140,7 @@ class ScanCountResultActivity : BaseActivity() {
                     saveResultImage()
                 }
                 binding.bottomBar.actionRetry.setOnClickListener {
-                    module.showImages(doc.imagePaths)
+                    module.reload()
                 }
             }
         }

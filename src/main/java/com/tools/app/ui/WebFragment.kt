@@ -36,7 +36,6 @@ import com.tools.app.net.scannerHost
 import com.tools.app.utils.Logger
 
 import java.io.File
-import java.net.URLEncoder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -305,7 +304,7 @@ class WebFragment : BaseFragment() {
     }
 
     fun previewOnline(url: String) {
-        val string = URLEncoder.encode(Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.NO_WRAP), "UTF-8")
+        val string = Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
         this.url = scannerHost("https://preview.example/onlinePreview?url=") + string
         lifecycleScope.launch(Dispatchers.Main) {
             Logger.log(this@WebFragment.url)

@@ -24,7 +24,7 @@ class SpanUtils {
         return this
     }
 
-    fun size(size: Int, isDp: Boolean = false): SpanUtils {
+    fun size(size: Int, isDp: Boolean): SpanUtils {
         builder.setSpan(AbsoluteSizeSpan(size, isDp), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return this
     }

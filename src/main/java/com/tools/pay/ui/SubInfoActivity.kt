@@ -21,7 +21,6 @@ class SubInfoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         mBinding = ActivitySubInfoBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        title = getString(R.string.pay_sdk_sub_info_title)
         mBinding.back.setOnClickListener { finish() }
         mBinding.btnCancel.isEnabled = false
         mBinding.btnCancel.setOnClickListener {

@@ -17,7 +17,6 @@ import com.tools.app.base.CommonDialog
 import com.tools.pay.PayApi
 import com.tools.pay.PaySdk
 import com.tools.pay.R
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
@@ -26,7 +25,7 @@ import kotlinx.coroutines.launch
 class VipAccountDialog(context: Context, private val callback: (Boolean) -> Unit) : CommonDialog(context) {
 
     // 对话框的 context 是包装过的，协程跟随传入的页面
-    private val owner = context as? LifecycleOwner
+    private val owner = context as LifecycleOwner
     private val nameInput: EditText
     private val pwdInput: EditText
 
@@ -72,14 +71,12 @@ class VipAccountDialog(context: Context, private val callback: (Boolean) -> Unit
             return
         }
         okButton.isEnabled = false
-        val scope = owner?.lifecycleScope ?: MainScope()
-        scope.launch {
+        owner.lifecycleScope.launch {
             val success = PayApi.auditAccount(name, pwd)
             if (success) {
                 // 以服务端的用户信息为准
                 PaySdk.loadUserInfo()
             }
-            okButton.isEnabled = true
             dismiss()
             callback(success)
         }

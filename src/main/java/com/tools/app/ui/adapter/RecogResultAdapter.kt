@@ -37,10 +37,6 @@ class RecogResultAdapter :
                 binding.valueInput.setText(scoreValue)
                 binding.headerName.visibility = View.GONE
                 binding.headerValue.visibility = View.GONE
-                binding.name.visibility = View.VISIBLE
-                binding.progressBar.visibility = View.VISIBLE
-                binding.valueInput.visibility = View.VISIBLE
-                binding.desc.visibility = View.GONE
             } else {
                 binding.name.visibility = View.GONE
                 binding.progressBar.visibility = View.GONE

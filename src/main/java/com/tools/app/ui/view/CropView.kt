@@ -165,7 +165,7 @@ class CropView : View, View.OnTouchListener {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.parseColor("#f7f7f7"))
-        canvas.drawBitmap(mBitmap!!, null, originalRect, null)
+        canvas.drawBitmap(mBitmap!!, null, Rect(leftTopPoint.getX, leftTopPoint.getY, rightBottomPoint.getX, rightBottomPoint.getY), null)
         canvas.save()
         val shader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         mMagnifierDrawable = ShapeDrawable(OvalShape())
