@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.ScannerServer
 import java.time.Duration
 
 /**
@@ -36,6 +37,7 @@ class StartApp {
 
     @Test
     fun start() {
+        println("stand-in server: " + ScannerServer.start())
         val app = ApplicationProvider.getApplicationContext<App>()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()

@@ -17,7 +17,9 @@ import com.tools.app.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
+import server.ScannerServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +31,12 @@ import java.time.Duration
 /** J1: splash, privacy consent in two steps, guide, main with four tabs. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() {
+            ScannerServer.start()
+        }
+    }
 
     private fun launcher(): Intent {
         val app = ApplicationProvider.getApplicationContext<App>()

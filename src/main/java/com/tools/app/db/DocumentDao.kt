@@ -40,6 +40,7 @@ interface DocumentDao {
             doc.createTime = System.currentTimeMillis()
             // 插入到表中
             dao.insert(doc)
+            doc.id = dao.get(doc.path)?.id
         }
     }
 

@@ -217,7 +217,7 @@ class MainActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        intent?.getStringExtra("tab")?.let {
+        intent?.getStringExtra("tab")?.takeIf { it.isNotEmpty() }?.let {
             switchTab(it)
         }
     }

@@ -1,0 +1,46 @@
+package com.tools.app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.hnmg.scanner.go.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.ScannerServer
+
+/** What the job tests share: the stand-in server, the app's start and waiting on its threads. */
+object AppRun {
+    val app: App get() = ApplicationProvider.getApplicationContext()
+
+    /** The stand-in server up and `scanner.host` set, then the splash's privacy consent (App.initSdks). */
+    fun start(): Activity {
+        ScannerServer.start()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.accept).performClick()
+        idle()
+        return splash
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] holds (background replies are posted to it), at most 60 s. */
+    fun <T> waitFor(done: () -> T?): T {
+        val end = System.nanoTime() + 60_000_000_000L
+        while (System.nanoTime() < end) {
+            idle()
+            done()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The next [type] activity the app starts (others started before it are passed), built and shown. */
+    fun <A : Activity> next(type: Class<A>): A {
+        val intent: Intent = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name } }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}

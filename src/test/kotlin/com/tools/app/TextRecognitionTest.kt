@@ -1,0 +1,130 @@
+package com.tools.app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.hnmg.scanner.go.R
+import com.tools.app.db.AppDatabase
+import com.tools.app.ui.CaptureResultActivity
+import com.tools.app.ui.GeneralResultActivity
+import com.tools.app.ui.SavedResultActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import android.widget.EditText
+import com.tools.app.common.AppFeatures
+import com.tools.app.common.initBaiduApi
+import com.tools.app.db.Document
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+/** J4: capture result → recognition by the stand-in's tesseract → result page → save. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TextRecognitionTest {
+
+    private fun drawText(text: String): String {
+        val bitmap = Bitmap.createBitmap(1400, 400, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        canvas.drawText(text, 60f, 240f, Paint().apply { color = Color.BLACK; textSize = 120f; isAntiAlias = true })
+        val file = File(AppRun.app.cacheDir, "words.jpg")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        return file.path
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun capture(type: String, vararg images: String): CaptureResultActivity {
+        val splash = AppRun.start()
+        CaptureResultActivity.launch(splash, arrayListOf(*images), type)
+        return AppRun.next(CaptureResultActivity::class.java)
+    }
+
+    @Test
+    fun recognisedWordsShowOnTheResultPageAndSaveWritesADocument() {
+        val capture = capture("GENERAL_TEXT", drawText("HELLO SCANNER"))
+        capture.findViewById<View>(R.id.operation_recog).performClick()
+        val result = AppRun.next(GeneralResultActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(texts(result.window.decorView).toString(), texts(result.window.decorView).any { "HELLO SCANNER" in it })
+
+        result.findViewById<View>(R.id.action_save).performClick()
+        val saved = AppRun.next(SavedResultActivity::class.java)
+        val doc = AppDatabase.database.documentDao().get((saved.intent.getSerializableExtra("doc") as Document).path)!!
+        assertEquals("GENERAL_TEXT", doc.type)
+        assertTrue(File(doc.path).exists())
+        assertTrue(doc.content, "HELLO SCANNER" in doc.content)
+    }
+
+    @Test
+    fun aServerErrorReplyEndsInTheFailureToastAfterThePageProgress() {
+        val capture = capture("wz", drawText("ONE"), drawText("TWO"))
+        initBaiduApi("expired")  // what App does with a stale saved token when the token call fails
+        capture.findViewById<View>(R.id.operation_recog).performClick()
+        AppRun.idle()
+        assertEquals(View.VISIBLE, capture.findViewById<View>(R.id.multi_image_progress).visibility)
+        AppRun.waitFor { ShadowToast.getTextOfLatestToast() }
+        assertEquals(capture.getString(R.string.recog_error_toast_common), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, capture.findViewById<View>(R.id.recognizing).visibility)
+    }
+
+    @Test
+    fun anUnreadableImageEndsInTheFailureToast() {
+        val file = File(AppRun.app.cacheDir, "broken.jpg").apply { writeText("not an image") }
+        val capture = capture("GENERAL_TEXT", file.path)
+        capture.findViewById<View>(R.id.operation_recog).performClick()
+        AppRun.waitFor { ShadowToast.getTextOfLatestToast() }
+        assertEquals(View.GONE, capture.findViewById<View>(R.id.recognizing).visibility)
+    }
+
+    @Test
+    fun withNoFreeTryLeftTheBlurredPaywallShowsAndNothingIsSent() {
+        AppFeatures.recordTryCount("GENERAL_TEXT")
+        val capture = capture("GENERAL_TEXT", drawText("PAID"))
+        capture.findViewById<View>(R.id.operation_recog).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(View.VISIBLE, capture.findViewById<View>(R.id.vip_part).visibility)
+        val started = generateSequence { shadowOf(AppRun.app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.toString(), GeneralResultActivity::class.java.name in started)
+    }
+
+    @Test
+    fun savingAgainUnderANewTitleRenamesTheFile() {
+        val capture = capture("GENERAL_TEXT", drawText("FIRST"))
+        capture.findViewById<View>(R.id.operation_recog).performClick()
+        val result = AppRun.next(GeneralResultActivity::class.java)
+        result.findViewById<View>(R.id.action_save).performClick()
+        val first = (AppRun.next(SavedResultActivity::class.java).intent.getSerializableExtra("doc") as Document).path
+
+        result.findViewById<View>(R.id.edit_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit).setText("notes")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_right).performClick()
+        result.findViewById<View>(R.id.action_save).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_right).performClick()
+        AppRun.next(SavedResultActivity::class.java)
+
+        val dao = AppDatabase.database.documentDao()
+        assertNull(dao.get(first))
+        val renamed = dao.get(File(File(first).parent, "notes").path)!!
+        assertTrue(File(renamed.path).exists())
+        assertFalse(File(first).exists())
+    }
+}
