@@ -2,18 +2,28 @@
  * Stand-in server for the hosts the app talks to (Baidu AI aip.baidubce.com first; the pay, coin,
  * accounts, events and file hosts join it), on the JDK's HTTP server. Not the real services:
  * Baidu's token endpoint hands out a token, and the text-recognition endpoints decode the posted
- * image and hand it to Debian's tesseract, answering its lines in Baidu's `words_result` shape.
+ * image and hand it to Debian's tesseract, answering its lines in Baidu's `words_result` shape;
+ * the card and ticket endpoints value their documented fields in order with those lines, and the
+ * QR-code endpoint decodes the codes with ZXing.
  * Run alone (`main`, prints its port) or in-process: start() takes a free port and points the
  * `scanner.host` system property at it, so every host the app names is this machine.
  */
 package server;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.multi.GenericMultipleBarcodeReader;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,8 +34,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -96,16 +108,102 @@ public class ScannerServer {
             String api = path.substring(path.lastIndexOf('/') + 1);
             switch (api) {
                 case "general_basic": case "accurate_basic": case "general": case "accurate":
-                case "webimage": case "handwriting": case "numbers":
+                case "webimage": case "handwriting": case "numbers": case "qrcode": case "idcard":
+                case "vehicle_license": case "license_plate": case "bankcard": case "seal":
+                case "medical_invoice": case "medical_detail": case "multiple_invoice":
                     byte[] image = image(params);
                     if (image == null) return error(216200, "empty image");
-                    if (ImageIO.read(new java.io.ByteArrayInputStream(image)) == null) {
+                    BufferedImage picture = ImageIO.read(new java.io.ByteArrayInputStream(image));
+                    if (picture == null) {
                         return error(216201, "image format error");
                     }
-                    return words(tesseract(image), api.equals("numbers"));
+                    if (api.equals("qrcode")) return codes(picture);
+                    Map<String, int[]> lines = tesseract(image);
+                    if (FIELDS.containsKey(api)) return fields(api, new ArrayList<>(lines.keySet()), picture);
+                    return words(lines, api.equals("numbers"));
             }
         }
         return error(3, "Unsupported openapi method");
+    }
+
+    /** The fields of the card and ticket endpoints, valued in order by the lines tesseract reads. */
+    private static final Map<String, String[]> FIELDS = Map.of(
+            "idcard", new String[]{"姓名", "性别", "民族", "出生", "住址", "公民身份号码"},
+            "vehicle_license", new String[]{"号牌号码", "车辆类型", "所有人", "住址", "使用性质", "品牌型号",
+                    "车辆识别代号", "发动机号码", "注册日期", "发证日期", "发证单位"},
+            "license_plate", new String[]{"number"},
+            "bankcard", new String[]{"bank_card_number", "valid_date", "bank_name", "holder_name"},
+            "seal", new String[]{"major"},
+            "medical_invoice", new String[]{"HospitalName", "Name", "Sex", "InvoiceNum", "Date", "TotalAmount"},
+            "medical_detail", new String[]{"HospitalName", "Name", "Sex", "InvoiceNum", "Date", "TotalAmount"},
+            "multiple_invoice", new String[]{"InvoiceCode", "InvoiceNum", "InvoiceDate", "TotalAmount"});
+
+    private static JSONObject fields(String api, List<String> lines, BufferedImage picture) throws Exception {
+        String[] names = FIELDS.get(api);
+        JSONObject fields = new JSONObject();
+        // a ticket's first line names its type (e.g. "train ticket" -> train_ticket)
+        int first = api.equals("multiple_invoice") ? 1 : 0;
+        for (int i = 0; i < names.length; i++) {
+            String value = i + first < lines.size() ? lines.get(i + first) : "";
+            if (api.startsWith("medical")) fields.put(names[i], new JSONObject().put("word_name", names[i]).put("word", value));
+            else if (first == 1) fields.put(names[i], new JSONArray().put(new JSONObject().put("word", value)));
+            else if (api.equals("idcard") || api.equals("vehicle_license")) fields.put(names[i], new JSONObject().put("words", value));
+            else fields.put(names[i], value);
+        }
+        JSONObject reply = new JSONObject().put("log_id", System.nanoTime());
+        switch (api) {
+            case "license_plate":
+                fields.put("number", fields.getString("number").replace(" ", "")).put("color", colour(picture));
+                return reply.put("words_result", fields);
+            case "bankcard":
+                fields.put("bank_card_number", fields.getString("bank_card_number").replaceAll("[^0-9 ]", "").trim());
+                return reply.put("result", fields.put("bank_card_type", fields.getString("bank_card_number").isEmpty() ? 0 : 1));
+            case "seal":
+                JSONArray minor = new JSONArray();
+                for (String line : lines.subList(Math.min(1, lines.size()), lines.size())) {
+                    minor.put(new JSONObject().put("words", line).put("probability", 1));
+                }
+                JSONObject seal = new JSONObject().put("major", new JSONObject().put("words", fields.getString("major")).put("probability", 1))
+                        .put("minor", minor).put("type", picture.getWidth() == picture.getHeight() ? "circle" : "rectangle");
+                return reply.put("result", new JSONArray().put(seal)).put("result_num", 1);
+            case "multiple_invoice":
+                String type = lines.isEmpty() ? "others" : lines.get(0).trim().toLowerCase().replace(' ', '_');
+                return reply.put("words_result", new JSONArray().put(new JSONObject().put("type", type).put("probability", 1).put("result", fields)))
+                        .put("words_result_num", 1);
+            default:
+                return reply.put("words_result", fields).put("words_result_num", fields.length());
+        }
+    }
+
+    /** The plate colour the image shows most: its mean colour's strongest channel. */
+    private static String colour(BufferedImage picture) {
+        long r = 0, g = 0, b = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                int rgb = picture.getRGB(x, y);
+                r += (rgb >> 16) & 0xff;
+                g += (rgb >> 8) & 0xff;
+                b += rgb & 0xff;
+            }
+        }
+        if (Math.min(r, Math.min(g, b)) * 10 > Math.max(r, Math.max(g, b)) * 8) return "white";
+        if (b >= r && b >= g) return "blue";
+        return g > r ? "green" : "yellow";
+    }
+
+    /** The QR and bar codes ZXing finds in the image. */
+    private static JSONObject codes(BufferedImage picture) throws Exception {
+        int w = picture.getWidth(), h = picture.getHeight();
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, picture.getRGB(0, 0, w, h, null, 0, w))));
+        JSONArray codes = new JSONArray();
+        try {
+            for (Result code : new GenericMultipleBarcodeReader(new MultiFormatReader()).decodeMultiple(bitmap)) {
+                codes.put(new JSONObject().put("type", code.getBarcodeFormat().toString()).put("text", new JSONArray().put(code.getText())));
+            }
+        } catch (NotFoundException e) {
+            // no code in the image: an empty list
+        }
+        return new JSONObject().put("log_id", System.nanoTime()).put("codes_result_num", codes.length()).put("codes_result", codes);
     }
 
     private static JSONObject error(int code, String message) throws Exception {

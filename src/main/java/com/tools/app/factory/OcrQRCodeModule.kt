@@ -86,7 +86,7 @@ class OcrQRCodeModule(tag: String, context: Context) : OcrModule(tag, context) {
                     for (i in 0 until arr.length()) {
                         val line =
                             StringBuilder().append("类型:${arr.optJSONObject(i)?.optString("type")}\n")
-                                .append("内容:${arr.optJSONObject(i).optString("text")}").toString()
+                                .append("内容:${arr.optJSONObject(i).optJSONArray("text")?.jsonArrayToList()?.joinToString("\n") ?: ""}").toString()
                         lines.add(line)
                     }
                 }
