@@ -4,7 +4,8 @@
  * Baidu's token endpoint hands out a token, and the text-recognition endpoints decode the posted
  * image and hand it to Debian's tesseract, answering its lines in Baidu's `words_result` shape;
  * the card and ticket endpoints value their documented fields in order with those lines, and the
- * QR-code endpoint decodes the codes with ZXing.
+ * QR-code endpoint decodes the codes with ZXing; text and picture translation tag the text (for
+ * pictures tesseract's) with the target language and paste back the posted image.
  * Run alone (`main`, prints its port) or in-process: start() takes a free port and points the
  * `scanner.host` system property at it, so every host the app names is this machine.
  */
@@ -81,8 +82,18 @@ public class ScannerServer {
             Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
             byte[] body = exchange.getRequestBody().readAllBytes();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            Map<String, String> params = type != null && type.startsWith("application/x-www-form-urlencoded")
-                    ? form(new String(body, StandardCharsets.UTF_8)) : new HashMap<>();
+            Map<String, String> params = new HashMap<>();
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                params = form(new String(body, StandardCharsets.UTF_8));
+            } else if (type != null && type.startsWith("application/json")) {
+                JSONObject json = new JSONObject(new String(body, StandardCharsets.UTF_8));
+                for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    params.put(key, json.optString(key));
+                }
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                params = multipart(body, type.substring(type.indexOf("boundary=") + 9));
+            }
             reply = answer(path, query, params).toString();
         } catch (Exception e) {
             reply = "{\"error_code\":282000,\"error_msg\":" + JSONObject.quote("internal error: " + e) + "}";
@@ -106,11 +117,13 @@ public class ScannerServer {
                 return error(110, "Access token invalid or no longer valid");
             }
             String api = path.substring(path.lastIndexOf('/') + 1);
+            if (path.endsWith("/texttrans/v1")) return translateText(params);
             switch (api) {
                 case "general_basic": case "accurate_basic": case "general": case "accurate":
                 case "webimage": case "handwriting": case "numbers": case "qrcode": case "idcard":
                 case "vehicle_license": case "license_plate": case "bankcard": case "seal":
                 case "medical_invoice": case "medical_detail": case "multiple_invoice":
+                case "v1": // file/2.0/mt/pictrans/v1
                     byte[] image = image(params);
                     if (image == null) return error(216200, "empty image");
                     BufferedImage picture = ImageIO.read(new java.io.ByteArrayInputStream(image));
@@ -118,12 +131,49 @@ public class ScannerServer {
                         return error(216201, "image format error");
                     }
                     if (api.equals("qrcode")) return codes(picture);
+                    if (path.endsWith("/pictrans/v1")) return translatePicture(tesseract(image), params, image);
                     Map<String, int[]> lines = tesseract(image);
                     if (FIELDS.containsKey(api)) return fields(api, new ArrayList<>(lines.keySet()), picture);
                     return words(lines, api.equals("numbers"));
             }
         }
         return error(3, "Unsupported openapi method");
+    }
+
+    /** The stand-in's translation: the text tagged with the target language. */
+    private static String translate(String text, String to) {
+        return "[" + to + "] " + text;
+    }
+
+    /** Text translation: each line of `q` and its translation. */
+    private static JSONObject translateText(Map<String, String> params) throws Exception {
+        String q = params.getOrDefault("q", "");
+        if (q.trim().isEmpty()) return error(54000, "param q is empty");
+        String to = params.getOrDefault("to", "zh");
+        JSONArray pairs = new JSONArray();
+        for (String line : q.split("\n")) {
+            if (!line.trim().isEmpty()) pairs.put(new JSONObject().put("src", line).put("dst", translate(line, to)));
+        }
+        return new JSONObject().put("log_id", System.nanoTime()).put("result", new JSONObject()
+                .put("from", params.getOrDefault("from", "auto")).put("to", to).put("trans_result", pairs));
+    }
+
+    /** Picture translation: tesseract's lines as the source, their translations, the posted image as the pasted one. */
+    private static JSONObject translatePicture(Map<String, int[]> lines, Map<String, String> params, byte[] image) throws Exception {
+        String to = params.getOrDefault("to", "zh");
+        JSONArray content = new JSONArray();
+        StringBuilder src = new StringBuilder(), dst = new StringBuilder();
+        for (Map.Entry<String, int[]> line : lines.entrySet()) {
+            int[] box = line.getValue();
+            content.put(new JSONObject().put("src", line.getKey()).put("dst", translate(line.getKey(), to))
+                    .put("rect", box[0] + " " + box[1] + " " + box[2] + " " + box[3]).put("lineCount", 1));
+            src.append(line.getKey()).append('\n');
+            dst.append(translate(line.getKey(), to)).append('\n');
+        }
+        JSONObject data = new JSONObject().put("from", params.getOrDefault("from", "auto")).put("to", to)
+                .put("content", content).put("sumSrc", src.toString().trim()).put("sumDst", dst.toString().trim())
+                .put("pasteImg", "1".equals(params.get("paste")) ? Base64.getEncoder().encodeToString(image) : "");
+        return new JSONObject().put("error_code", 0).put("error_msg", "success").put("data", data);
     }
 
     /** The fields of the card and ticket endpoints, valued in order by the lines tesseract reads. */
@@ -272,6 +322,21 @@ public class ScannerServer {
         }
         return new JSONObject().put("log_id", System.nanoTime()).put("words_result_num", result.length())
                 .put("words_result", result);
+    }
+
+    /** The parts of a multipart form; a file part's bytes in base64. */
+    private static Map<String, String> multipart(byte[] body, String boundary) {
+        Map<String, String> map = new HashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote("--" + boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) continue;
+            byte[] content = part.substring(split + 4, Math.max(split + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            map.put(name.group(1), part.substring(0, split).contains("filename=")
+                    ? Base64.getEncoder().encodeToString(content) : new String(content, StandardCharsets.UTF_8));
+        }
+        return map;
     }
 
     private static Map<String, String> form(String text) {

@@ -101,7 +101,7 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
             val pro = (i * 1f) / paths.size
             listener?.onProgress(i, paths.size, pro)
             val file = File(paths[i])
-            val body = MultipartBody.Builder().addFormDataPart("from", "auto")
+            val body = MultipartBody.Builder().addFormDataPart("from", sourceLanguage)
                     .addFormDataPart("to", targetLanguage)
                     .addFormDataPart("v", "3")
                     .addFormDataPart("paste", "1")
@@ -109,14 +109,14 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
                     .setType(MultipartBody.FORM).build()
             val api = baiduApi.picTranslate(body)
             val ret = requestBaiduTrans(api)
+            resultList.add(ret ?: TranslationDoc())
             ret?.let {
-                resultList.add(ret)
                 val pro2 = ((i + 1) * 1f) / paths.size
                 listener?.onProgress(i + 1, paths.size, pro2)
             }
         }
         recognizeIndex = imageCount
-        return resultList.isNotEmpty()
+        return resultList.any { it.to.isNotEmpty() }
     }
 
 
