@@ -2,7 +2,8 @@
  * Stand-in server for the hosts the app talks to (Baidu AI aip.baidubce.com first; the pay, coin,
  * accounts, events and file hosts join it), on the JDK's HTTP server. Not the real services:
  * Baidu's token endpoint hands out a token, and the text-recognition endpoints decode the posted
- * image and hand it to Debian's tesseract, answering its lines in Baidu's `words_result` shape.
+ * image and hand it to Debian's tesseract, answering its lines in Baidu's `words_result` shape;
+ * object counting (multi_object_detect) boxes the image's dark connected regions as its `result`.
  * Run alone (`main`, prints its port) or in-process: start() takes a free port and points the
  * `scanner.host` system property at it, so every host the app names is this machine.
  */
@@ -14,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -103,6 +105,12 @@ public class ScannerServer {
                         return error(216201, "image format error");
                     }
                     return words(tesseract(image), api.equals("numbers"));
+                case "multi_object_detect":
+                    byte[] picture = image(params);
+                    if (picture == null) return error(216200, "empty image");
+                    BufferedImage decoded = ImageIO.read(new java.io.ByteArrayInputStream(picture));
+                    if (decoded == null) return error(216201, "image format error");
+                    return objects(decoded);
             }
         }
         return error(3, "Unsupported openapi method");
@@ -174,6 +182,48 @@ public class ScannerServer {
         }
         return new JSONObject().put("log_id", System.nanoTime()).put("words_result_num", result.length())
                 .put("words_result", result);
+    }
+
+    private static JSONObject objects(BufferedImage image) throws Exception {
+        int width = image.getWidth(), height = image.getHeight();
+        boolean[] dark = new boolean[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int rgb = image.getRGB(x, y);
+                int luminance = (299 * (rgb >> 16 & 0xff) + 587 * (rgb >> 8 & 0xff) + 114 * (rgb & 0xff)) / 1000;
+                dark[y * width + x] = luminance < 128;
+            }
+        }
+        JSONArray result = new JSONArray();
+        int[] stack = new int[width * height];
+        for (int start = 0; start < dark.length; start++) {
+            if (!dark[start]) continue;
+            dark[start] = false;
+            int size = 0, area = 0;
+            int left = width, top = height, right = -1, bottom = -1;
+            stack[size++] = start;
+            while (size > 0) {
+                int pixel = stack[--size];
+                int x = pixel % width, y = pixel / width;
+                area++;
+                left = Math.min(left, x); right = Math.max(right, x);
+                top = Math.min(top, y); bottom = Math.max(bottom, y);
+                for (int dy = -1; dy <= 1; dy++) {
+                    for (int dx = -1; dx <= 1; dx++) {
+                        int nx = x + dx, ny = y + dy;
+                        if (nx < 0 || ny < 0 || nx >= width || ny >= height || !dark[ny * width + nx]) continue;
+                        dark[ny * width + nx] = false;
+                        stack[size++] = ny * width + nx;
+                    }
+                }
+            }
+            if ((long) area * 10000 < (long) width * height) continue;
+            int boxWidth = right - left + 1, boxHeight = bottom - top + 1;
+            result.put(new JSONObject().put("name", "物体").put("score", (double) area / (boxWidth * boxHeight))
+                    .put("location", new JSONObject().put("left", left).put("top", top)
+                            .put("width", boxWidth).put("height", boxHeight)));
+        }
+        return new JSONObject().put("log_id", System.nanoTime()).put("result", result);
     }
 
     private static Map<String, String> form(String text) {

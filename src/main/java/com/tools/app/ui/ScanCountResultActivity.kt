@@ -159,7 +159,7 @@ class ScanCountResultActivity : BaseActivity() {
         binding.bottomBar.actionWord.visibility = View.GONE
         binding.bottomBar.actionShare.visibility = View.VISIBLE
         binding.bottomBar.actionOpen.setOnClickListener {
-            openFile(this, module.joinLines())
+            openFile(this, document!!.firstImagePath)
         }
         binding.editTitle.setOnClickListener {
             binding.edit.performClick()
