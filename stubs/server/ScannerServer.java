@@ -5,7 +5,8 @@
  * image and hand it to Debian's tesseract, answering its lines in Baidu's `words_result` shape;
  * the card and ticket endpoints value their documented fields in order with those lines, and the
  * QR-code endpoint decodes the codes with ZXing; text and picture translation tag the text (for
- * pictures tesseract's) with the target language and paste back the posted image.
+ * pictures tesseract's) with the target language and paste back the posted image; object counting
+ * (multi_object_detect) boxes the image's dark connected regions as its `result`.
  * Run alone (`main`, prints its port) or in-process: start() takes a free port and points the
  * `scanner.host` system property at it, so every host the app names is this machine.
  */
@@ -124,12 +125,14 @@ public class ScannerServer {
                 case "vehicle_license": case "license_plate": case "bankcard": case "seal":
                 case "medical_invoice": case "medical_detail": case "multiple_invoice":
                 case "v1": // file/2.0/mt/pictrans/v1
+                case "multi_object_detect":
                     byte[] image = image(params);
                     if (image == null) return error(216200, "empty image");
                     BufferedImage picture = ImageIO.read(new java.io.ByteArrayInputStream(image));
                     if (picture == null) {
                         return error(216201, "image format error");
                     }
+                    if (api.equals("multi_object_detect")) return objects(picture);
                     if (api.equals("qrcode")) return codes(picture);
                     if (path.endsWith("/pictrans/v1")) return translatePicture(tesseract(image), params, image);
                     Map<String, int[]> lines = tesseract(image);
@@ -337,6 +340,48 @@ public class ScannerServer {
                     ? Base64.getEncoder().encodeToString(content) : new String(content, StandardCharsets.UTF_8));
         }
         return map;
+    }
+
+    private static JSONObject objects(BufferedImage image) throws Exception {
+        int width = image.getWidth(), height = image.getHeight();
+        boolean[] dark = new boolean[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int rgb = image.getRGB(x, y);
+                int luminance = (299 * (rgb >> 16 & 0xff) + 587 * (rgb >> 8 & 0xff) + 114 * (rgb & 0xff)) / 1000;
+                dark[y * width + x] = luminance < 128;
+            }
+        }
+        JSONArray result = new JSONArray();
+        int[] stack = new int[width * height];
+        for (int start = 0; start < dark.length; start++) {
+            if (!dark[start]) continue;
+            dark[start] = false;
+            int size = 0, area = 0;
+            int left = width, top = height, right = -1, bottom = -1;
+            stack[size++] = start;
+            while (size > 0) {
+                int pixel = stack[--size];
+                int x = pixel % width, y = pixel / width;
+                area++;
+                left = Math.min(left, x); right = Math.max(right, x);
+                top = Math.min(top, y); bottom = Math.max(bottom, y);
+                for (int dy = -1; dy <= 1; dy++) {
+                    for (int dx = -1; dx <= 1; dx++) {
+                        int nx = x + dx, ny = y + dy;
+                        if (nx < 0 || ny < 0 || nx >= width || ny >= height || !dark[ny * width + nx]) continue;
+                        dark[ny * width + nx] = false;
+                        stack[size++] = ny * width + nx;
+                    }
+                }
+            }
+            if ((long) area * 10000 < (long) width * height) continue;
+            int boxWidth = right - left + 1, boxHeight = bottom - top + 1;
+            result.put(new JSONObject().put("name", "物体").put("score", (double) area / (boxWidth * boxHeight))
+                    .put("location", new JSONObject().put("left", left).put("top", top)
+                            .put("width", boxWidth).put("height", boxHeight)));
+        }
+        return new JSONObject().put("log_id", System.nanoTime()).put("result", result);
     }
 
     private static Map<String, String> form(String text) {
