@@ -2,7 +2,8 @@
  * Stand-in server for the hosts the app talks to (Baidu AI aip.baidubce.com first; the pay, coin,
  * accounts, events and file hosts join it), on the JDK's HTTP server. Not the real services:
  * Baidu's token endpoint hands out a token, and the text-recognition endpoints decode the posted
- * image and hand it to Debian's tesseract, answering its lines in Baidu's `words_result` shape.
+ * image and hand it to Debian's tesseract, answering its lines in Baidu's `words_result` shape;
+ * the eight image-classify endpoints name the posted image's colour shares and size in their shapes.
  * Run alone (`main`, prints its port) or in-process: start() takes a free port and points the
  * `scanner.host` system property at it, so every host the app names is this machine.
  */
@@ -14,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -103,6 +105,9 @@ public class ScannerServer {
                         return error(216201, "image format error");
                     }
                     return words(tesseract(image), api.equals("numbers"));
+                case "advanced_general": case "animal": case "plant": case "ingredient": case "dish":
+                case "redwine": case "currency": case "landmark":
+                    return classify(api, params);
             }
         }
         return error(3, "Unsupported openapi method");
@@ -174,6 +179,81 @@ public class ScannerServer {
         }
         return new JSONObject().put("log_id", System.nanoTime()).put("words_result_num", result.length())
                 .put("words_result", result);
+    }
+
+    /** Image classification: each endpoint's reply named from the posted image's size and colour shares. */
+    private static JSONObject classify(String api, Map<String, String> params) throws Exception {
+        byte[] image = image(params);
+        if (image == null) return error(216200, "empty image");
+        BufferedImage picture = ImageIO.read(new java.io.ByteArrayInputStream(image));
+        if (picture == null) return error(216201, "image format error");
+        Map<String, Double> colours = colours(picture);
+        String main = colours.keySet().iterator().next();
+        String description = "一张" + picture.getWidth() + "×" + picture.getHeight() + "像素的图片，"
+                + main + "色约占" + Math.round(colours.get(main) * 100) + "%。";
+        JSONObject reply = new JSONObject().put("log_id", System.nanoTime());
+        switch (api) {
+            case "landmark":
+                return reply.put("result", new JSONObject().put("landmark", main + "色建筑"));
+            case "currency":
+                return reply.put("result", new JSONObject().put("hasdetail", 0).put("currencyName", main + "色纸币")
+                        .put("currencyCode", "XXX").put("currencyDenomination", "").put("year", "").put("facade", 0));
+            case "redwine":
+                return reply.put("result", new JSONObject().put("hasdetail", 1).put("wineNameCn", main + "色葡萄酒")
+                        .put("classifyByColor", main.equals("红") || main.equals("紫") ? "红葡萄酒" : "白葡萄酒")
+                        .put("description", description));
+        }
+        String kind = Map.of("advanced_general", "图像", "animal", "动物", "plant", "植物",
+                "ingredient", "果蔬", "dish", "菜品").get(api);
+        String baikeNum = params.get("baike_num");
+        int baike = api.equals("ingredient") || baikeNum == null || !baikeNum.matches("\\d+") ? 0 : Integer.parseInt(baikeNum);
+        JSONArray result = new JSONArray();
+        for (Map.Entry<String, Double> colour : colours.entrySet()) {
+            double score = Math.round(colour.getValue() * 1000) / 1000.0;
+            JSONObject item = api.equals("dish")
+                    ? new JSONObject().put("name", colour.getKey() + "色" + kind).put("probability", score)
+                            .put("has_calorie", true).put("calorie", 50 + Math.round(score * 400))
+                    : new JSONObject().put(api.equals("advanced_general") ? "keyword" : "name", colour.getKey() + "色" + kind)
+                            .put("score", score);
+            if (api.equals("advanced_general")) item.put("root", "图像-颜色");
+            if (result.length() < baike) {
+                item.put("baike_info", new JSONObject().put("baike_url", "").put("image_url", "").put("description", description));
+            }
+            result.put(item);
+        }
+        return reply.put("result_num", result.length()).put("result", result);
+    }
+
+    /** The share of each named colour among the image's pixels (sampled on a grid), largest first. */
+    static Map<String, Double> colours(BufferedImage picture) {
+        int step = Math.max(1, (int) Math.sqrt((double) picture.getWidth() * picture.getHeight() / 40000));
+        Map<String, Integer> counts = new HashMap<>();
+        int total = 0;
+        for (int y = 0; y < picture.getHeight(); y += step) {
+            for (int x = 0; x < picture.getWidth(); x += step) {
+                int rgb = picture.getRGB(x, y);
+                float[] hsb = java.awt.Color.RGBtoHSB(rgb >> 16 & 255, rgb >> 8 & 255, rgb & 255, null);
+                counts.merge(colourName(hsb[0] * 360, hsb[1], hsb[2]), 1, Integer::sum);
+                total++;
+            }
+        }
+        Map<String, Double> shares = new LinkedHashMap<>();
+        int all = total;
+        counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
+                .forEach(e -> shares.put(e.getKey(), e.getValue() / (double) all));
+        return shares;
+    }
+
+    private static String colourName(float hue, float saturation, float brightness) {
+        if (brightness < 0.2f) return "黑";
+        if (saturation < 0.15f) return brightness > 0.85f ? "白" : "灰";
+        if (hue < 15 || hue >= 345) return "红";
+        if (hue < 45) return "橙";
+        if (hue < 70) return "黄";
+        if (hue < 160) return "绿";
+        if (hue < 200) return "青";
+        if (hue < 260) return "蓝";
+        return "紫";
     }
 
     private static Map<String, String> form(String text) {

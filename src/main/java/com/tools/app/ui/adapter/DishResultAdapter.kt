@@ -20,6 +20,10 @@ class DishResultAdapter() : RecyclerView.Adapter<BaseViewHolderWithBinding<Image
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ImageRecogDishResultBinding>, position: Int) {
         val item = holder.binding
+        item.name.visibility = View.VISIBLE
+        item.calorie.visibility = View.VISIBLE
+        item.value.visibility = View.VISIBLE
+        item.desc.visibility = View.GONE
         if (position == 0) {
             item.name.text = "名称"
             item.value.text = "置信度"

@@ -30,6 +30,10 @@ class RecogResultAdapter :
             val index = position - 1
             if (index < results.size) {
                 val itemResult = results[index]
+                binding.name.visibility = View.VISIBLE
+                binding.progressBar.visibility = View.VISIBLE
+                binding.valueInput.visibility = View.VISIBLE
+                binding.desc.visibility = View.GONE
                 binding.name.text =
                     if (TextUtils.isEmpty(itemResult.keyword)) itemResult.name else itemResult.keyword
                 binding.progressBar.progress = (itemResult.score * 100).toInt()
