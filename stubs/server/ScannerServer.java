@@ -6,7 +6,8 @@
  * the card and ticket endpoints value their documented fields in order with those lines, and the
  * QR-code endpoint decodes the codes with ZXing; text and picture translation tag the text (for
  * pictures tesseract's) with the target language and paste back the posted image; object counting
- * (multi_object_detect) boxes the image's dark connected regions as its `result`.
+ * (multi_object_detect) boxes the image's dark connected regions as its `result`; the eight
+ * image-classify endpoints name the posted image's colour shares and size in their shapes.
  * Run alone (`main`, prints its port) or in-process: start() takes a free port and points the
  * `scanner.host` system property at it, so every host the app names is this machine.
  */
@@ -126,6 +127,8 @@ public class ScannerServer {
                 case "medical_invoice": case "medical_detail": case "multiple_invoice":
                 case "v1": // file/2.0/mt/pictrans/v1
                 case "multi_object_detect":
+                case "advanced_general": case "animal": case "plant": case "ingredient": case "dish":
+                case "redwine": case "currency": case "landmark":
                     byte[] image = image(params);
                     if (image == null) return error(216200, "empty image");
                     BufferedImage picture = ImageIO.read(new java.io.ByteArrayInputStream(image));
@@ -133,6 +136,7 @@ public class ScannerServer {
                         return error(216201, "image format error");
                     }
                     if (api.equals("multi_object_detect")) return objects(picture);
+                    if (path.contains("/image-classify/")) return classify(api, params, picture);
                     if (api.equals("qrcode")) return codes(picture);
                     if (path.endsWith("/pictrans/v1")) return translatePicture(tesseract(image), params, image);
                     Map<String, int[]> lines = tesseract(image);
@@ -206,7 +210,8 @@ public class ScannerServer {
         JSONObject reply = new JSONObject().put("log_id", System.nanoTime());
         switch (api) {
             case "license_plate":
-                fields.put("number", fields.getString("number").replace(" ", "")).put("color", colour(picture));
+                fields.put("number", fields.getString("number").replace(" ", "")).put("color",
+                        Map.of("蓝", "blue", "黄", "yellow", "绿", "green").getOrDefault(colours(picture).keySet().iterator().next(), "white"));
                 return reply.put("words_result", fields);
             case "bankcard":
                 fields.put("bank_card_number", fields.getString("bank_card_number").replaceAll("[^0-9 ]", "").trim());
@@ -226,22 +231,6 @@ public class ScannerServer {
             default:
                 return reply.put("words_result", fields).put("words_result_num", fields.length());
         }
-    }
-
-    /** The plate colour the image shows most: its mean colour's strongest channel. */
-    private static String colour(BufferedImage picture) {
-        long r = 0, g = 0, b = 0;
-        for (int y = 0; y < picture.getHeight(); y++) {
-            for (int x = 0; x < picture.getWidth(); x++) {
-                int rgb = picture.getRGB(x, y);
-                r += (rgb >> 16) & 0xff;
-                g += (rgb >> 8) & 0xff;
-                b += rgb & 0xff;
-            }
-        }
-        if (Math.min(r, Math.min(g, b)) * 10 > Math.max(r, Math.max(g, b)) * 8) return "white";
-        if (b >= r && b >= g) return "blue";
-        return g > r ? "green" : "yellow";
     }
 
     /** The QR and bar codes ZXing finds in the image. */
@@ -382,6 +371,77 @@ public class ScannerServer {
                             .put("width", boxWidth).put("height", boxHeight)));
         }
         return new JSONObject().put("log_id", System.nanoTime()).put("result", result);
+    }
+
+    /** Image classification: each endpoint's reply named from the posted image's size and colour shares. */
+    private static JSONObject classify(String api, Map<String, String> params, BufferedImage picture) throws Exception {
+        Map<String, Double> colours = colours(picture);
+        String main = colours.keySet().iterator().next();
+        String description = "一张" + picture.getWidth() + "×" + picture.getHeight() + "像素的图片，"
+                + main + "色约占" + Math.round(colours.get(main) * 100) + "%。";
+        JSONObject reply = new JSONObject().put("log_id", System.nanoTime());
+        switch (api) {
+            case "landmark":
+                return reply.put("result", new JSONObject().put("landmark", main + "色建筑"));
+            case "currency":
+                return reply.put("result", new JSONObject().put("hasdetail", 0).put("currencyName", main + "色纸币")
+                        .put("currencyCode", "XXX").put("currencyDenomination", "").put("year", "").put("facade", 0));
+            case "redwine":
+                return reply.put("result", new JSONObject().put("hasdetail", 1).put("wineNameCn", main + "色葡萄酒")
+                        .put("classifyByColor", main.equals("红") || main.equals("紫") ? "红葡萄酒" : "白葡萄酒")
+                        .put("description", description));
+        }
+        String kind = Map.of("advanced_general", "图像", "animal", "动物", "plant", "植物",
+                "ingredient", "果蔬", "dish", "菜品").get(api);
+        String baikeNum = params.get("baike_num");
+        int baike = api.equals("ingredient") || baikeNum == null || !baikeNum.matches("\\d+") ? 0 : Integer.parseInt(baikeNum);
+        JSONArray result = new JSONArray();
+        for (Map.Entry<String, Double> colour : colours.entrySet()) {
+            double score = Math.round(colour.getValue() * 1000) / 1000.0;
+            JSONObject item = api.equals("dish")
+                    ? new JSONObject().put("name", colour.getKey() + "色" + kind).put("probability", score)
+                            .put("has_calorie", true).put("calorie", 50 + Math.round(score * 400))
+                    : new JSONObject().put(api.equals("advanced_general") ? "keyword" : "name", colour.getKey() + "色" + kind)
+                            .put("score", score);
+            if (api.equals("advanced_general")) item.put("root", "图像-颜色");
+            if (result.length() < baike) {
+                item.put("baike_info", new JSONObject().put("baike_url", "").put("image_url", "").put("description", description));
+            }
+            result.put(item);
+        }
+        return reply.put("result_num", result.length()).put("result", result);
+    }
+
+    /** The share of each named colour among the image's pixels (sampled on a grid), largest first. */
+    static Map<String, Double> colours(BufferedImage picture) {
+        int step = Math.max(1, (int) Math.sqrt((double) picture.getWidth() * picture.getHeight() / 40000));
+        Map<String, Integer> counts = new HashMap<>();
+        int total = 0;
+        for (int y = 0; y < picture.getHeight(); y += step) {
+            for (int x = 0; x < picture.getWidth(); x += step) {
+                int rgb = picture.getRGB(x, y);
+                float[] hsb = java.awt.Color.RGBtoHSB(rgb >> 16 & 255, rgb >> 8 & 255, rgb & 255, null);
+                counts.merge(colourName(hsb[0] * 360, hsb[1], hsb[2]), 1, Integer::sum);
+                total++;
+            }
+        }
+        Map<String, Double> shares = new LinkedHashMap<>();
+        int all = total;
+        counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
+                .forEach(e -> shares.put(e.getKey(), e.getValue() / (double) all));
+        return shares;
+    }
+
+    private static String colourName(float hue, float saturation, float brightness) {
+        if (brightness < 0.2f) return "黑";
+        if (saturation < 0.15f) return brightness > 0.85f ? "白" : "灰";
+        if (hue < 15 || hue >= 345) return "红";
+        if (hue < 45) return "橙";
+        if (hue < 70) return "黄";
+        if (hue < 160) return "绿";
+        if (hue < 200) return "青";
+        if (hue < 260) return "蓝";
+        return "紫";
     }
 
     private static Map<String, String> form(String text) {
