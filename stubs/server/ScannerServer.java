@@ -8,6 +8,9 @@
  * pictures tesseract's) with the target language and paste back the posted image; object counting
  * (multi_object_detect) boxes the image's dark connected regions as its `result`; the eight
  * image-classify endpoints name the posted image's colour shares and size in their shapes.
+ * The pay, coin and events hosts (/api/v1/...) keep one user: registered on login, forgotten on
+ * logout (a request then gets H3015), never paid (an order stays unpaid; only a test's own
+ * markPaid() makes the user VIP), with a coin balance and a fixed SKU catalogue.
  * Run alone (`main`, prints its port) or in-process: start() takes a free port and points the
  * `scanner.host` system property at it, so every host the app names is this machine.
  */
@@ -109,6 +112,7 @@ public class ScannerServer {
     }
 
     private static JSONObject answer(String path, Map<String, String> query, Map<String, String> params) throws Exception {
+        if (path.startsWith("/api/v1/")) return pay(path.substring(8), params);
         if (path.equals("/oauth/2.0/token")) {
             String token = "24." + Long.toHexString(System.nanoTime()) + ".2592000";
             tokens.add(token);
@@ -145,6 +149,88 @@ public class ScannerServer {
             }
         }
         return error(3, "Unsupported openapi method");
+    }
+
+    private static boolean registered, paid;
+    private static long coins;
+    private static int orders;
+
+    /** Makes the current user VIP: for tests only; nothing in the app calls it. */
+    public static void markPaid() {
+        paid = true;
+    }
+
+    /** The pay server's reply: `message` (code 200, or 300 with H3015 for an unregistered device) and `data`. */
+    private static JSONObject pay(String api, Map<String, String> params) throws Exception {
+        if (api.equals("event")) return payReply(true, null);
+        if (api.equals("user/logout")) {
+            registered = paid = false;
+            coins = 0;
+            return payReply(true, null);
+        }
+        if (api.equals("user/login")) {
+            registered = true;
+            return payReply(true, new JSONObject());
+        }
+        if (!registered) {
+            return new JSONObject().put("message", new JSONObject().put("code", 300).put("errorCode", "H3015").put("success", false));
+        }
+        switch (api) {
+            case "user/info":
+                return payReply(true, new JSONObject().put("isVip", paid).put("isRegistered", true));
+            case "user/subscribe/info":
+                return payReply(true, new JSONObject().put("status", paid ? 1 : 0).put("payChannel", -1).put("amount", 0).put("startTime", 0));
+            case "sku/skuAll":
+                return payReply(true, skus());
+            case "sku/payment/pay":
+                for (int i = 0; i < skus().length(); i++) {
+                    JSONObject sku = skus().getJSONObject(i);
+                    if (!sku.getString("skuId").equals(params.get("skuId"))) continue;
+                    String order = "P" + (++orders);
+                    return payReply(true, new JSONObject().put("payOrderId", order).put("appId", "wx0000000000000000")
+                            .put("partnerId", "1900000109").put("prepayId", "wx" + order).put("packageValue", "Sign=WXPay")
+                            .put("nonceStr", Long.toHexString(System.nanoTime())).put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000))
+                            .put("sign", "unsigned").put("aliPayParams", sku.getInt("channel") == 1 ? "out_trade_no=" + order + "&total_amount=" + sku.getLong("price") : ""));
+                }
+                return payReply(false, null);
+            case "sku/payment/unsubscribe": case "vip/stop/time":
+                return payReply(paid, null);
+            case "vip/audit":
+                return payReply(false, null);
+            case "app/complaint/config":
+                return payReply(true, new JSONObject().put("content", "会员问题请在“我的-联系客服”中反馈"));
+            case "coin/getUserCoin":
+                return payReply(true, new JSONObject().put("coin", coins));
+            case "coin/add": case "coin/sub":
+                long amount = Long.parseLong(params.getOrDefault("amount", "0"));
+                if (api.equals("coin/sub") && amount > coins) return payReply(false, null);
+                coins += api.equals("coin/add") ? amount : -amount;
+                return payReply(true, new JSONObject().put("coin", coins));
+        }
+        if (api.startsWith("sku/payment/")) return payReply(true, new JSONObject().put("code", 0));
+        return payReply(false, null);
+    }
+
+    private static JSONObject payReply(boolean success, Object data) throws Exception {
+        JSONObject reply = new JSONObject().put("message", new JSONObject().put("code", 200).put("success", success));
+        return data == null ? reply : reply.put("data", data);
+    }
+
+    /** The SKU catalogue: a year, a quarter and a month of VIP, by WeChat (channel 0) and by Alipay (1). */
+    private static JSONArray skus() throws Exception {
+        JSONArray skus = new JSONArray();
+        String[] titles = {"年度会员", "季度会员", "月度会员"};
+        long[] prices = {9800, 4800, 1800};
+        int[] months = {12, 3, 1};
+        for (int channel = 0; channel < 2; channel++) {
+            for (int i = 0; i < titles.length; i++) {
+                skus.put(new JSONObject().put("skuId", "vip" + months[i] + (channel == 0 ? "_wx" : "_ali")).put("channel", channel)
+                        .put("title", titles[i]).put("price", prices[i]).put("strikeText", "￥" + prices[i] * 2 / 100)
+                        .put("periodType", i).put("skuType", 2).put("periodPrice", prices[i]).put("totalPrice", prices[i])
+                        .put("quantity", months[i]).put("sort", i));
+            }
+        }
+        return skus;
     }
 
     /** The stand-in's translation: the text tagged with the target language. */

@@ -1,0 +1,99 @@
+package com.tools.app
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.binding.PayMethodBinding
+import com.hnmg.scanner.go.R
+import com.tools.app.common.AppFeatures
+import com.tools.app.ui.MainActivity
+import com.tools.app.ui.VipActivity
+import com.tools.app.ui.VipActivityInitCouponStyleClosure1x4
+import com.tools.app.ui.checkVip
+import com.tools.pay.PayApi
+import com.tools.pay.PaySdk
+import com.tools.pay.PaySpStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.ScannerServer
+import java.time.Duration
+
+/** J12: the VIP page against the pay server's stand-in, which never takes a payment, and the trial gate. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w800dp-h1600dp")
+class VipTest {
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun payFailure(vip: VipActivity): List<String> {
+        vip.findViewById<View>(R.id.agree_layer).performClick()
+        vip.findViewById<View>(R.id.pay_btn).performClick()
+        val dialog: Dialog = AppRun.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.javaClass.simpleName == "MessageDialog" } }
+        return texts(dialog.window!!.decorView).also { dialog.dismiss() }
+    }
+
+    @Test
+    fun theSkusAreListedWithTheirPricesAndAPaymentIsNeverTaken() {
+        VipActivity.start(AppRun.start(), "test")
+        val vip = AppRun.next(VipActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(texts(vip.window.decorView).containsAll(listOf("年度会员", "￥98.00", "季度会员", "￥48.00", "月度会员", "￥18.00")))
+
+        assertTrue(payFailure(vip).contains(vip.getString(R.string.pay_sdk_failed_to_pay_user_cancel)))
+        vip.findViewById<View>(R.id.wechat).performClick()
+        assertTrue(payFailure(vip).contains(vip.getString(R.string.pay_sdk_failed_not_install, vip.getString(R.string.pay_sdk_wx_app))))
+        assertFalse(PaySdk.isVip())
+    }
+
+    @Test
+    fun usedUpTriesLeadToThePaywallAndOnlyAMarkedPaidUserPasses() {
+        val splash = AppRun.start()
+        AppRun.waitFor { PaySdk.userState.value }
+        assertTrue(AppFeatures.canTry(AppFeatures.trialTag))
+        AppFeatures.recordTryCount(AppFeatures.trialTag)
+        assertFalse(AppFeatures.canTry(AppFeatures.trialTag))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        AppRun.next(VipActivity::class.java)
+
+        var passed = -1
+        assertFalse(checkVip(splash, "wz") { passed = it })
+        AppRun.next(VipActivity::class.java)
+        ScannerServer.markPaid()
+        runBlocking { PaySdk.loadUserInfo() }
+        assertTrue(checkVip(splash, "wz") { passed = it })
+        assertEquals(0, passed)
+    }
+
+    @Test
+    fun aForgottenDeviceRegistersAgainAndItsRequestIsRetried() {
+        AppRun.start()
+        AppRun.waitFor { PaySdk.userState.value }
+        assertTrue(PayApi.logout())
+        PaySpStore.hasRegister = true  // the device still counts itself registered: its next request meets H3015
+        assertTrue(runBlocking { PaySdk.loadUserInfo() }!!.isRegistered)
+    }
+
+    @Test
+    fun theCouponCountdownShowsDaysHoursMinutesAndSeconds() {
+        val vip = Robolectric.buildActivity(VipActivity::class.java).get()
+        val binding = PayMethodBinding.bind(vip.layoutInflater.inflate(R.layout.layout_pay_method, null))
+        VipActivityInitCouponStyleClosure1x4(binding).invoke(Duration.ofDays(1).plusHours(2).plusMinutes(3).plusSeconds(4).toMillis())
+        assertEquals(listOf("01", "02", "03", "04"), listOf(binding.priceText, binding.hintText, binding.memberText, binding.subtitleText).map { it.text.toString() })
+    }
+}
