@@ -7,7 +7,8 @@
  * QR-code endpoint decodes the codes with ZXing; text and picture translation tag the text (for
  * pictures tesseract's) with the target language and paste back the posted image; object counting
  * (multi_object_detect) boxes the image's dark connected regions as its `result`; the eight
- * image-classify endpoints name the posted image's colour shares and size in their shapes.
+ * image-classify endpoints name the posted image's colour shares and size in their shapes; doc_convert gives a task id, then
+ * Word and Excel links (Apache POI, from tesseract's lines, a line per poll), table that xlsx in base64; file upload and preview page.
  * Run alone (`main`, prints its port) or in-process: start() takes a free port and points the
  * `scanner.host` system property at it, so every host the app names is this machine.
  */
@@ -23,6 +24,12 @@ import com.google.zxing.multi.GenericMultipleBarcodeReader;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -73,6 +80,8 @@ public class ScannerServer {
             return thread;
         }));
         server.createContext("/", ScannerServer::handle);
+        server.createContext("/download/", ScannerServer::download);
+        server.createContext("/onlinePreview", ScannerServer::preview);
         server.start();
         return server.getAddress().getPort();
     }
@@ -142,9 +151,161 @@ public class ScannerServer {
                     Map<String, int[]> lines = tesseract(image);
                     if (FIELDS.containsKey(api)) return fields(api, new ArrayList<>(lines.keySet()), picture);
                     return words(lines, api.equals("numbers"));
+                case "table": case "request": case "get_request_result":
+                    return document(api, params);
             }
         }
+        if (path.equals("/file")) return upload(params);
         return error(3, "Unsupported openapi method");
+    }
+
+    /** A document conversion: tesseract's lines, the Word and Excel files built from them, the polls so far. */
+    private static class Conversion {
+        List<String> lines;
+        String word, excel;
+        int polls;
+    }
+
+    private static final Map<String, Conversion> conversions = new ConcurrentHashMap<>();
+    /** Files served under /download/: converted documents and uploads. */
+    private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    /**
+     * Table recognition (an xlsx of the lines in base64 with return_excel), doc_convert's request (a task id)
+     * and its result: one line converted per poll, then links to the Word and Excel files; a task with no text fails (ret_code 4).
+     */
+    private static JSONObject document(String api, Map<String, String> params) throws Exception {
+        JSONObject reply = new JSONObject().put("log_id", System.nanoTime());
+        if (api.equals("get_request_result")) {
+            Conversion task = conversions.get(params.getOrDefault("task_id", ""));
+            if (task == null) return error(282004, "invalid task_id");
+            task.polls++;
+            JSONObject result = new JSONObject().put("task_id", params.get("task_id"));
+            if (task.lines.isEmpty()) {
+                result.put("ret_code", 4).put("ret_msg", "failed: no text recognised").put("percent", 0);
+            } else if (task.polls < task.lines.size()) {
+                result.put("ret_code", 2).put("ret_msg", "processing").put("percent", task.polls * 100 / task.lines.size());
+            } else {
+                result.put("ret_code", 3).put("ret_msg", "success").put("percent", 100).put("result_data",
+                        new JSONObject().put("word", download(task.word)).put("excel", download(task.excel)));
+            }
+            return reply.put("success", true).put("result", result);
+        }
+        byte[] image = image(params);
+        if (image == null) return error(216200, "empty image");
+        if (ImageIO.read(new java.io.ByteArrayInputStream(image)) == null) return error(216201, "image format error");
+        List<String> lines = new ArrayList<>(tesseract(image).keySet());
+        if (api.equals("table")) {
+            JSONArray body = new JSONArray();
+            for (int row = 0; row < lines.size(); row++) {
+                String[] cells = lines.get(row).split(" ");
+                for (int col = 0; col < cells.length; col++) {
+                    body.put(new JSONObject().put("row_start", row).put("row_end", row + 1)
+                            .put("col_start", col).put("col_end", col + 1).put("words", cells[col]));
+                }
+            }
+            if (lines.isEmpty()) return reply.put("table_num", 0).put("tables_result", new JSONArray());
+            reply.put("table_num", 1).put("tables_result", new JSONArray().put(new JSONObject().put("body", body)));
+            return "true".equals(params.get("return_excel"))
+                    ? reply.put("excel_file", Base64.getEncoder().encodeToString(office(lines, false))) : reply;
+        }
+        Conversion task = new Conversion();
+        task.lines = lines;
+        String id = Long.toString(System.nanoTime());
+        task.word = store(id + ".docx", office(lines, true));
+        task.excel = store(id + ".xlsx", office(lines, false));
+        conversions.put(id, task);
+        return reply.put("success", true).put("result", new JSONObject().put("task_id", id));
+    }
+
+    /** The lines as a Word document (a paragraph each) or an Excel sheet (a row each, a cell per word). */
+    private static byte[] office(List<String> lines, boolean word) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        if (word) {
+            try (XWPFDocument document = new XWPFDocument()) {
+                for (String line : lines) document.createParagraph().createRun().setText(line);
+                document.write(out);
+            }
+        } else {
+            try (XSSFWorkbook workbook = new XSSFWorkbook()) {
+                Sheet sheet = workbook.createSheet("Sheet1");
+                for (int i = 0; i < lines.size(); i++) {
+                    Row row = sheet.createRow(i);
+                    String[] cells = lines.get(i).split(" ");
+                    for (int c = 0; c < cells.length; c++) row.createCell(c).setCellValue(cells[c]);
+                }
+                workbook.write(out);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    private static String store(String name, byte[] content) {
+        files.put(name, content);
+        return name;
+    }
+
+    private static String download(String name) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/download/" + name;
+    }
+
+    /** The file host's upload: the posted `file` kept and its link answered as `sourceURl`. */
+    private static JSONObject upload(Map<String, String> params) throws Exception {
+        String file = params.get("file");
+        if (file == null || file.isEmpty()) return new JSONObject().put("code", 400).put("msg", "no file").put("success", false).put("failure", true);
+        byte[] content = Base64.getDecoder().decode(file);
+        String name = System.nanoTime() + (new String(content, StandardCharsets.ISO_8859_1).contains("word/document.xml") ? ".docx" : ".xlsx");
+        return new JSONObject().put("code", 0).put("msg", "success").put("success", true).put("failure", false)
+                .put("content", new JSONObject().put("sourceURl", download(store(name, content))));
+    }
+
+    private static void download(HttpExchange exchange) throws IOException {
+        byte[] file = files.get(exchange.getRequestURI().getPath().substring("/download/".length()));
+        send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+    }
+
+    /** The online preview page (onlinePreview?url=base64 of the file's link): the Word paragraphs or the Excel rows as HTML. */
+    private static void preview(HttpExchange exchange) throws IOException {
+        StringBuilder html = new StringBuilder("<html><body>");
+        try {
+            String link = new String(Base64.getMimeDecoder().decode(
+                    form(exchange.getRequestURI().getRawQuery()).getOrDefault("url", "").replace(' ', '+')), StandardCharsets.UTF_8);
+            byte[] file;
+            try (InputStream in = new URL(link).openStream()) {
+                file = in.readAllBytes();
+            }
+            if (new String(file, StandardCharsets.ISO_8859_1).contains("word/document.xml")) {
+                try (XWPFDocument document = new XWPFDocument(new java.io.ByteArrayInputStream(file))) {
+                    for (XWPFParagraph paragraph : document.getParagraphs()) html.append("<p>").append(escape(paragraph.getText())).append("</p>");
+                }
+            } else {
+                try (XSSFWorkbook workbook = new XSSFWorkbook(new java.io.ByteArrayInputStream(file))) {
+                    html.append("<table>");
+                    for (Row row : workbook.getSheetAt(0)) {
+                        html.append("<tr>");
+                        for (Cell cell : row) html.append("<td>").append(escape(cell.toString())).append("</td>");
+                        html.append("</tr>");
+                    }
+                    html.append("</table>");
+                }
+            }
+            html.append("<a href=\"").append(escape(link)).append("\">download</a>");
+        } catch (Exception e) {
+            html.append("<p>").append(escape("preview failed: " + e)).append("</p>");
+        }
+        send(exchange, 200, "text/html;charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
     }
 
     /** The stand-in's translation: the text tagged with the target language. */

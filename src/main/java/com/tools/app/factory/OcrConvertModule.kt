@@ -50,6 +50,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
             callback?.invoke("")
             return
         }
+        if (!link.startsWith("http")) return FileHelper.saveBase64ToFile(link, path) { callback?.invoke(it ?: "") }
         FileHelper.downloadFile(link, File(path)) {
             callback?.invoke(it ?: "")
         }
@@ -114,13 +115,14 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
             Logger.log("taskid:$taskId")
             delay(1000)
 
-            // Poll the task once a second until it reports status 3
-            while (true) {
+            // Poll the task once a second until it reports status 3 (4: failed), for at most 30 seconds
+            for (attempt in 1..30) {
                 val temp = requestBaidu(baiduApi.queryTask("task_id=$taskId".toFormUrlEncodedBody())) ?: break
                 if (temp.retCode == 3) {
                     task = temp
                     break
                 }
+                if (temp.retCode == 4) break
                 delay(1000)
             }
         }
@@ -236,6 +238,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
 
     fun previewOnline() {
         val webFragment = mFragment ?: return
+        (context as BaseActivity).supportFragmentManager.executePendingTransactions()
         val context = webFragment.requireContext()
         val result = saveResult ?: return
         val path = if (result.wordPath.isNullOrEmpty()) {

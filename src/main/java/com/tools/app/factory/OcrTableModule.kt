@@ -115,6 +115,7 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
 
     fun previewOnline() {
         val fragment = mFragment ?: return
+        (context as BaseActivity).supportFragmentManager.executePendingTransactions()
         val ctx = fragment.requireContext()
         val result = saveResult ?: return
         val path = result.path
