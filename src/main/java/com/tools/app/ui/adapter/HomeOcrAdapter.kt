@@ -9,7 +9,7 @@ import com.google.ar.core.ArCoreApk
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.AppFeatures
 import com.tools.app.common.ArCoreChecker
-import com.tools.app.common.DOC_CONVERT2
+import com.tools.app.common.getDocConvertType
 import com.tools.app.ui.ARActivity
 import com.tools.app.ui.ChooseCountTypeActivity
 import com.tools.app.ui.MainActivity
@@ -54,8 +54,8 @@ class HomeOcrAdapter(private val activity: MainActivity, private val viewCount: 
             OcrCameraActivity.start(activity, "pdf")
         }
         binding.ocrExcel.setOnClickListener {
-            ReportHelper.reportClick(DOC_CONVERT2)
-            OcrCameraActivity.start(activity, DOC_CONVERT2)
+            ReportHelper.reportClick(getDocConvertType())
+            OcrCameraActivity.start(activity, getDocConvertType())
         }
         binding.ocrCard.setOnClickListener {
             ReportHelper.reportClick("zjsm")
