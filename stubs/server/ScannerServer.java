@@ -244,6 +244,8 @@ public class ScannerServer {
             }
         }
         return skus;
+    }
+
     /** A document conversion: tesseract's lines, the Word and Excel files built from them, the polls so far. */
     private static class Conversion {
         List<String> lines;

@@ -9,6 +9,8 @@ import com.hnmg.scanner.go.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.tools.pay.PayApi
+import com.tools.pay.PayManager
 import server.ScannerServer
 
 /** What the job tests share: the stand-in server, the app's start and waiting on its threads. */
@@ -23,6 +25,12 @@ object AppRun {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.accept).performClick()
         idle()
         return splash
+    }
+
+    /** After a test that marked the user paid: the stand-in forgets the user, the app its user state. */
+    fun forgetPaidUser() {
+        PayApi.logout()
+        PayManager.userInfoFlow.value = null
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -16,6 +16,7 @@ import com.tools.pay.PayApi
 import com.tools.pay.PaySdk
 import com.tools.pay.PaySpStore
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,6 +48,9 @@ class VipTest {
         val dialog: Dialog = AppRun.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.javaClass.simpleName == "MessageDialog" } }
         return texts(dialog.window!!.decorView).also { dialog.dismiss() }
     }
+
+    @After
+    fun notVip() = AppRun.forgetPaidUser()
 
     @Test
     fun theSkusAreListedWithTheirPricesAndAPaymentIsNeverTaken() {
