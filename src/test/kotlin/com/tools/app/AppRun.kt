@@ -2,6 +2,10 @@ package com.tools.app
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ScannerServer
+import java.io.File
 
 /** What the job tests share: the stand-in server, the app's start and waiting on its threads. */
 object AppRun {
@@ -42,5 +47,16 @@ object AppRun {
     fun <A : Activity> next(type: Class<A>): A {
         val intent: Intent = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name } }
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** A JPEG of black [text] on white in the cache (real pixels under `@GraphicsMode(NATIVE)`), its path. */
+    fun drawText(text: String, name: String = "words.jpg"): String {
+        val bitmap = Bitmap.createBitmap(1400, 400, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        canvas.drawText(text, 60f, 240f, Paint().apply { color = Color.BLACK; textSize = 120f; isAntiAlias = true })
+        val file = File(app.cacheDir, name)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        return file.path
     }
 }

@@ -1,9 +1,5 @@
 package com.tools.app
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,16 +32,6 @@ import org.robolectric.Shadows.shadowOf
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TextRecognitionTest {
 
-    private fun drawText(text: String): String {
-        val bitmap = Bitmap.createBitmap(1400, 400, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawColor(Color.WHITE)
-        canvas.drawText(text, 60f, 240f, Paint().apply { color = Color.BLACK; textSize = 120f; isAntiAlias = true })
-        val file = File(AppRun.app.cacheDir, "words.jpg")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        return file.path
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -60,7 +46,7 @@ class TextRecognitionTest {
 
     @Test
     fun recognisedWordsShowOnTheResultPageAndSaveWritesADocument() {
-        val capture = capture("GENERAL_TEXT", drawText("HELLO SCANNER"))
+        val capture = capture("GENERAL_TEXT", AppRun.drawText("HELLO SCANNER"))
         capture.findViewById<View>(R.id.operation_recog).performClick()
         val result = AppRun.next(GeneralResultActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -76,7 +62,7 @@ class TextRecognitionTest {
 
     @Test
     fun aServerErrorReplyEndsInTheFailureToastAfterThePageProgress() {
-        val capture = capture("wz", drawText("ONE"), drawText("TWO"))
+        val capture = capture("wz", AppRun.drawText("ONE"), AppRun.drawText("TWO"))
         initBaiduApi("expired")  // what App does with a stale saved token when the token call fails
         capture.findViewById<View>(R.id.operation_recog).performClick()
         AppRun.idle()
@@ -98,7 +84,7 @@ class TextRecognitionTest {
     @Test
     fun withNoFreeTryLeftTheBlurredPaywallShowsAndNothingIsSent() {
         AppFeatures.recordTryCount("GENERAL_TEXT")
-        val capture = capture("GENERAL_TEXT", drawText("PAID"))
+        val capture = capture("GENERAL_TEXT", AppRun.drawText("PAID"))
         capture.findViewById<View>(R.id.operation_recog).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(View.VISIBLE, capture.findViewById<View>(R.id.vip_part).visibility)
@@ -108,7 +94,7 @@ class TextRecognitionTest {
 
     @Test
     fun savingAgainUnderANewTitleRenamesTheFile() {
-        val capture = capture("GENERAL_TEXT", drawText("FIRST"))
+        val capture = capture("GENERAL_TEXT", AppRun.drawText("FIRST"))
         capture.findViewById<View>(R.id.operation_recog).performClick()
         val result = AppRun.next(GeneralResultActivity::class.java)
         result.findViewById<View>(R.id.action_save).performClick()

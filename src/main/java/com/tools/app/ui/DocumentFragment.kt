@@ -208,7 +208,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
             documentAdapter.selectAll()
             gridAdapter.selectAll()
             selectedItems.clear()
-            selectedItems.addAll(allDocuments)
+            selectedItems.addAll(allDocuments.filter { it.checked })
             mBinding.docRename.isEnabled = selectedItems.size <= 1
         }
         mBinding.docMove.setOnClickListener {
