@@ -106,6 +106,14 @@ class DocumentsTest {
         return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
     }
 
+    private fun tabWithAlphaAndBeta(): View {
+        val controller = main()
+        val tab = docTab(controller)
+        save(controller.get(), "GENERAL_TEXT", "alpha", "HELLO")
+        save(controller.get(), "wltp", "beta", "HI")
+        return tab
+    }
+
     private fun documents(): File = File(DocumentFiles.getDocumentsDir(AppRun.app))
 
     @Test
@@ -196,10 +204,7 @@ class DocumentsTest {
 
     @Test
     fun renamingOntoAnotherDocumentKeepsTheDialogOpenAndBothFiles() {
-        val controller = main()
-        val tab = docTab(controller)
-        save(controller.get(), "GENERAL_TEXT", "alpha", "HELLO")
-        save(controller.get(), "wltp", "beta", "HI")
+        val tab = tabWithAlphaAndBeta()
         check(tab, "alpha")
         click(tab, R.id.doc_rename)
         typeInDialog("beta")
@@ -217,10 +222,7 @@ class DocumentsTest {
 
     @Test
     fun selectAllUnderASearchSelectsOnlyTheDocumentsShown() {
-        val controller = main()
-        val tab = docTab(controller)
-        save(controller.get(), "GENERAL_TEXT", "alpha", "HELLO")
-        save(controller.get(), "wltp", "beta", "HI")
+        val tab = tabWithAlphaAndBeta()
         click(tab, R.id.style)
         tab.findViewById<EditText>(R.id.search).setText("alp")
         check(tab, "alpha")
