@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.hnmg.scanner.go.R
 import org.robolectric.Robolectric
@@ -25,6 +26,8 @@ object AppRun {
     /** The stand-in server up and `scanner.host` set, then the splash's privacy consent (App.initSdks). */
     fun start(): Activity {
         ScannerServer.start()
+        // a new process: FileProvider's cached roots are of the last test's data folder
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.accept).performClick()
