@@ -414,8 +414,10 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
         lineNodes.clear()
         anchorList.clear()
         currentAnchorNode = null
+        hidePreview()
+        updateDistanceLabel("")
         aimingNode.updateAnchors(anchorList)
-        aimingNode.isActive = false
+        aimingNode.isActive = true
         updateButtons()
     }
 
