@@ -8,6 +8,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.hnmg.scanner.go.R
@@ -52,6 +54,14 @@ object AppRun {
             Thread.sleep(20)
         }
         throw AssertionError("timed out")
+    }
+
+    /** The texts a user sees under [view]. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The next [type] activity the app starts (others started before it are passed), built and shown. */

@@ -6,8 +6,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.files.InvoiceInfo
 import app.files.MedicalInvoice
 import com.google.gson.Gson
@@ -55,19 +53,13 @@ class CardsTest {
         return save(bitmap)
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun recognise(splash: android.app.Activity, type: String, image: String): List<String> {
         CaptureResultActivity.launch(splash, arrayListOf(image), type)
         AppRun.next(CaptureResultActivity::class.java).findViewById<View>(R.id.operation_recog).performClick()
         val result = AppRun.next(GeneralResultActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return texts(result.window.decorView)
+        return AppRun.texts(result.window.decorView)
     }
 
     @Test

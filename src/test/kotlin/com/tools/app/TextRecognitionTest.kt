@@ -1,8 +1,6 @@
 package com.tools.app
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.hnmg.scanner.go.R
 import com.tools.app.db.AppDatabase
 import com.tools.app.ui.CaptureResultActivity
@@ -32,11 +30,6 @@ import org.robolectric.Shadows.shadowOf
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TextRecognitionTest {
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun capture(type: String, vararg images: String): CaptureResultActivity {
         val splash = AppRun.start()
@@ -50,7 +43,7 @@ class TextRecognitionTest {
         capture.findViewById<View>(R.id.operation_recog).performClick()
         val result = AppRun.next(GeneralResultActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(texts(result.window.decorView).toString(), texts(result.window.decorView).any { "HELLO SCANNER" in it })
+        assertTrue(AppRun.texts(result.window.decorView).toString(), AppRun.texts(result.window.decorView).any { "HELLO SCANNER" in it })
 
         result.findViewById<View>(R.id.action_save).performClick()
         val saved = AppRun.next(SavedResultActivity::class.java)

@@ -3,8 +3,6 @@ package com.tools.app
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.binding.PayMethodBinding
 import com.hnmg.scanner.go.R
 import com.tools.app.common.AppFeatures
@@ -35,18 +33,12 @@ import java.time.Duration
 @Config(qualifiers = "w800dp-h1600dp")
 class VipTest {
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun payFailure(vip: VipActivity): List<String> {
         vip.findViewById<View>(R.id.agree_layer).performClick()
         vip.findViewById<View>(R.id.pay_btn).performClick()
         val dialog: Dialog = AppRun.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.javaClass.simpleName == "MessageDialog" } }
-        return texts(dialog.window!!.decorView).also { dialog.dismiss() }
+        return AppRun.texts(dialog.window!!.decorView).also { dialog.dismiss() }
     }
 
     @After
@@ -57,7 +49,7 @@ class VipTest {
         VipActivity.start(AppRun.start(), "test")
         val vip = AppRun.next(VipActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(texts(vip.window.decorView).containsAll(listOf("年度会员", "￥98.00", "季度会员", "￥48.00", "月度会员", "￥18.00")))
+        assertTrue(AppRun.texts(vip.window.decorView).containsAll(listOf("年度会员", "￥98.00", "季度会员", "￥48.00", "月度会员", "￥18.00")))
 
         assertTrue(payFailure(vip).contains(vip.getString(R.string.pay_sdk_failed_to_pay_user_cancel)))
         vip.findViewById<View>(R.id.wechat).performClick()
