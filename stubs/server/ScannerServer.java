@@ -9,7 +9,8 @@
  * (multi_object_detect) boxes the image's dark connected regions as its `result`; the eight
  * image-classify endpoints name the posted image's colour shares and size in their shapes;
  * doc_convert gives a task id, then Word and Excel links (Apache POI, from tesseract's lines, a
- * line per poll), table that xlsx in base64; file upload and preview page.
+ * line per poll), table that xlsx in base64; file upload and preview page. The accounts login
+ * (/api/v1/users/login) signs in a user named after the WeChat code it is sent, with an avatar PNG.
  * The pay, coin and events hosts (/api/v1/...) keep one user: registered on login, forgotten on
  * logout (a request then gets H3015), never paid (an order stays unpaid; only a test's own
  * markPaid() makes the user VIP), with a coin balance and a fixed SKU catalogue.
@@ -86,6 +87,7 @@ public class ScannerServer {
         server.createContext("/", ScannerServer::handle);
         server.createContext("/download/", ScannerServer::download);
         server.createContext("/onlinePreview", ScannerServer::preview);
+        server.createContext("/avatar/", ScannerServer::avatar);
         server.start();
         return server.getAddress().getPort();
     }
@@ -122,6 +124,7 @@ public class ScannerServer {
     }
 
     private static JSONObject answer(String path, Map<String, String> query, Map<String, String> params) throws Exception {
+        if (path.equals("/api/v1/users/login")) return accountsLogin(query);
         if (path.startsWith("/api/v1/")) return pay(path.substring(8), params);
         if (path.equals("/oauth/2.0/token")) {
             String token = "24." + Long.toHexString(System.nanoTime()) + ".2592000";
@@ -349,6 +352,29 @@ public class ScannerServer {
     private static void download(HttpExchange exchange) throws IOException {
         byte[] file = files.get(exchange.getRequestURI().getPath().substring("/download/".length()));
         send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+    }
+
+    /** The accounts login: a WeChat code signs in the user computed from it (name and avatar link), no code is refused. */
+    private static JSONObject accountsLogin(Map<String, String> query) throws Exception {
+        String code = query.getOrDefault("code", "");
+        if (code.isEmpty()) return new JSONObject().put("message", new JSONObject().put("code", 400).put("messageInfo", "invalid code"));
+        String id = String.format("%08x", code.hashCode());
+        return new JSONObject().put("message", new JSONObject().put("code", 200).put("serverTime", System.currentTimeMillis()))
+                .put("result", new JSONObject().put("name", "微信用户" + id.substring(0, 4))
+                        .put("avatar", "http://127.0.0.1:" + server.getAddress().getPort() + "/avatar/" + id + ".png"));
+    }
+
+    /** A user's avatar: a PNG in the colour of the id in its name. */
+    private static void avatar(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        BufferedImage picture = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = picture.createGraphics();
+        graphics.setColor(new java.awt.Color((int) Long.parseLong(path.substring(8, path.length() - 4), 16)));
+        graphics.fillRect(0, 0, 96, 96);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ImageIO.write(picture, "png", out);
+        send(exchange, 200, "image/png", out.toByteArray());
     }
 
     /** The online preview page (onlinePreview?url=base64 of the file's link): the Word paragraphs or the Excel rows as HTML. */

@@ -58,6 +58,8 @@ object AppSettings {
         nameValue = value
     }
 
+    fun getName(): String? = nameValue.ifEmpty { null }
+
     fun setAvatar(value: String) {
         avatarValue = value
     }

@@ -76,6 +76,7 @@ class MeFragment : BaseFragment() {
         } else {
             binding.avatar.loadImage(url, R.drawable.avatar)
         }
+        binding.appName.text = AppSettings.getName() ?: getString(R.string.app_name)
         binding.logout.isVisible = url != null
     }
 
