@@ -14,11 +14,13 @@ class DebugActivity: BaseActivity() {
             .invoke(null, layoutInflater) as ActivityDebugBinding
     }
     private val pickLauncher: ActivityResultLauncher<Boolean> = registerPickImages(this) { list ->
-        list.isEmpty()
+        if (list.isEmpty()) return@registerPickImages
+        binding.image0.setImageURI(list[0])
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        binding.choose.setOnClickListener { pickLauncher.launch(false) }
     }
 }

@@ -263,8 +263,8 @@ class OcrCameraActivity : BaseActivity() {
     private fun onFlashToggleClicked(view: View) {
         postCameraEvent()
         if (binding.flashChooser.visibility != View.VISIBLE) {
-            binding.flashChooser.visibility = View.VISIBLE
             syncFlashChooser()
+            binding.flashChooser.visibility = View.VISIBLE
         } else {
             binding.flashChooser.visibility = View.GONE
         }

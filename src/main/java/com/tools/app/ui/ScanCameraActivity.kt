@@ -195,7 +195,6 @@ class ScanCameraActivity : BaseActivity() {
 
     private fun onFlashToggleClicked() {
         if (binding.flashChooser.visibility != View.VISIBLE) {
-            binding.flashChooser.visibility = View.VISIBLE
             binding.flashGroup.check(
                 when (AppSettings.getFlashMode()) {
                     1 -> R.id.flash_on
@@ -204,6 +203,7 @@ class ScanCameraActivity : BaseActivity() {
                     else -> R.id.flash_light
                 }
             )
+            binding.flashChooser.visibility = View.VISIBLE
         } else {
             binding.flashChooser.visibility = View.GONE
         }
