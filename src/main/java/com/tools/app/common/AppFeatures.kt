@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.hnmg.scanner.go.R
 import com.tools.app.AppGlobals
 import com.tools.app.base.AppSettings
+import com.tools.app.flowbus.postEvent
 import com.tools.app.ui.DocumentFragment
 import com.tools.app.ui.ImageRecogFragment
 import com.tools.app.ui.MeFragment
@@ -29,6 +30,7 @@ object AppFeatures {
 
     fun recordTryCount(type: String) {
         AppSettings.putInt(tryKey(type), AppSettings.getInt(tryKey(type)) + 1)
+        postEvent(Event.VipUpdate)
     }
 
     fun isTrialExhausted(): Boolean = !canTry(trialTag)
