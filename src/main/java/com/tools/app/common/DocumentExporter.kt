@@ -103,11 +103,11 @@ class DocumentExporter {
         }
     }
 
-    /** Saves the portrait A4 preview [view] (shown [width] px wide) as a JPEG at [path]. */
-    fun exportPortrait(view: View, path: String, width: Int) = exportView(view, path, width, A4_PORTRAIT_WIDTH_PX)
+    /** Saves the portrait A4 preview [view] (shown [width] px wide) as a one-page A4 PDF at [path]. */
+    fun exportPortrait(view: View, path: String, width: Int) = exportView(view, path, width, A4_PORTRAIT_WIDTH_PX, PageSize.A4)
 
-    /** Saves the landscape A4 preview [view] (shown [width] px wide) as a JPEG at [path]. */
-    fun exportLandscape(view: View, path: String, width: Int) = exportView(view, path, width, A4_LANDSCAPE_WIDTH_PX)
+    /** Saves the landscape A4 preview [view] (shown [width] px wide) as a one-page landscape A4 PDF at [path]. */
+    fun exportLandscape(view: View, path: String, width: Int) = exportView(view, path, width, A4_LANDSCAPE_WIDTH_PX, com.lowagie.text.Rectangle(PageSize.A4.height, PageSize.A4.width))
 
     /** Converts a .docx into a PDF (paragraph text and tables) and returns the PDF path, "" on failure. */
     fun wordToPdf(context: Context, path: String): String {
@@ -282,10 +282,10 @@ class DocumentExporter {
         return bitmap
     }
 
-    private fun exportView(view: View, path: String, width: Int, targetWidth: Int) {
+    private fun exportView(view: View, path: String, width: Int, targetWidth: Int, pageSize: com.lowagie.text.Rectangle) {
         val scale = if (width > 0) targetWidth.toFloat() / width else 1f
         val bitmap = renderView(view, scale) ?: return
-        FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        writePdf(path, Document(pageSize, 0f, 0f, 0f, 0f)) { addBitmap(it, bitmap, pageSize.width, pageSize.height) }
     }
 
     companion object {

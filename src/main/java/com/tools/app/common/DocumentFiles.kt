@@ -503,11 +503,11 @@ class DocumentFiles {
             val base = dir + name.ifEmpty { "export" + System.currentTimeMillis() }
             var targetPath = base
             var i = 0
-            while (File("$targetPath.jpg").exists()) {
+            while (File("$targetPath.pdf").exists()) {
                 targetPath = base + "_" + i
                 i++
             }
-            return "$targetPath.jpg"
+            return "$targetPath.pdf"
         }
 
         fun getExcelCachePath(context: Context, tag: String): String = generateExcelPath(context, tag)

@@ -35,6 +35,7 @@ class ScanEditActivity : BaseActivity() {
     private var scanItem: ScanItem = OcrHomeConfig.scanItems[0]
     private val adapter = ImageEditAdapter(this)
     private var currentPosition = 0
+    private var scanAnimator: AnimatorSet? = null
     private val binding: ScanEditActivityBinding by lazy {
         ScanEditActivityBinding.inflate(layoutInflater)
     }
@@ -180,6 +181,7 @@ class ScanEditActivity : BaseActivity() {
     }
 
     private fun stopScanAnimation() {
+        scanAnimator?.cancel()
         binding.scanningLayout.clearAnimation()
         binding.scanningLayout.visibility = View.GONE
     }
@@ -216,6 +218,7 @@ class ScanEditActivity : BaseActivity() {
             playTogether(translationAnimator, scaleAnimator)
         }
         animatorSet.start()
+        scanAnimator = animatorSet
     }
 
     fun setCurrentPage(position: Int) {
