@@ -167,20 +167,24 @@ public class ScannerServer {
         return error(3, "Unsupported openapi method");
     }
 
-    private static boolean registered, paid;
+    private static boolean registered;
     private static long coins;
     private static int orders;
 
-    /** Makes the current user VIP: for tests only; nothing in the app calls it. */
+    /**
+     * Makes the current user VIP: for tests only; nothing in the app calls it. A system property,
+     * so that a test in any Robolectric sandbox (each loads its own copy of this class) reaches it.
+     */
     public static void markPaid() {
-        paid = true;
+        System.setProperty("scanner.paid", "true");
     }
 
     /** The pay server's reply: `message` (code 200, or 300 with H3015 for an unregistered device) and `data`. */
     private static JSONObject pay(String api, Map<String, String> params) throws Exception {
         if (api.equals("event")) return payReply(true, null);
         if (api.equals("user/logout")) {
-            registered = paid = false;
+            registered = false;
+            System.clearProperty("scanner.paid");
             coins = 0;
             return payReply(true, null);
         }
@@ -191,6 +195,7 @@ public class ScannerServer {
         if (!registered) {
             return new JSONObject().put("message", new JSONObject().put("code", 300).put("errorCode", "H3015").put("success", false));
         }
+        boolean paid = Boolean.getBoolean("scanner.paid");
         switch (api) {
             case "user/info":
                 return payReply(true, new JSONObject().put("isVip", paid).put("isRegistered", true));

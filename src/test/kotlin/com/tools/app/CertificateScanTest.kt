@@ -183,7 +183,6 @@ class CertificateScanTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY)  // markPaid reaches the stand-in server only from the sandbox that started it, LEGACY's in the full run
     fun withTheFreeTryUsedTheBlurredPaywallStaysUntilTheUserIsVip() {
         AppFeatures.recordTryCount("zjsm")
         val edit = edit(0, AppRun.drawText("CARD"))
