@@ -115,12 +115,7 @@ public class ScannerServer {
         } catch (Exception e) {
             reply = "{\"error_code\":282000,\"error_msg\":" + JSONObject.quote("internal error: " + e) + "}";
         }
-        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream stream = exchange.getResponseBody()) {
-            stream.write(out);
-        }
+        send(exchange, 200, "application/json;charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
     }
 
     private static JSONObject answer(String path, Map<String, String> query, Map<String, String> params) throws Exception {
