@@ -80,4 +80,16 @@ object AppRun {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         return file.path
     }
+
+    /** A JPEG of black [lines] on white, small enough for many lines, its path. */
+    fun drawLines(vararg lines: String): String {
+        val bitmap = Bitmap.createBitmap(1400, 100 + 70 * lines.size, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        val paint = Paint().apply { color = Color.BLACK; textSize = 48f; isAntiAlias = true }
+        lines.forEachIndexed { i, line -> canvas.drawText(line, 60f, 100f + 70 * i, paint) }
+        val file = File(app.cacheDir, "page${System.nanoTime()}.jpg")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        return file.path
+    }
 }

@@ -1,9 +1,7 @@
 package com.tools.app
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import app.files.InvoiceInfo
@@ -37,15 +35,6 @@ class CardsTest {
         return file.path
     }
 
-    private fun card(vararg lines: String): String {
-        val bitmap = Bitmap.createBitmap(1400, 150 * lines.size + 100, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawColor(Color.WHITE)
-        val paint = Paint().apply { color = Color.BLACK; textSize = 90f; isAntiAlias = true }
-        lines.forEachIndexed { i, line -> canvas.drawText(line, 60f, 150f * (i + 1), paint) }
-        return save(bitmap)
-    }
-
     private fun qrCode(text: String): String {
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 600, 600)
         val bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)
@@ -68,7 +57,7 @@ class CardsTest {
         val code = recognise(splash, "ewm", qrCode("https://example.com/card"))
         assertTrue(code.toString(), code.any { "类型:QR_CODE" in it && "内容:https://example.com/card" in it })
 
-        val bank = recognise(splash, "yhk", card("6222 0200 1234 5678", "09/28", "ICBC"))
+        val bank = recognise(splash, "yhk", AppRun.drawLines("6222 0200 1234 5678", "09/28", "ICBC"))
         assertTrue(bank.toString(), bank.containsAll(listOf("银行卡卡号", "6222 0200 1234 5678", "有效期", "09/28", "银行名称", "ICBC", "借记卡")))
     }
 

@@ -1,9 +1,5 @@
 package com.tools.app
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -37,17 +33,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DocumentConversionTest {
-
-    private fun drawLines(vararg lines: String): String {
-        val bitmap = Bitmap.createBitmap(1400, 100 + 70 * lines.size, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawColor(Color.WHITE)
-        val paint = Paint().apply { color = Color.BLACK; textSize = 48f; isAntiAlias = true }
-        lines.forEachIndexed { i, line -> canvas.drawText(line, 60f, 100f + 70 * i, paint) }
-        val file = File(AppRun.app.cacheDir, "page${System.nanoTime()}.jpg")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        return file.path
-    }
 
     /** Waits as [AppRun.waitFor] does, the main looper's clock running on while no request is under way (each poll waits a second). */
     private fun <T> waitPolling(done: () -> T?): T = AppRun.waitFor {
@@ -83,7 +68,7 @@ class DocumentConversionTest {
 
     @Test
     fun aWordConversionWritesWordAndExcelPreviewsTheWordMakesAPdfAndSaves() {
-        val result = result(convert("wz_c", drawLines("HELLO SCANNER")))
+        val result = result(convert("wz_c", AppRun.drawLines("HELLO SCANNER")))
         val saved = Gson().fromJson(content(result), SaveFileResult::class.java)
         assertEquals("HELLO SCANNER", XWPFDocument(File(saved.wordPath!!).inputStream()).paragraphs.joinToString { it.text })
         assertEquals(listOf(listOf("HELLO", "SCANNER")), rows(saved.excelPath!!))
@@ -100,7 +85,7 @@ class DocumentConversionTest {
     @Test
     fun aTaskFailingOnTheServerEndsThePollingAtOnceAndWithNoTableTheFailureToastShows() {
         val start = SystemClock.uptimeMillis()
-        val capture = convert("wz_c", drawLines())
+        val capture = convert("wz_c", AppRun.drawLines())
         waitPolling { ShadowToast.getTextOfLatestToast() }
         assertEquals(capture.getString(R.string.recog_error_toast_common), ShadowToast.getTextOfLatestToast())
         assertTrue(SystemClock.uptimeMillis() - start < 15_000)
@@ -108,7 +93,7 @@ class DocumentConversionTest {
 
     @Test
     fun pollingEndsAtItsLimitAndTheTableFallbackWritesItsExcelAlone() {
-        val result = result(convert("excel_c", drawLines(*Array(40) { "ROW ${it + 1} CELL" })))
+        val result = result(convert("excel_c", AppRun.drawLines(*Array(40) { "ROW ${it + 1} CELL" })))
         val saved = Gson().fromJson(content(result), SaveFileResult::class.java)
         assertEquals("", saved.wordPath)
         assertEquals(listOf("ROW", "1", "CELL"), rows(saved.excelPath!!).first())
@@ -117,7 +102,7 @@ class DocumentConversionTest {
 
     @Test
     fun aTableBecomesAnExcelFileWhosePreviewShowsItsCellsAndDownloads() {
-        val result = result(convert("bgwz_c", drawLines("NAME AGE", "ALICE 30")))
+        val result = result(convert("bgwz_c", AppRun.drawLines("NAME AGE", "ALICE 30")))
         val saved = Gson().fromJson(content(result), TableSaveResult::class.java)
         assertEquals(listOf(listOf("NAME", "AGE"), listOf("ALICE", "30")), rows(saved.path))
         val page = previewPage(result)

@@ -55,7 +55,7 @@ class TextRecognitionTest {
 
     @Test
     fun aServerErrorReplyEndsInTheFailureToastAfterThePageProgress() {
-        val capture = capture("wz", AppRun.drawText("ONE"), AppRun.drawText("TWO"))
+        val capture = capture("wz", AppRun.drawText("ONE", "one.jpg"), AppRun.drawText("TWO", "two.jpg"))
         initBaiduApi("expired")  // what App does with a stale saved token when the token call fails
         capture.findViewById<View>(R.id.operation_recog).performClick()
         AppRun.idle()

@@ -1,9 +1,5 @@
 package com.tools.app
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -31,17 +27,6 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TranslationTest {
 
-    private fun draw(text: String): String {
-        val bitmap = Bitmap.createBitmap(1400, 300, Bitmap.Config.ARGB_8888)
-        Canvas(bitmap).apply {
-            drawColor(Color.WHITE)
-            drawText(text, 60f, 180f, Paint().apply { color = Color.BLACK; textSize = 100f; isAntiAlias = true })
-        }
-        val file = File(AppRun.app.cacheDir, "page${System.nanoTime()}.jpg")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
-        return file.path
-    }
-
     private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun translated(page: TranslateActivity): String =
@@ -62,7 +47,7 @@ class TranslationTest {
 
     @Test
     fun photoTranslationShowsTheTranslatedTextOfThePhoto() {
-        val result = photoTranslation(draw("GOOD MORNING"))
+        val result = photoTranslation(AppRun.drawText("GOOD MORNING", "morning.jpg"))
         result.findViewById<View>(R.id.action_convert).performClick()
         idle()
         assertTrue(result.findViewById<TextView>(R.id.text_result).text.startsWith("[zh] GOOD MORNING"))
@@ -83,8 +68,8 @@ class TranslationTest {
 
     @Test
     fun aFailedPageKeepsEachPageWithItsOwnTranslationInTheExports() {
-        val first = draw("GOOD MORNING")
-        val result = photoTranslation(first, draw("THANK YOU"))
+        val first = AppRun.drawText("GOOD MORNING", "morning.jpg")
+        val result = photoTranslation(first, AppRun.drawText("THANK YOU", "thanks.jpg"))
         result.module.imageList!!.first().let { File(it).delete() }
         result.findViewById<View>(R.id.lang_to).performClick()
         idle()
