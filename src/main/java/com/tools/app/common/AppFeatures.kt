@@ -9,6 +9,7 @@ import com.tools.app.flowbus.postEvent
 import com.tools.app.ui.DocumentFragment
 import com.tools.app.ui.ImageRecogFragment
 import com.tools.app.ui.MeFragment
+import com.tools.app.ui.OcrAllFragment
 import com.tools.app.ui.OcrFragment
 import com.tools.pay.PaySdk
 import channel.ChannelProvider
@@ -42,7 +43,7 @@ object AppFeatures {
     fun getHomeTabDrawableRes(): Int = R.array.home_tab_drawable
 
     fun createFragment(i: Int): Fragment = when (i) {
-        0 -> OcrFragment()
+        0 -> if (AppSettings.isAiScanEnabled()) OcrAllFragment() else OcrFragment()
         1 -> ImageRecogFragment()
         2 -> DocumentFragment()
         else -> MeFragment()

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.`fun`.report.sdk.FunReportSdk
 import com.tools.app.base.BaseFragment
-import com.tools.app.common.AiScanChangedEvent
+import com.tools.app.common.Event
 import com.tools.app.common.OcrHomeConfig
 import com.tools.app.common.dpToPxInt
 import com.tools.app.flowbus.observeEvent
@@ -75,7 +75,7 @@ class OcrAllFragment : BaseFragment() {
                     }
                 }
             }
-            observeEvent(AiScanChangedEvent) {
+            observeEvent(Event.VipUpdate) {
                 mHeaderAdapter.notifyItemChanged(0)
             }
         }

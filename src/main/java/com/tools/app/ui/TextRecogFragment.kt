@@ -13,7 +13,7 @@ import app.binding.HomeBinding
 import com.`fun`.report.sdk.FunReportSdk
 import com.tools.app.base.BaseFragment
 import com.tools.app.common.DocumentFiles
-import com.tools.app.common.RefreshOcrEvent
+import com.tools.app.common.Event
 import com.tools.app.common.OcrHomeConfig
 import com.tools.app.common.registerPickImages
 import com.tools.app.flowbus.observeEvent
@@ -107,7 +107,7 @@ class TextRecogFragment : BaseFragment() {
             }
         }
         observeEvent(
-            RefreshOcrEvent,
+            Event.VipUpdate,
         ) {
             mOcrAdapter.notifyItemChanged(0)
         }
