@@ -17,7 +17,6 @@ object ZoomRatioEvent
 object GuideEvent
 object UserActionEvent
 object VibrateEvent
-object RefreshOcrEvent
 
 object LoginEvent {
     fun postEvent() {
