@@ -8,12 +8,13 @@
  * pictures tesseract's) with the target language and paste back the posted image; object counting
  * (multi_object_detect) boxes the image's dark connected regions as its `result`; the eight
  * image-classify endpoints name the posted image's colour shares and size in their shapes;
- * doc_convert gives a task id, then Word and Excel links (Apache POI, from tesseract's lines, a
- * line per poll), table that xlsx in base64; file upload and preview page. The accounts login
+ * doc_convert gives a task id, then Word and Excel links (Apache POI, from tesseract's lines),
+ * table that xlsx in base64; file upload and preview page. The accounts login
  * (/api/v1/users/login) signs in a user named after the WeChat code it is sent, with an avatar PNG.
  * The pay, coin and events hosts (/api/v1/...) keep one user: registered on login, forgotten on
  * logout (a request then gets H3015), never paid (an order stays unpaid; only a test's own
- * markPaid() makes the user VIP), with a coin balance and a fixed SKU catalogue.
+ * markPaid() makes the user VIP; the mark is cleared when the server starts), with a coin balance
+ * and a fixed SKU catalogue.
  * Run alone (`main`, prints its port) or in-process: start() takes a free port and points the
  * `scanner.host` system property at it, so every host the app names is this machine.
  */
@@ -78,6 +79,7 @@ public class ScannerServer {
     }
 
     private static int start(int port) throws IOException {
+        System.clearProperty("scanner.paid"); // only a test's markPaid(), after the start, makes the user VIP
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "scanner-server");
@@ -133,8 +135,8 @@ public class ScannerServer {
             String api = path.substring(path.lastIndexOf('/') + 1);
             if (path.endsWith("/texttrans/v1")) return translateText(params);
             switch (api) {
-                case "general_basic": case "accurate_basic": case "general": case "accurate":
-                case "webimage": case "handwriting": case "numbers": case "qrcode": case "idcard":
+                case "general_basic": case "accurate_basic": case "webimage": case "handwriting": case "numbers":
+                case "qrcode": case "idcard":
                 case "vehicle_license": case "license_plate": case "bankcard": case "seal":
                 case "medical_invoice": case "medical_detail": case "multiple_invoice":
                 case "v1": // file/2.0/mt/pictrans/v1
@@ -150,9 +152,9 @@ public class ScannerServer {
                     if (api.equals("multi_object_detect")) return objects(picture);
                     if (path.contains("/image-classify/")) return classify(api, params, picture);
                     if (api.equals("qrcode")) return codes(picture);
-                    if (path.endsWith("/pictrans/v1")) return translatePicture(tesseract(image), params, image);
-                    Map<String, int[]> lines = tesseract(image);
-                    if (FIELDS.containsKey(api)) return fields(api, new ArrayList<>(lines.keySet()), picture);
+                    if (path.endsWith("/pictrans/v1")) return translatePicture(texts(tesseract(image)), params, image);
+                    List<Map.Entry<String, int[]>> lines = tesseract(image);
+                    if (FIELDS.containsKey(api)) return fields(api, texts(lines), picture);
                     return words(lines, api.equals("numbers"));
                 case "table": case "request": case "get_request_result":
                     return document(api, params);
@@ -249,11 +251,10 @@ public class ScannerServer {
         return skus;
     }
 
-    /** A document conversion: tesseract's lines, the Word and Excel files built from them, the polls so far. */
+    /** A document conversion: tesseract's lines and the Word and Excel files built from them. */
     private static class Conversion {
         List<String> lines;
         String word, excel;
-        int polls;
     }
 
     private static final Map<String, Conversion> conversions = new ConcurrentHashMap<>();
@@ -262,19 +263,16 @@ public class ScannerServer {
 
     /**
      * Table recognition (an xlsx of the lines in base64 with return_excel), doc_convert's request (a task id)
-     * and its result: one line converted per poll, then links to the Word and Excel files; a task with no text fails (ret_code 4).
+     * and its result: links to the Word and Excel files; a task with no text fails (ret_code 4).
      */
     private static JSONObject document(String api, Map<String, String> params) throws Exception {
         JSONObject reply = new JSONObject().put("log_id", System.nanoTime());
         if (api.equals("get_request_result")) {
             Conversion task = conversions.get(params.getOrDefault("task_id", ""));
             if (task == null) return error(282004, "invalid task_id");
-            task.polls++;
             JSONObject result = new JSONObject().put("task_id", params.get("task_id"));
             if (task.lines.isEmpty()) {
                 result.put("ret_code", 4).put("ret_msg", "failed: no text recognised").put("percent", 0);
-            } else if (task.polls < task.lines.size()) {
-                result.put("ret_code", 2).put("ret_msg", "processing").put("percent", task.polls * 100 / task.lines.size());
             } else {
                 result.put("ret_code", 3).put("ret_msg", "success").put("percent", 100).put("result_data",
                         new JSONObject().put("word", download(task.word)).put("excel", download(task.excel)));
@@ -284,18 +282,10 @@ public class ScannerServer {
         byte[] image = image(params);
         if (image == null) return error(216200, "empty image");
         if (ImageIO.read(new java.io.ByteArrayInputStream(image)) == null) return error(216201, "image format error");
-        List<String> lines = new ArrayList<>(tesseract(image).keySet());
+        List<String> lines = texts(tesseract(image));
         if (api.equals("table")) {
-            JSONArray body = new JSONArray();
-            for (int row = 0; row < lines.size(); row++) {
-                String[] cells = lines.get(row).split(" ");
-                for (int col = 0; col < cells.length; col++) {
-                    body.put(new JSONObject().put("row_start", row).put("row_end", row + 1)
-                            .put("col_start", col).put("col_end", col + 1).put("words", cells[col]));
-                }
-            }
-            if (lines.isEmpty()) return reply.put("table_num", 0).put("tables_result", new JSONArray());
-            reply.put("table_num", 1).put("tables_result", new JSONArray().put(new JSONObject().put("body", body)));
+            if (lines.isEmpty()) return reply.put("table_num", 0);
+            reply.put("table_num", 1);
             return "true".equals(params.get("return_excel"))
                     ? reply.put("excel_file", Base64.getEncoder().encodeToString(office(lines, false))) : reply;
         }
@@ -440,16 +430,14 @@ public class ScannerServer {
     }
 
     /** Picture translation: tesseract's lines as the source, their translations, the posted image as the pasted one. */
-    private static JSONObject translatePicture(Map<String, int[]> lines, Map<String, String> params, byte[] image) throws Exception {
+    private static JSONObject translatePicture(List<String> lines, Map<String, String> params, byte[] image) throws Exception {
         String to = params.getOrDefault("to", "zh");
         JSONArray content = new JSONArray();
         StringBuilder src = new StringBuilder(), dst = new StringBuilder();
-        for (Map.Entry<String, int[]> line : lines.entrySet()) {
-            int[] box = line.getValue();
-            content.put(new JSONObject().put("src", line.getKey()).put("dst", translate(line.getKey(), to))
-                    .put("rect", box[0] + " " + box[1] + " " + box[2] + " " + box[3]).put("lineCount", 1));
-            src.append(line.getKey()).append('\n');
-            dst.append(translate(line.getKey(), to)).append('\n');
+        for (String line : lines) {
+            content.put(new JSONObject().put("src", line).put("dst", translate(line, to)));
+            src.append(line).append('\n');
+            dst.append(translate(line, to)).append('\n');
         }
         JSONObject data = new JSONObject().put("from", params.getOrDefault("from", "auto")).put("to", to)
                 .put("content", content).put("sumSrc", src.toString().trim()).put("sumDst", dst.toString().trim())
@@ -526,25 +514,19 @@ public class ScannerServer {
         return new JSONObject().put("error_code", code).put("error_msg", message);
     }
 
-    /** The posted image: the base64 `image` field, else the file at `url`; null when neither. */
-    private static byte[] image(Map<String, String> params) throws IOException {
+    /** The posted image: the base64 `image` field; null when there is none. */
+    private static byte[] image(Map<String, String> params) {
         String base64 = params.get("image");
-        if (base64 != null && !base64.isEmpty()) {
-            try {
-                return Base64.getMimeDecoder().decode(base64);
-            } catch (IllegalArgumentException e) {
-                return new byte[0];
-            }
-        }
-        String url = params.get("url");
-        if (url == null || url.isEmpty()) return null;
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
+        if (base64 == null || base64.isEmpty()) return null;
+        try {
+            return Base64.getMimeDecoder().decode(base64);
+        } catch (IllegalArgumentException e) {
+            return new byte[0];
         }
     }
 
-    /** Tesseract's lines of the image: each line's words and its box, from the TSV output. */
-    static Map<String, int[]> tesseract(byte[] image) throws IOException, InterruptedException {
+    /** Tesseract's lines of the image in page order: each line's words and its box, from the TSV output. */
+    static List<Map.Entry<String, int[]>> tesseract(byte[] image) throws IOException, InterruptedException {
         File file = File.createTempFile("ocr", ".img");
         try {
             Files.write(file.toPath(), image);
@@ -567,9 +549,9 @@ public class ScannerServer {
                     text.append(f[11].trim());
                 }
             }
-            Map<String, int[]> lines = new LinkedHashMap<>();
+            List<Map.Entry<String, int[]>> lines = new ArrayList<>();
             for (Map.Entry<String, StringBuilder> e : words.entrySet()) {
-                lines.put(e.getValue().toString(), boxes.get(e.getKey()));
+                lines.add(Map.entry(e.getValue().toString(), boxes.get(e.getKey())));
             }
             return lines;
         } finally {
@@ -577,9 +559,16 @@ public class ScannerServer {
         }
     }
 
-    private static JSONObject words(Map<String, int[]> lines, boolean digitsOnly) throws Exception {
+    /** The lines' texts, in page order. */
+    private static List<String> texts(List<Map.Entry<String, int[]>> lines) {
+        List<String> texts = new ArrayList<>();
+        for (Map.Entry<String, int[]> line : lines) texts.add(line.getKey());
+        return texts;
+    }
+
+    private static JSONObject words(List<Map.Entry<String, int[]>> lines, boolean digitsOnly) throws Exception {
         JSONArray result = new JSONArray();
-        for (Map.Entry<String, int[]> line : lines.entrySet()) {
+        for (Map.Entry<String, int[]> line : lines) {
             String text = digitsOnly ? line.getKey().replaceAll("[^0-9]", "") : line.getKey();
             if (text.isEmpty()) continue;
             int[] box = line.getValue();

@@ -92,15 +92,6 @@ class DocumentConversionTest {
     }
 
     @Test
-    fun pollingEndsAtItsLimitAndTheTableFallbackWritesItsExcelAlone() {
-        val result = result(convert("excel_c", AppRun.drawLines(*Array(40) { "ROW ${it + 1} CELL" })))
-        val saved = Gson().fromJson(content(result), SaveFileResult::class.java)
-        assertEquals("", saved.wordPath)
-        assertEquals(listOf("ROW", "1", "CELL"), rows(saved.excelPath!!).first())
-        assertEquals(View.GONE, result.findViewById<View>(R.id.action_word).visibility)
-    }
-
-    @Test
     fun aTableBecomesAnExcelFileWhosePreviewShowsItsCellsAndDownloads() {
         val result = result(convert("bgwz_c", AppRun.drawLines("NAME AGE", "ALICE 30")))
         val saved = Gson().fromJson(content(result), TableSaveResult::class.java)

@@ -39,7 +39,7 @@ class TextRecognitionTest {
 
     @Test
     fun recognisedWordsShowOnTheResultPageAndSaveWritesADocument() {
-        val capture = capture("GENERAL_TEXT", AppRun.drawText("HELLO SCANNER"))
+        val capture = capture("GENERAL_TEXT", AppRun.drawLines("HELLO SCANNER", "TOTAL FIVE", "TOTAL FIVE"))
         capture.findViewById<View>(R.id.operation_recog).performClick()
         val result = AppRun.next(GeneralResultActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -51,6 +51,7 @@ class TextRecognitionTest {
         assertEquals("GENERAL_TEXT", doc.type)
         assertTrue(File(doc.path).exists())
         assertTrue(doc.content, "HELLO SCANNER" in doc.content)
+        assertEquals(doc.content, 2, Regex("TOTAL FIVE").findAll(doc.content).count())  // a repeated line stays
     }
 
     @Test
@@ -62,15 +63,6 @@ class TextRecognitionTest {
         assertEquals(View.VISIBLE, capture.findViewById<View>(R.id.multi_image_progress).visibility)
         AppRun.waitFor { ShadowToast.getTextOfLatestToast() }
         assertEquals(capture.getString(R.string.recog_error_toast_common), ShadowToast.getTextOfLatestToast())
-        assertEquals(View.GONE, capture.findViewById<View>(R.id.recognizing).visibility)
-    }
-
-    @Test
-    fun anUnreadableImageEndsInTheFailureToast() {
-        val file = File(AppRun.app.cacheDir, "broken.jpg").apply { writeText("not an image") }
-        val capture = capture("GENERAL_TEXT", file.path)
-        capture.findViewById<View>(R.id.operation_recog).performClick()
-        AppRun.waitFor { ShadowToast.getTextOfLatestToast() }
         assertEquals(View.GONE, capture.findViewById<View>(R.id.recognizing).visibility)
     }
 

@@ -5,8 +5,6 @@ import com.tools.app.flowbus.postEvent
 // 事件总线按类名匹配事件：发送方与订阅方须使用同一个事件对象
 
 object AiScanChangedEvent
-object DocumentChangedEvent
-object DocumentsChangedEvent
 object RefreshDocumentsEvent
 object EnterSelectEvent
 object ExitSelectEvent

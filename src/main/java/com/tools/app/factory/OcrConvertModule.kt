@@ -115,8 +115,8 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
             Logger.log("taskid:$taskId")
             delay(1000)
 
-            // Poll the task once a second until it reports status 3 (4: failed), for at most 30 seconds
-            for (attempt in 1..30) {
+            // Poll the task once a second until it reports status 3
+            while (true) {
                 val temp = requestBaidu(baiduApi.queryTask("task_id=$taskId".toFormUrlEncodedBody())) ?: break
                 if (temp.retCode == 3) {
                     task = temp

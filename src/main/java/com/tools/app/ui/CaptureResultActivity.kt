@@ -285,7 +285,6 @@ class CaptureResultActivity : BaseActivity() {
         // 创建模块
         ocrModule = OcrModuleFactory.createModule(this, type)
         val images = adapter.saveEditedImages()
-        if (images.isEmpty()) return showError()
         adapter.setImages(images, true, false)
         if (ocrModule is OcrPicTranslateModule) {
             (ocrModule as? OcrPicTranslateModule)?.targetLanguage = binding.topBar.dstLang
