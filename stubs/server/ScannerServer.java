@@ -507,7 +507,7 @@ public class ScannerServer {
         } catch (NotFoundException e) {
             // no code in the image: an empty list
         }
-        return new JSONObject().put("log_id", System.nanoTime()).put("codes_result_num", codes.length()).put("codes_result", codes);
+        return new JSONObject().put("log_id", System.nanoTime()).put("codes_result", codes);
     }
 
     private static JSONObject error(int code, String message) throws Exception {
