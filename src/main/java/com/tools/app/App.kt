@@ -56,8 +56,8 @@ class App: MultiDexApplication() {
             thread: Thread,
             throwable: Throwable
         ) {
-            parentHandler?.uncaughtException(thread, throwable)
             Logger.error(throwable.stackTraceToString())
+            parentHandler?.uncaughtException(thread, throwable)
         }
     }
 
@@ -128,10 +128,11 @@ class App: MultiDexApplication() {
     private var sdkReady = false
     fun initSdks(){
         var appId = ""
+        var channel = packageName
         try {
             val appInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             appInfo.metaData.getString("TD_APP_ID")?.let { appId = it }
-            appInfo.metaData.getString("TD_CHANNEL_ID")
+            appInfo.metaData.getString("TD_CHANNEL_ID")?.let { channel = it }
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -139,7 +140,7 @@ class App: MultiDexApplication() {
         initPushSdk()
         initPaySdk()
         initOcr()
-        initTalkingData(packageName, appId)
+        initTalkingData(channel, appId)
         initCommonModule()
         sdkReady = true
         val systemDefault = Thread.getDefaultUncaughtExceptionHandler()

@@ -188,6 +188,7 @@ object PermissionTool {
     ) {
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
+                removeOverlay()
                 launcher.invoke()?.unregister()
                 lifecycleObserver.invoke()?.let { activity.lifecycle.removeObserver(it) }
             }

@@ -243,8 +243,8 @@ object PaySdk {
         if (uiBridge?.showLoading != null) {
             payConfig.uiBridge?.showLoading?.invoke(activity)
         } else {
-            if (dialog == null) {
-                dialog = LoadingDialog(activity)
+            if (dialog?.ownerActivity != activity) {
+                dialog = LoadingDialog(activity).apply { setOwnerActivity(activity) }
             }
             dialog?.show()
         }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import app.binding.PayMethodBinding
+import app.pay.LoadingDialog
 import com.hnmg.scanner.go.R
 import com.tools.app.common.AppFeatures
 import com.tools.app.ui.MainActivity
@@ -17,6 +18,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +86,27 @@ class VipTest {
         assertTrue(PayApi.logout())
         PaySpStore.hasRegister = true  // the device still counts itself registered: its next request meets H3015
         assertTrue(runBlocking { PaySdk.loadUserInfo() }!!.isRegistered)
+    }
+
+    @Test
+    fun aPaywallClosedWhilePayingLeavesNoPermissionNoteOrLoadingDialogBehind() {
+        AppRun.start()
+        val first = Robolectric.buildActivity(VipActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(AppRun.texts(first.get().window.decorView).contains("权限使用说明"))
+        first.get().findViewById<View>(R.id.agree_layer).performClick()
+        first.get().findViewById<View>(R.id.pay_btn).performClick()
+        val stale = ShadowDialog.getLatestDialog() as LoadingDialog
+        first.pause().stop().destroy()  // closed before the order comes back
+        assertNull(PermissionTool::class.java.getDeclaredField("overlayView").apply { isAccessible = true }.get(null))
+
+        val next = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        next.findViewById<View>(R.id.agree_layer).performClick()
+        next.findViewById<View>(R.id.pay_btn).performClick()
+        val loading = ShadowDialog.getLatestDialog() as LoadingDialog
+        assertNotSame(stale, loading)
+        assertTrue(loading.isShowing)
     }
 
     @Test

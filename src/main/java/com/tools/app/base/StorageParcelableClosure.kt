@@ -4,8 +4,9 @@ import android.os.Parcelable
 
 class StorageParcelableClosure : (String) -> Parcelable? {
     internal lateinit var store: AppSettings
+    internal lateinit var clazz: Class<out Parcelable>
 
     override fun invoke(k: String): Parcelable? {
-        return store.mmkv().decodeParcelable(k, Parcelable::class.java)
+        return store.mmkv().decodeParcelable(k, clazz)
     }
 }

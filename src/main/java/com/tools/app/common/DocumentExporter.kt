@@ -116,7 +116,7 @@ class DocumentExporter {
         return try {
             FileInputStream(path).use { input ->
                 val word = XWPFDocument(input)
-                writePdf(pdfPath) { document ->
+                word.use { writePdf(pdfPath) { document ->
                     val font = createChineseFont()
                     word.bodyElements.forEach { element ->
                         when (element) {
@@ -127,8 +127,7 @@ class DocumentExporter {
                             }
                         }
                     }
-                }
-                word.close()
+                } }
             }
             pdfPath
         } catch (e: Exception) {
@@ -145,7 +144,7 @@ class DocumentExporter {
             FileInputStream(path).use { input ->
                 val workbook = XSSFWorkbook(input)
                 val formatter = DataFormatter()
-                writePdf(pdfPath) { document ->
+                workbook.use { writePdf(pdfPath) { document ->
                     val font = createChineseFont(10f)
                     for (i in 0 until workbook.numberOfSheets) {
                         val sheet = workbook.getSheetAt(i)
@@ -161,8 +160,7 @@ class DocumentExporter {
                         addTextParagraph(document, sheet.sheetName, font)
                         addTable(document, rows, font)
                     }
-                }
-                workbook.close()
+                } }
             }
             pdfPath
         } catch (e: Exception) {

@@ -119,11 +119,13 @@ class DocumentFiles {
             val saveFile = File(filePath)
             try {
                 val bos = BufferedOutputStream(FileOutputStream(saveFile))
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-                bos.flush()
-                bos.close()
+                bos.use {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                    bos.flush()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
+                return ""
             }
             return filePath
         }
@@ -192,7 +194,7 @@ class DocumentFiles {
                 cursor.moveToFirst()
                 try {
                     val columnPosition = cursor.getColumnIndex(proj[0])
-                    realPath = if (columnPosition > 0) cursor.getString(columnPosition) else ""
+                    realPath = if (columnPosition >= 0) cursor.getString(columnPosition) else ""
                     filename = cursor.getString(cursor.getColumnIndex(proj[1]))
                 } catch (ignore: Exception) {
                 }
@@ -410,7 +412,7 @@ class DocumentFiles {
                 var subSize = size
                 while (subSize > height) {
                     userSample *= 2
-                    subSize /= userSample
+                    subSize = size / userSample
                 }
                 Logger.e("userSample $userSample")
                 inJustDecodeBounds = false
@@ -478,7 +480,7 @@ class DocumentFiles {
         fun getFileSize(file: File): Long {
             if (file.exists() && file.isFile) {
                 val fis = FileInputStream(file)
-                val size = fis.available().toLong()
+                val size = fis.use { it.available().toLong() }
                 return size
             }
             return 0

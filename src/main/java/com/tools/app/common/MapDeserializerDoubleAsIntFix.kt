@@ -28,7 +28,7 @@ class MapDeserializerDoubleAsIntFix : JsonDeserializer<Map<String, Any?>> {
           isBoolean -> asBoolean
           isNumber -> {
             val num = asNumber
-            if (Math.ceil(num.toDouble()) == num.toLong().toDouble()) num.toLong() else num.toDouble()
+            if (num.toDouble() == num.toLong().toDouble()) num.toLong() else num.toDouble()
           }
           else -> null
         }

@@ -5,10 +5,11 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
 class ViewExtInflateClosure(
-  private val fragment: Fragment
+  private val fragment: Fragment,
+  private val bindingClass: Class<out ViewBinding>
 ) : () -> ViewBinding {
   override fun invoke(): ViewBinding {
-    return ViewBinding::class.java.getMethod(
+    return bindingClass.getMethod(
       "inflate", LayoutInflater::class.java
     ).invoke(null, fragment.layoutInflater) as ViewBinding
   }

@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 
 class ViewExtInflateClosure2(
-  private val activity: Activity
+  private val activity: Activity,
+  private val bindingClass: Class<out ViewBinding>
 ) : () -> ViewBinding {
   override fun invoke(): ViewBinding {
-    return ViewBinding::class.java.getMethod(
+    return bindingClass.getMethod(
       "inflate", LayoutInflater::class.java
     ).invoke(null, activity.layoutInflater) as ViewBinding
   }
