@@ -7,7 +7,7 @@ class DocumentDateComparator : Comparator<LocalFileMover> {
         return if (p1.document != null && p0.document != null) {
             p0.document!!.editTime.compareTo(p1.document!!.editTime)
         } else {
-            p0.file.lastModified().compareTo(p1.file.lastModified())
+            (p0.document?.editTime ?: p0.file.lastModified()).compareTo(p1.document?.editTime ?: p1.file.lastModified())
         }
     }
 }

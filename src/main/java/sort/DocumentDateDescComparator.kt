@@ -7,7 +7,7 @@ class DocumentDateDescComparator : Comparator<LocalFileMover> {
         return if (p1.document != null && p0.document != null) {
             p1.document!!.editTime.compareTo(p0.document!!.editTime)
         } else {
-            p1.file.lastModified().compareTo(p0.file.lastModified())
+            (p1.document?.editTime ?: p1.file.lastModified()).compareTo(p0.document?.editTime ?: p0.file.lastModified())
         }
     }
 }

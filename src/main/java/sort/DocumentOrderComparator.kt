@@ -9,6 +9,6 @@ class DocumentOrderComparator  : Comparator<LocalFileMover> {
         if (second != null && first != null) {
             return first.size.compareTo(second.size)
         }
-        return 0
+        return (first != null).compareTo(second != null)
     }
 }

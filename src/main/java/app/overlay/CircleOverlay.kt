@@ -37,7 +37,7 @@ class CircleOverlay(rect: Rect = Rect(), tag: String) : Overlay {
     }
 
     override fun drawShape(canvas: Canvas) {
-        if(center.getX == 0 || center.getY == 0) return
+        if(center.getX == 0 && center.getY == 0) return
         canvas.save()
         canvas.drawCircle(center.getX.toFloat(), center.getY.toFloat(), radius, fillPaint)
         canvas.drawCircle(center.getX.toFloat(), center.getY.toFloat(), radius, strokePaint)

@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.google.ar.sceneform.AnchorNode
 import com.google.ar.sceneform.Node
 import com.google.ar.sceneform.NodeParent
+import com.google.ar.sceneform.math.Quaternion
 import com.google.ar.sceneform.math.Vector3
 import com.google.ar.sceneform.rendering.ViewRenderable
 import com.hnmg.scanner.go.R
@@ -108,6 +109,9 @@ class ArMeasureTest {
         assertEquals("50.00cm", distanceShown(ar))
         add(ar, 0.3f, 0.4f)
         assertEquals(listOf("50.00cm"), labels(ar).map { it.text.toString() })
+        val label = nodes(scene(ar)).single { (it.renderable as? ViewRenderable)?.view == labels(ar).single() }
+        val facing = Quaternion.rotateVector(label.worldRotation, Vector3(0f, 0f, -1f))
+        assertEquals(0f, Vector3.subtract(facing, Vector3.subtract(scene(ar).camera.worldPosition, label.worldPosition).normalized()).length(), 1e-3f)
 
         labels(ar).single().performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_btn_right).performClick()

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -170,6 +171,25 @@ class CertificateScanTest {
         val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(cut, it) }
         assertEquals(1050.0, size.outWidth.toDouble(), 15.0)
         assertEquals(300.0, size.outHeight.toDouble(), 15.0)
+    }
+
+    @Test
+    fun theMagnifierShowsTheImageUnderTheDraggedCorner() {
+        val strip = Bitmap.createBitmap(1400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        Canvas(strip).drawRect(0f, 0f, 175f, 400f, Paint().apply { color = Color.BLACK })
+        val file = File(AppRun.app.cacheDir, "strip.jpg").apply { outputStream().use { strip.compress(Bitmap.CompressFormat.JPEG, 95, it) } }
+        val crop = edit(0, file.path).findViewById<CropView>(R.id.crop)
+        val from = crop.toScreenLoc(Location(0, 0))
+        val to = crop.toScreenLoc(Location(500, 100))
+        crop.draw(Canvas(Bitmap.createBitmap(crop.width, crop.height, Bitmap.Config.ARGB_8888)))
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to).forEach { (action, at) ->
+            crop.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.getX.toFloat(), at.getY.toFloat(), 0))
+        }
+        val frame = Bitmap.createBitmap(crop.width, crop.height, Bitmap.Config.ARGB_8888).also { crop.draw(Canvas(it)) }
+        val radius = crop.width / 8
+        // beside the cross at the magnifier's centre: the image just right of and below the corner, white
+        assertTrue(Color.red(frame.getPixel((if (crop.isLeftMagnifier) radius else crop.width - radius) + 6, radius + 6)) > 200)
     }
 
     @Test

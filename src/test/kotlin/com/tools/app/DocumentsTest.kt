@@ -156,6 +156,19 @@ class DocumentsTest {
     }
 
     @Test
+    fun foldersKeepTheChosenSortWhenASearchIsCleared() {
+        val tab = docTab(main())
+        for (name in listOf("box", "crate")) { click(tab, R.id.add_folder); typeInDialog(name) }
+        for ((sort, order) in listOf(R.id.sort_name_asc to listOf("box", "crate"), R.id.sort_name_desc to listOf("crate", "box"))) {
+            click(tab, R.id.sort)
+            click(tab, sort)
+            tab.findViewById<EditText>(R.id.search).setText("x")
+            tab.findViewById<EditText>(R.id.search).setText("")
+            assertEquals(order, names(tab).map { it.substringBefore(tab.context.getString(R.string.count, 0)) })
+        }
+    }
+
+    @Test
     fun comparatorsTieOnEqualValuesAndOrderFoldersWithoutDocumentsByTheirFiles() {
         val older = LocalFileMover(File(AppRun.app.filesDir, "b").apply { mkdir(); setLastModified(1_000_000) })
         val newer = LocalFileMover(File(AppRun.app.filesDir, "a").apply { mkdir(); setLastModified(2_000_000) })

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.hnmg.scanner.go.R
 import com.lowagie.text.pdf.PdfReader
 import com.tools.app.common.getLanguageName
@@ -51,6 +52,20 @@ class TranslationTest {
         result.findViewById<View>(R.id.action_convert).performClick()
         idle()
         assertTrue(result.findViewById<TextView>(R.id.text_result).text.startsWith("[zh] GOOD MORNING"))
+    }
+
+    @Test
+    fun theTipTogglesThePageSwipedTo() {
+        val result = photoTranslation(AppRun.drawText("GOOD MORNING", "morning.jpg"), AppRun.drawText("THANK YOU", "thanks.jpg"))
+        val pager = result.findViewById<ViewPager2>(R.id.image_pager)
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-0.7f * pager.width)
+        pager.endFakeDrag()
+        idle()
+        assertEquals(1, pager.currentItem)
+        result.findViewById<View>(R.id.operation_tips).performClick()
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(View.GONE, page.findViewById<View>(R.id.image).visibility)
     }
 
     @Test

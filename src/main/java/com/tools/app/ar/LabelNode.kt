@@ -17,7 +17,7 @@ class LabelNode : Node() {
         val camera = scene?.camera ?: return
         val direction = Vector3.subtract(camera.worldPosition, worldPosition)
         if (direction.length() < 1e-6f) return
-        worldRotation = Quaternion.lookRotation(direction.negated(), Vector3.up())
+        worldRotation = Quaternion.lookRotation(direction, Vector3.up())
     }
 
     companion object {

@@ -45,9 +45,9 @@ class CountTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == headerViewType) {
-            TextCountViewHolder(CountTitleBinding.inflate(LayoutInflater.from(parent.context)))
+            TextCountViewHolder(CountTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         } else {
-            IconCountViewHolder(CountItemBinding.inflate(LayoutInflater.from(parent.context)))
+            IconCountViewHolder(CountItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 

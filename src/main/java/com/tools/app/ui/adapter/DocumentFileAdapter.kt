@@ -40,6 +40,9 @@ class DocumentFileAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemD
             binding.size.text = formatFileSize(document.size)
             Glide.with(binding.icon).load(document.firstImagePath)
                 .into(binding.icon)
+        } else {
+            binding.size.text = ""
+            Glide.with(binding.icon).clear(binding.icon)
         }
 
         binding.root.setOnClickListener {

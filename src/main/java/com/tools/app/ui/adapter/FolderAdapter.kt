@@ -113,6 +113,7 @@ class FolderAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<DocumentFol
         if (null != comparator) {
             this.comparator = comparator
             Collections.sort(folders, comparator)
+            Collections.sort(allFolders, comparator)
         }
         notifyDataSetChanged()
     }

@@ -26,7 +26,7 @@ class HomeItemAdapter(private val activity: MainActivity) :
         fun onAction()
     }
 
-    private var actionCallback: ActionCallback? = null
+    var actionCallback: ActionCallback? = null
     private val items: MutableList<OcrHomeItem> = arrayListOf()
 
     override fun onCreateViewHolder(

@@ -58,6 +58,7 @@ class PdfPageAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<LayoutImag
         if (page.isNotEmpty()) {
             this.pages.add(page)
         }
+        notifyDataSetChanged()
     }
 
     fun setWaterMark(watermark: String) {

@@ -14,7 +14,7 @@ class PicTransResultAdapter(private val context: Context? = null) :
     RecyclerView.Adapter<BaseViewHolderWithBinding<ImageResultItemBinding>>() {
 
     private var selectedPosition = 0
-    private var selectedHolder: BaseViewHolderWithBinding<ImageResultItemBinding>? = null
+    private val boundHolders = HashMap<Int, BaseViewHolderWithBinding<ImageResultItemBinding>>()
     private var imgDataList = arrayListOf<String>()
     private var transDataList = arrayListOf<String>()
 
@@ -53,9 +53,7 @@ class PicTransResultAdapter(private val context: Context? = null) :
                 toggleImage(this)
             }
         }
-        if (position == selectedPosition) {
-            selectedHolder = holder
-        }
+        boundHolders[position] = holder
     }
 
     private fun toggleImage(holder: ImageResultItemBinding) {
@@ -67,7 +65,7 @@ class PicTransResultAdapter(private val context: Context? = null) :
     }
 
     fun refreshSelectedImage() {
-        selectedHolder?.let { toggleImage(it.binding) }
+        boundHolders[selectedPosition]?.let { toggleImage(it.binding) }
     }
 
     fun setSelectedPosition(selectedPosition: Int) {

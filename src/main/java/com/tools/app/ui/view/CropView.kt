@@ -106,6 +106,7 @@ class CropView : View, View.OnTouchListener {
         if (mMagnifierDrawable == null) {
             initMagnifier()
         }
+        mMagnifierDrawable ?: return
         val pointX = p.getX.toFloat()
         val pointY = p.getY.toFloat()
         val radius = (width / 8).toFloat()
@@ -123,7 +124,7 @@ class CropView : View, View.OnTouchListener {
             isLeftMagnifier = false
         }
         canvas.drawCircle(paintX, radius, radius, magnifierPaint)
-        mMagnifierMatrix.setTranslate(radius - pointX, radius - pointY)
+        mMagnifierMatrix.setTranslate(paintX - pointX, radius - pointY)
         mMagnifierDrawable!!.paint.shader.setLocalMatrix(mMagnifierMatrix)
         mMagnifierDrawable!!.draw(canvas)
         canvas.drawLine(paintX, radius - MAGNIFIER_CROSS_SIZE, paintX, radius + MAGNIFIER_CROSS_SIZE, linePaint)
@@ -165,7 +166,7 @@ class CropView : View, View.OnTouchListener {
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.parseColor("#f7f7f7"))
-        canvas.drawBitmap(mBitmap!!, null, Rect(leftTopPoint.getX, leftTopPoint.getY, rightBottomPoint.getX, rightBottomPoint.getY), null)
+        canvas.drawBitmap(mBitmap!!, null, originalRect, null)
         canvas.save()
         val shader = BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         mMagnifierDrawable = ShapeDrawable(OvalShape())
@@ -396,7 +397,7 @@ class CropView : View, View.OnTouchListener {
         rightSide.draw(canvas, Location.midpoint(rightTopPoint, rightBottomPoint), rightTopPoint, rightBottomPoint)
         //下中点
         bottomSide.draw(canvas, Location.midpoint(leftBottomPoint, rightBottomPoint), rightBottomPoint, leftBottomPoint)
-        drawMagnifier(canvas)
+        if (enableMagnifier) drawMagnifier(canvas)
     }
 
 

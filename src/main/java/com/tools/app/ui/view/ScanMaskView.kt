@@ -71,7 +71,7 @@ class ScanMaskView: View {
     }
 
     private fun calcParams() {
-        if (viewWidth * viewHeight * maskWidth * maskHeight != 0) {
+        if (viewWidth != 0 && viewHeight != 0 && maskWidth != 0 && maskHeight != 0) {
             isPortraitMask = (maskHeight * 1f / maskWidth) > (viewHeight * 1f / viewWidth)
             if (isPortraitMask) {
                 canvasMaskH = viewHeight * MASK_RATIO
