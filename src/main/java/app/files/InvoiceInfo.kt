@@ -23,7 +23,7 @@ class InvoiceInfo {
             .append(typeLabel())
             .append("\n")
 
-        sb.append(result?.describe())
+        sb.append(result?.describe().orEmpty())
 
         return sb.toString()
     }
@@ -282,7 +282,7 @@ class InvoiceInfo {
         @SerializedName("payer-tax-num")
         private var buyerTaxIdOrg: List<InvoiceItem>? = null
 
-        @SerializedName(" car-class")
+        @SerializedName("car-class")
         private var vehicleType: List<InvoiceItem>? = null
 
         @SerializedName("car-model")

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -62,6 +63,19 @@ class CardsTest {
     }
 
     @Test
+    fun aCardOrTicketPictureThatDoesNotDecodeEndsInTheFailureToast() {
+        val splash = AppRun.start()
+        val notAPicture = File(AppRun.app.cacheDir, "card.png").apply { writeBytes(ByteArray(64)) }.path
+        listOf("yhk", "yz", "fymx", "ylfp", "cwpj").forEachIndexed { i, type ->
+            CaptureResultActivity.launch(splash, arrayListOf(notAPicture), type)
+            val page = AppRun.next(CaptureResultActivity::class.java)
+            page.findViewById<View>(R.id.operation_recog).performClick()
+            assertEquals(type, page.getString(R.string.recog_error_toast_common),
+                AppRun.waitFor { ShadowToast.getTextOfLatestToast().takeIf { ShadowToast.shownToastCount() == i + 1 } })
+        }
+    }
+
+    @Test
     fun aMissingFieldAndANullValueShowEmpty() {
         val idCard = OcrModuleFactory.createModule(AppRun.app, "sfzsb") as OcrIdCardModule
         idCard.ocrResult = """{"words_result":{"姓名":{"words":"ZHANG SAN"},"公民身份号码":{"words":"110101199001021234"}}}"""
@@ -77,6 +91,8 @@ class CardsTest {
         fun describe(json: String) = Gson().fromJson(json, InvoiceInfo::class.java).describe()
         assertTrue(describe("""{"type":"train_ticket","result":{"InvoiceNum":[{"word":"5566"}]}}""").startsWith("发票类型：火车票\n发票号码\t\t5566"))
         assertTrue(describe("""{"type":"space_ticket","result":{}}""").startsWith("发票类型：其他"))
+        assertEquals("发票类型：机动车销售发票\n车辆类型\t\t轿车\n",
+            describe("""{"type":"motor_vehicle_invoice","result":{"car-class":[{"word":"轿车"}]}}"""))
         assertEquals("", describe("""{"result":{"InvoiceNum":[{"word":"5566"}]}}"""))
     }
 }

@@ -99,6 +99,20 @@ class ImageRecognitionTest {
         assertEquals(capture.getString(R.string.recog_error_toast_common), ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun aPictureThatDoesNotDecodeEndsInTheFailureToastInEveryMode() {
+        val splash = AppRun.start()
+        val broken = File(AppRun.app.cacheDir, "broken.jpg").apply { writeText("not a picture") }.path
+        for (type in listOf("tysb", "dwsb", "zwsb", "gssb", "cpsb", "hjsb", "hbsb", "dbsb")) {
+            val toasts = ShadowToast.shownToastCount()
+            CaptureResultActivity.launch(splash, arrayListOf(broken), type)
+            val capture = AppRun.next(CaptureResultActivity::class.java)
+            capture.findViewById<View>(R.id.operation_recog).performClick()
+            AppRun.waitFor { ShadowToast.shownToastCount().takeIf { it > toasts } }
+            assertEquals(type, capture.getString(R.string.recog_error_toast_common), ShadowToast.getTextOfLatestToast())
+        }
+    }
+
     private fun <T> parse(json: String, type: Class<T>): List<T> = Gson().fromJson(json, ParameterizedTypeImpl(type))
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboCursor
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -126,6 +127,15 @@ class ObjectCountingTest {
         val camera = chooseType(R.string.title_count_type_0_1)
         camera.findViewById<View>(R.id.capture).performClick()
         assertEquals("0根", shown(count()))
+    }
+
+    @Test
+    fun aPhotoThatDoesNotDecodeEndsInTheFailureToast() {
+        val empty = File(AppRun.app.filesDir, "empty.jpg").apply { createNewFile() }
+        CaptureResultActivity.launch(AppRun.start(), arrayListOf(empty.path), getCountTags()[1])
+        val capture = AppRun.next(CaptureResultActivity::class.java)
+        capture.findViewById<View>(R.id.operation_recog).performClick()
+        assertEquals(capture.getString(R.string.recog_error_toast_common), AppRun.waitFor { ShadowToast.getTextOfLatestToast() })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.tools.app
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.tools.app.ui.TranslateActivity
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +68,20 @@ class TranslationTest {
         assertEquals(getLanguageName("zh"), page.findViewById<TextView>(R.id.lang_from).text)
     }
 
+    /** The file the app opens for the user to view, once it is written. */
+    private fun opened(): Intent = AppRun.waitFor { shadowOf(AppRun.app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+
+    @Test
+    fun theExportsAreWrittenAwayFromTheScreenThatStaysFreeUntilTheFileOpens() {
+        val result = photoTranslation(AppRun.drawText("GOOD MORNING", "morning.jpg"))
+        while (shadowOf(AppRun.app).nextStartedActivity != null) continue
+        for ((action, folder) in listOf(R.id.action_pdf to "pdf", R.id.action_word to "doc")) {
+            result.findViewById<View>(action).performClick()
+            assertNull(folder, shadowOf(AppRun.app).nextStartedActivity)
+            assertTrue(folder, opened().data.toString().contains("/$folder/"))
+        }
+    }
+
     @Test
     fun aFailedPageKeepsEachPageWithItsOwnTranslationInTheExports() {
         val first = AppRun.drawText("GOOD MORNING", "morning.jpg")
@@ -77,7 +93,7 @@ class TranslationTest {
         AppRun.waitFor { result.module.resultList.takeIf { list -> list.any { it.sumDst.startsWith("[jp]") } } }
 
         result.findViewById<View>(R.id.action_pdf).performClick()
-        idle(2)
+        opened()
         val pdf = File(AppRun.app.filesDir, "pdf").listFiles()!!.single()
         val reader = PdfReader(pdf.path)
         // the PDF's Chinese font writes its text as UCS-2
@@ -86,7 +102,7 @@ class TranslationTest {
         assertTrue(page(2).contains("[jp] THANK YOU"))
 
         result.findViewById<View>(R.id.action_word).performClick()
-        idle(2)
+        opened()
         val word = File(AppRun.app.filesDir, "doc").listFiles()!!.single().inputStream().use { XWPFDocument(it) }
         val text = word.paragraphs.joinToString("\n") { it.text }
         val pages = text.split("原文").drop(1)

@@ -69,6 +69,8 @@ class OcrBankCardModule(
                         bindListeners()
                     }
                     listener?.onResult(success)
+                } else {
+                    listener?.onResult(false)
                 }
             }
         })

@@ -253,7 +253,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
         mFragment?.showLoading()
         val file = File(path)
         val form = MultipartBody.Builder()
-        val type = "application/otcet-stream".toMediaType()
+        val type = "application/octet-stream".toMediaType()
         form.addFormDataPart(
             "file", file.name, file.asRequestBody(type)
         )

@@ -132,6 +132,8 @@ class OcrImageAnimalModule(
                             bindListeners()
                         }
                         listener?.onResult(success)
+                    } else {
+                        listener?.onResult(false)
                     }
                 }
 

@@ -125,6 +125,8 @@ class OcrImageCurrencyModule(
                             bindListeners()
                         }
                         listener?.onResult(success)
+                    } else {
+                        listener?.onResult(false)
                     }
                 }
 

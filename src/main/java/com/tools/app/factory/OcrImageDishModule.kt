@@ -108,6 +108,8 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
                     val success = result.getOrNull() ?: false
                     if (success) bindListeners()
                     listener?.onResult(success)
+                } else {
+                    listener?.onResult(false)
                 }
             }
         })

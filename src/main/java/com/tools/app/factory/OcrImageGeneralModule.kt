@@ -109,6 +109,8 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
                     val success = result.getOrNull() ?: false
                     if (success) bindListeners()
                     listener?.onResult(success)
+                } else {
+                    listener?.onResult(false)
                 }
             }
         })

@@ -98,6 +98,8 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
             result.onSuccess {
                 if (it) bindListeners()
                 listener?.onResult(it)
+            }.onFailure {
+                listener?.onResult(false)
             }
         }
     })

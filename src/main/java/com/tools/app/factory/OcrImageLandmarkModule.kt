@@ -88,6 +88,8 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
             result.onSuccess {
                 if (it) bindListeners()
                 listener?.onResult(it)
+            }.onFailure {
+                listener?.onResult(false)
             }
         }
     })

@@ -97,6 +97,8 @@ class OcrImagePlantModule(
                     val response = result.getOrThrow()
                     if (response) bindListeners()
                     listener?.onResult(response)
+                } else {
+                    listener?.onResult(false)
                 }
             }
         })

@@ -89,6 +89,8 @@ class OcrImageWineModule(
                     val response = result.getOrThrow()
                     if (response) bindListeners()
                     listener?.onResult(response)
+                } else {
+                    listener?.onResult(false)
                 }
             }
         })

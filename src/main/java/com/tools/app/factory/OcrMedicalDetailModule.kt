@@ -101,6 +101,8 @@ class OcrMedicalDetailModule(tag:String,context: Context) : OcrModule(tag,contex
                         bindListeners()
                     }
                     listener?.onResult(success)
+                } else {
+                    listener?.onResult(false)
                 }
             }
 

@@ -105,6 +105,8 @@ class OcrMedicalInvoiceModule (tag:String,context: Context) : OcrModule(tag,cont
                         bindListeners()
                     }
                     listener?.onResult(success)
+                } else {
+                    listener?.onResult(false)
                 }
             }
 

@@ -110,11 +110,13 @@ class OcrOfficeModule(tag: String, context: Context) : OcrModule(tag, context) {
     }
 
     private fun startRecognize() {
-        // A failed request is dropped; only a finished one reports its result.
+        // A failed request reports false, as a finished one with nothing found does.
         ::request.startCoroutine(Continuation<Boolean>(Dispatchers.Main) { result ->
             if (result.isSuccess) {
                 bindListeners()
                 listener?.onResult(result.getOrDefault(false))
+            } else {
+                listener?.onResult(false)
             }
         })
     }

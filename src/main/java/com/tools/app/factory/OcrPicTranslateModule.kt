@@ -34,6 +34,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -165,6 +166,8 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
                         bindListeners()
                     }
                     listener?.onResult(success)
+                } else {
+                    listener?.onResult(false)
                 }
             }
 
@@ -297,7 +300,7 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
     }
 
     fun generatePdf(callback: OnFileReadyListener?) {
-        (context as LifecycleOwner).lifecycleScope.launch {
+        (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.IO) {
             val childFont =
                     DocumentExporter().createChineseFont()
             val childDocument =
@@ -331,7 +334,7 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
             val data = baos.toByteArray()
             val outputPath = FileHelper.helper.generatePdfPath(context, "")
             FileHelper.helper.writeBytesToFile(data, outputPath)
-            callback?.onFileReady(outputPath)
+            withContext(Dispatchers.Main) { callback?.onFileReady(outputPath) }
         }
     }
 
@@ -340,7 +343,7 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
     }
 
     fun generateWord(callback: OnFileReadyListener?) {
-        (context as LifecycleOwner).lifecycleScope.launch {
+        (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.IO) {
             val childDocument =
                     DocumentExporter().createWordDocument()
             (0 until resultList.size).forEach { index ->
@@ -359,7 +362,7 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
                 DocumentExporter().appendWordText(childDocument, "\n\n")
             }
             val outputPath = DocumentExporter().saveWordDocument(context, childDocument)
-            callback?.onFileReady(outputPath)
+            withContext(Dispatchers.Main) { callback?.onFileReady(outputPath) }
         }
     }
 }

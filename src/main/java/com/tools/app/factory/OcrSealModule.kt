@@ -89,7 +89,7 @@ class OcrSealModule(tag: String, context: Context) : OcrModule(tag, context) {
                         }"
                     )
                     this.append("\n")
-                    this.append(it.major?.words)
+                    this.append(it.major?.words.orEmpty())
                     this.append("\n")
                     it.minor?.forEach { word ->
                         this.append(word.words)
@@ -122,7 +122,7 @@ class OcrSealModule(tag: String, context: Context) : OcrModule(tag, context) {
         return listToJSONArray(adapter.getContents()).toString()
     }
 
-    // Runs the request and reports its outcome to the listener once it completes successfully
+    // Runs the request and reports its outcome to the listener, false when the request fails
     private fun startRecognize() {
         ::request.startCoroutine(object : Continuation<Boolean> {
             override val context: CoroutineContext
@@ -132,6 +132,8 @@ class OcrSealModule(tag: String, context: Context) : OcrModule(tag, context) {
                 if (result.isSuccess) {
                     bindListeners()
                     listener?.onResult(result.getOrDefault(false))
+                } else {
+                    listener?.onResult(false)
                 }
             }
         })

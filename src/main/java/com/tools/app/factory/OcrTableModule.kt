@@ -127,7 +127,7 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
         val file = File(path)
 
         val multipartBody = MultipartBody.Builder().apply {
-            val mediaType = "application/otcet-stream".toMediaType()
+            val mediaType = "application/octet-stream".toMediaType()
             addFormDataPart("file", file.name, file.asRequestBody(mediaType))
             setType(MultipartBody.FORM)
         }
@@ -179,7 +179,7 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
                     this@OcrTableModule.listener?.onResult(hasResult)
                 }
             } else {
-                this@OcrTableModule.listener?.onResult(result.getOrDefault(false))
+                this@OcrTableModule.listener?.onResult(false)
             }
         })
     }

@@ -32,6 +32,8 @@ class ScanCountModule(tag: String, context: Context) : OcrModule(tag, context) {
                         if (success) bindListeners()
                         listener?.onResult(success)
                     }
+                } else {
+                    listener?.onResult(false)
                 }
             }
         })
