@@ -66,7 +66,7 @@ class CardsTest {
     fun aCardOrTicketPictureThatDoesNotDecodeEndsInTheFailureToast() {
         val splash = AppRun.start()
         val notAPicture = File(AppRun.app.cacheDir, "card.png").apply { writeBytes(ByteArray(64)) }.path
-        listOf("yhk", "yz", "fymx", "ylfp", "cwpj").forEachIndexed { i, type ->
+        listOf("yhk", "yz", "fymx", "ylfp", "cwpj", "ewm", "sfzsb", "xsz", "cp").forEachIndexed { i, type ->
             CaptureResultActivity.launch(splash, arrayListOf(notAPicture), type)
             val page = AppRun.next(CaptureResultActivity::class.java)
             page.findViewById<View>(R.id.operation_recog).performClick()

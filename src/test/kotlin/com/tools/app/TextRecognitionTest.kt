@@ -67,6 +67,18 @@ class TextRecognitionTest {
     }
 
     @Test
+    fun aPictureThatDoesNotDecodeEndsInTheFailureToastInEachTextMode() {
+        val noPicture = File(AppRun.app.cacheDir, "scan.jpg").apply { writeText("scan") }.path
+        listOf("GENERAL_TEXT", "wltp", "sxsb", "sz").forEach { type ->
+            val before = ShadowToast.shownToastCount()
+            val capture = capture(type, noPicture)
+            capture.findViewById<View>(R.id.operation_recog).performClick()
+            AppRun.waitFor { ShadowToast.shownToastCount().takeIf { it > before } }
+            assertEquals(type, capture.getString(R.string.recog_error_toast_common), ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
     fun withNoFreeTryLeftTheBlurredPaywallShowsAndNothingIsSent() {
         AppFeatures.recordTryCount("GENERAL_TEXT")
         val capture = capture("GENERAL_TEXT", AppRun.drawText("PAID"))

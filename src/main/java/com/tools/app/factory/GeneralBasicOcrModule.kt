@@ -44,7 +44,7 @@ class GeneralBasicOcrModule(tag: String, context: Context) : OcrModule(tag, cont
     override fun showImages(image: ArrayList<String>) {
         imageList = image
         val param = GeneralBasicParams().apply {
-            setImageFile(File(image[0]))
+            setImageFile(File(image.firstOrNull().orEmpty()))
         }
         OCR.getInstance(context)
             .recognizeGeneralBasic(param, object : OnResultListener<GeneralResult> {

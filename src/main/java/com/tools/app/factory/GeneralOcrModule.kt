@@ -44,7 +44,7 @@ class GeneralOcrModule(tag: String, context: Context) : OcrModule(tag, context) 
     override fun showImages(image: ArrayList<String>) {
         imageList = image
         val param = GeneralBasicParams().apply {
-            setImageFile(File(image[0]))
+            setImageFile(File(image.firstOrNull().orEmpty()))
         }
         OCR.getInstance(context).recognizeWebimage(param, object : OnResultListener<GeneralResult> {
             override fun onResult(result: GeneralResult?) {

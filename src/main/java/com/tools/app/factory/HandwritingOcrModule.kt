@@ -45,7 +45,7 @@ class HandwritingOcrModule(tag: String, context: Context) : OcrModule(tag, conte
     override fun showImages(image: ArrayList<String>) {
         imageList = image
         val param = OcrRequestParams().apply {
-            setImageFile(File(image[0]))
+            setImageFile(File(image.firstOrNull().orEmpty()))
         }
         OCR.getInstance(context)
             .recoginzeWrittenText(param, object : OnResultListener<OcrResponseResult> {

@@ -27,7 +27,7 @@ class NumberOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
     override fun showImages(image: ArrayList<String>) {
         imageList = image
         val param = OcrRequestParams()
-        param.imageFile = File(image[0])
+        param.imageFile = File(image.firstOrNull().orEmpty())
         OCR.getInstance(context2).recognizeNumbers(param, object : OnResultListener<OcrResponseResult> {
             override fun onResult(result: OcrResponseResult?) {
                 Logger.e("onResult:${result?.jsonRes}")

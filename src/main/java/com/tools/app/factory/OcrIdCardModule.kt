@@ -33,7 +33,7 @@ class OcrIdCardModule(tag: String, context: Context) : OcrModule(tag, context) {
         // 设置参数
         val param = IDCardParams()
         param.idCardSide = IDCardParams.ID_CARD_SIDE_FRONT
-        param.imageFile = File(image[0])
+        param.imageFile = File(image.firstOrNull().orEmpty())
         // 调用身份证识别服务
         OCR.getInstance(context).recognizeIDCard(param, object : OnResultListener<IDCardResult> {
             override fun onResult(result: IDCardResult?) {

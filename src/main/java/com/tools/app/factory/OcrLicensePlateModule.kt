@@ -29,7 +29,7 @@ class OcrLicensePlateModule(tag: String, context: Context) : OcrModule(tag, cont
         imageList = image
         // 参数为本地图片路径
         val param = OcrRequestParams()
-        param.imageFile = File(image[0])
+        param.imageFile = File(image.firstOrNull().orEmpty())
         OCR.getInstance(context).recognizeLicensePlate(param, object : OnResultListener<OcrResponseResult> {
             override fun onResult(result: OcrResponseResult?) {
                 // 调用成功，返回OcrResponseResult对象

@@ -33,7 +33,7 @@ class OcrQRCodeModule(tag: String, context: Context) : OcrModule(tag, context) {
     override fun showImages(image: ArrayList<String>) {
         this.imageList = image
         val params = OcrRequestParams().apply {
-            imageFile = File(image[0])
+            imageFile = File(image.firstOrNull().orEmpty())
         }
         OCR.getInstance(context).recognizeQrcode(params, object : OnResultListener<OcrResponseResult> {
             override fun onResult(result: OcrResponseResult?) {

@@ -47,7 +47,7 @@ class VehicleLicenseModule(tag: String, context: Context) : OcrModule(tag, conte
 
     override fun showImages(image: ArrayList<String>) {
         imageList = image
-        val params = OcrRequestParams().apply { setImageFile(File(image[0])) }
+        val params = OcrRequestParams().apply { setImageFile(File(image.firstOrNull().orEmpty())) }
         OCR.getInstance(context).recognizeVehicleLicense(params, object : OnResultListener<OcrResponseResult> {
             override fun onResult(result: OcrResponseResult?) {
                 Logger.e("onResult:${result?.jsonRes}")
