@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import app.geometry.Location
 import com.hnmg.scanner.go.R
 import com.lowagie.text.pdf.PRStream
@@ -78,6 +79,9 @@ class CertificateScanTest {
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit).setText(text)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_right).performClick()
     }
+
+    /** The path of the document the saved page shows. */
+    private fun savedPath() = (AppRun.next(SavedResultActivity::class.java).intent.getSerializableExtra("doc") as Document).path
 
     private fun edit(type: Int, vararg sides: String): ScanEditActivity {
         ScanEditActivity.start(AppRun.start(), arrayListOf(*sides), type)
@@ -245,5 +249,39 @@ class CertificateScanTest {
         val renamed = dao.get(File(File(first).parent, "passport").path)!!
         assertEquals("zjsm", renamed.type)
         assertTrue(File(renamed.path).exists() && !File(first).exists())
+    }
+
+    @Test
+    fun savingAgainOrSavingTheReopenedCertificateKeepsOneDocumentUnderItsNameWithItsImages() {
+        ScanResultActivity.start(AppRun.start(), arrayListOf(AppRun.drawText("FRONT", "f.jpg"), AppRun.drawText("BACK", "b.jpg")), 1)
+        val result = AppRun.next(ScanResultActivity::class.java)
+        result.findViewById<View>(R.id.edit).performClick()
+        typeIntoDialog("passport")
+        result.findViewById<View>(R.id.action_save).performClick()
+        val first = savedPath()
+        result.findViewById<View>(R.id.action_save).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_right).performClick()
+        assertEquals(first, savedPath())
+
+        ScanResultActivity.startForPath(result, first)
+        val reopened = AppRun.next(ScanResultActivity::class.java)
+        assertEquals("passport", reopened.findViewById<TextView>(R.id.edit_title).text.toString())
+        reopened.findViewById<View>(R.id.action_save).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_right).performClick()
+        assertEquals(first, savedPath())
+        assertEquals(2, AppDatabase.database.documentDao().get(first)!!.imagePaths.count { File(it).exists() })
+    }
+
+    @Test
+    fun savingThePdfAgainKeepsOneDocumentWithItsImages() {
+        CaptureResultActivity.launch(AppRun.start(), arrayListOf(AppRun.drawText("ONE", "1.jpg"), AppRun.drawText("TWO", "2.jpg")), "tp_pdf")
+        AppRun.next(CaptureResultActivity::class.java).findViewById<View>(R.id.operation_recog).performClick()
+        val result = AppRun.next(ImageToPdfResultActivity::class.java)
+        result.findViewById<View>(R.id.save_action).performClick()
+        val first = savedPath()
+        result.findViewById<View>(R.id.save_action).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_left).performClick()
+        assertEquals(first, savedPath())
+        assertEquals(2, AppDatabase.database.documentDao().get(first)!!.imagePaths.count { File(it).exists() })
     }
 }

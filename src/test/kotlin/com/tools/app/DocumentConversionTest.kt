@@ -1,6 +1,12 @@
 package com.tools.app
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
+import android.util.Base64
+import android.webkit.WebChromeClient
 import android.os.SystemClock
 import android.view.View
 import android.webkit.WebView
@@ -18,6 +24,7 @@ import com.tools.app.ui.SavedResultActivity
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,5 +116,39 @@ class DocumentConversionTest {
         shadowOf(web).downloadListener.onDownloadStart(link, "", "", "application/octet-stream", 0)
         val downloaded = waitPolling { result.cacheDir.listFiles { f -> f.name.endsWith(".html") }?.singleOrNull()?.takeIf { it.length() > 0 } }
         assertEquals(rows(saved.path), rows(downloaded.path))
+    }
+
+    @Test
+    fun thePreviewAddressCarriesTheWholeLinkAReshownPreviewHasOneWebViewAndAnUploadGetsItsFile() {
+        val result = result(convert("wz_c", AppRun.drawLines("HELLO SCANNER")))
+        val address = waitPolling { shadowOf(webView(result)).lastLoadedUrl?.takeIf { "onlinePreview" in it } }
+        assertFalse(address, address.any { it.isWhitespace() })
+        val link = String(Base64.decode(Uri.parse(address).getQueryParameter("url"), Base64.DEFAULT))
+        assertTrue(link, Regex("https?://[^\\s]+").matches(link))
+
+        val preview = result.supportFragmentManager.findFragmentByTag("fragment")!!
+        result.supportFragmentManager.beginTransaction().detach(preview).commitNow()
+        result.supportFragmentManager.beginTransaction().attach(preview).commitNow()
+        assertEquals(1, preview.requireView().findViewById<FrameLayout>(R.id.container).childCount)
+
+        val web = webView(result)
+        var chosen: List<Uri>? = null
+        val images = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        }
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { chosen = it?.toList() }, images)
+        val ask = shadowOf(result).lastRequestedPermission
+        shadowOf(AppRun.app).grantPermissions(*ask.requestedPermissions)
+        result.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        val pick = shadowOf(result).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val photo = Uri.parse("content://media/photo.jpg")
+        shadowOf(result).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        assertEquals(listOf(photo), chosen)
     }
 }

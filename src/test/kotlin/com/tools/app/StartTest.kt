@@ -148,4 +148,18 @@ class StartTest {
         main.onBackPressed()
         assertTrue(main.isFinishing)
     }
+
+    @Test
+    fun sentToTheBackgroundDuringTheSplashItOpensMainOnReturn() {
+        AppSettings.isPrivacyAccepted = true
+        AppSettings.putInt("guide", 1)
+        val controller = Robolectric.buildActivity(SplashActivity::class.java, launcher()).setup()
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
+        assertFalse(controller.get().isFinishing)
+        controller.start().resume()
+        assertEquals(MainActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        assertTrue(controller.get().isFinishing)
+    }
 }

@@ -3,6 +3,9 @@ package com.tools.app
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import app.binding.PayMethodBinding
 import com.hnmg.scanner.go.R
 import com.tools.app.common.AppFeatures
@@ -91,5 +94,22 @@ class VipTest {
         val binding = PayMethodBinding.bind(vip.layoutInflater.inflate(R.layout.layout_pay_method, null))
         VipActivityInitCouponStyleClosure1x4(binding).invoke(Duration.ofDays(1).plusHours(2).plusMinutes(3).plusSeconds(4).toMillis())
         assertEquals(listOf("01", "02", "03", "04"), listOf(binding.priceText, binding.hintText, binding.memberText, binding.subtitleText).map { it.text.toString() })
+    }
+
+    @Test
+    fun aRecreatedScreenShowsEachBannerAndStillMovesOnWhenOneEnds() {
+        VipActivity.start(AppRun.start(), "test")
+        val intent = AppRun.waitFor { shadowOf(AppRun.app).nextStartedActivity?.takeIf { it.component?.className == VipActivity::class.java.name } }
+        val controller = Robolectric.buildActivity(VipActivity::class.java, intent).setup()
+        controller.get().findViewById<ViewPager2>(R.id.viewpager).setCurrentItem(1, false)
+        AppRun.idle()
+        controller.recreate()
+        AppRun.idle()
+        val vip = controller.get()
+        val banner = vip.supportFragmentManager.findFragmentByTag("f1")!!.requireView().findViewById<LottieAnimationView>(R.id.lottie_view)
+        assertEquals("pay_sdk_banner1/images", banner.imageAssetsFolder)
+        (banner.drawable as LottieDrawable).endAnimation()  // the banner plays to its end (Robolectric draws no frames)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(2, vip.findViewById<ViewPager2>(R.id.viewpager).currentItem)
     }
 }

@@ -45,6 +45,7 @@ class CaptureResultActivity : BaseActivity() {
     private var type: String = ""
     var fromResultPage = false
     var blurredBitmap: Bitmap? = null
+    private var scanAnimator: AnimatorSet? = null
     val adapter = ImageEditAdapter(this)
     internal lateinit var ocrModule: OcrModule
 
@@ -204,7 +205,7 @@ class CaptureResultActivity : BaseActivity() {
         stopScanAnimation()
         // 加载缓存的BLUR图片
         uriList?.let { list ->
-            if (blurredBitmap != null) {
+            if (blurredBitmap != null && currentIndex == 0) {  // the blurred bitmap is of the first image
                 Logger.e("use blue bitmap")
                 binding.blurImage.setImageBitmap(blurredBitmap)
             } else {
@@ -273,10 +274,12 @@ class CaptureResultActivity : BaseActivity() {
         val aniSet = AnimatorSet()
         aniSet.playTogether(translate, reverse)
         aniSet.start()
+        scanAnimator = aniSet
     }
 
 
     internal fun stopScanAnimation() {
+        scanAnimator?.cancel()
         binding.scaning.clearAnimation()
         binding.scanLayer.visibility = View.GONE
     }

@@ -273,11 +273,11 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                 }
 
                 override fun onSecondary() {
-                    generatePdf(selectedItems)
+                    generatePdf(selectedItems.toList())  // a copy: the selection may clear while it runs
                 }
 
                 override fun onTertiary() {
-                    generateWord(selectedItems)
+                    generateWord(selectedItems.toList())
                 }
             })
             dialog.show()

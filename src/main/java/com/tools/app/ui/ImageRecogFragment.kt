@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
@@ -70,7 +69,7 @@ class ImageRecogFragment : BaseFragment() {
 		mBannerAdapter.setImages(OcrHomeConfig.bannerImages)
 		mBinding.recyclerView.adapter = mAdapter
 
-		return (requireContext() as LifecycleOwner).lifecycleScope.launch {
+		return viewLifecycleOwner.lifecycleScope.launch {
 			PaySdk.userState.collect {
 				if (it?.isVip == true) {
 					mBannerAdapter.setImages(OcrHomeConfig.bannerImages.subList(1, 3))

@@ -150,7 +150,7 @@ class ImageToPdfResultActivity : BaseActivity() {
         // 保存 PdfDocument 到本地存储
         val file = File(pdfPath)
         if (!file.exists()) file.createNewFile()
-        document.writeTo(FileOutputStream(file))
+        FileOutputStream(file).use { document.writeTo(it) }
         document.close()
 
         shareFile(this, File(pdfPath))
@@ -218,8 +218,8 @@ class ImageToPdfResultActivity : BaseActivity() {
         for (i in 0 until imagePaths!!.size) {
             val path = imagePaths!![i]
             val old = File(path)
-            val newImagePath = DocumentFiles.getUniqueDocumentDataPath(this, old.name)
-            old.renameTo(File(newImagePath))
+            var newImagePath = DocumentFiles.getUniqueDocumentDataPath(this, old.name)
+            if (!old.renameTo(File(newImagePath))) newImagePath = path
             arr.put(newImagePath)
             size += DocumentFiles.getFileSize(File(newImagePath))
         }
@@ -232,6 +232,9 @@ class ImageToPdfResultActivity : BaseActivity() {
 
         DocumentDao.DaoHelper.insertWithTimestamps(AppDatabase.instance.getDocumentDao(),
             savingDocument)
+        // the images now live with the document: a later save updates it
+        document = savingDocument
+        imagePaths = savingDocument.imagePaths
         Logger.e(savingDocument.toString())
         postEvent(RefreshDocumentsEvent)
         SavedResultActivity.start(this, savingDocument)

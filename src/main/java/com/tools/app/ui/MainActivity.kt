@@ -71,7 +71,7 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch {
             PaySdk.userState.collectLatest { state ->
                 binding.vipTitle.isVisible =
-                    if (state?.isVip == true || currentTag == "ME") {
+                    if (state?.isVip == true || currentTag == "ME" || currentTag == "DOC") {
                         false
                     } else {
                         true
@@ -179,9 +179,9 @@ class MainActivity : BaseActivity() {
                     else -> throw IllegalArgumentException()
                 }
                 add(R.id.fragment_container, targetFragment!!, tag)
-                if ("DOC" == tag) {
-                    documentFragment = targetFragment as DocumentFragment
-                }
+            }
+            if ("DOC" == tag) {  // also a fragment restored by its tag
+                documentFragment = targetFragment as DocumentFragment
             }
 
             // 遍历当前Fragment Manager中的所有Fragment，显示目标Fragment，隐藏其他Fragment

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
@@ -68,7 +67,7 @@ class OcrAllFragment : BaseFragment() {
             recyclerView.adapter = mAdapter
 
             // 先收集 VIP 状态流
-            (requireContext() as LifecycleOwner).lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 PaySdk.userState.collectLatest {
                     if (it?.isVip == true) {
                         mHeaderAdapter.notifyItemChanged(0)

@@ -60,6 +60,7 @@ class OcrCameraActivity : BaseActivity() {
 
 
     private var audioManager: AudioManager? = null
+    private var shutterSound: android.media.MediaActionSound? = null
     private var orientationListener: OrientationListener?=null
 
     override fun isLightStatusBar(): Boolean {
@@ -237,7 +238,7 @@ class OcrCameraActivity : BaseActivity() {
         postCameraEvent()
         val currentVolume = audioManager?.getStreamVolume(AudioManager.STREAM_SYSTEM) ?: 0
         if (currentVolume > 0) {
-            val mediaAction = android.media.MediaActionSound()
+            val mediaAction = shutterSound ?: android.media.MediaActionSound().also { shutterSound = it }
             mediaAction.play(android.media.MediaActionSound.SHUTTER_CLICK)
         }
         Logger.e("currentVolume:$currentVolume")
@@ -421,6 +422,11 @@ class OcrCameraActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         orientationListener?.enable()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        shutterSound?.release()
     }
 
 

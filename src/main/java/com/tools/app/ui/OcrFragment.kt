@@ -24,8 +24,10 @@ import com.tools.app.ui.adapter.HomeOcrAdapter
 import com.tools.app.utils.Logger
 import com.tools.pay.PaySdk
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class OcrFragment : BaseFragment() {
     private lateinit var mBannerAdapter: BannerAdapter
@@ -68,7 +70,7 @@ class OcrFragment : BaseFragment() {
             }
         }
         if (paths.isNotEmpty()){
-            openCaptureResult(paths)
+            lifecycleScope.launch { openCaptureResult(paths) }
         }
 
     }
@@ -80,10 +82,12 @@ class OcrFragment : BaseFragment() {
     6	顺时针旋转90°
     8	逆时针旋转90°
      */
-    private fun openCaptureResult(paths: ArrayList<String>) {
+    private suspend fun openCaptureResult(paths: ArrayList<String>) {
         Logger.e("show:$paths")
+        val context = requireContext()
 
-        val list = arrayListOf<String>().apply {
+        // decoding, turning and writing full pictures stays off the main thread
+        val list = withContext(Dispatchers.IO) { arrayListOf<String>().apply {
             paths.forEach {
                 if (it.isBlank()) {
                     return@forEach
@@ -108,7 +112,7 @@ class OcrFragment : BaseFragment() {
                     }
 
                     DocumentFiles.helper.saveBitmapAsJpeg(
-                        requireContext(),
+                        context,
                         newBitmap
                     )
                 } else null
@@ -117,10 +121,10 @@ class OcrFragment : BaseFragment() {
                     add(path)
                 }
             }
-        }
+        } }
 
         CaptureResultActivity.launch(
-            requireContext(), list, "tp_pdf"
+            context, list, "tp_pdf"
         )
     }
 
@@ -166,7 +170,7 @@ class OcrFragment : BaseFragment() {
         })
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             PaySdk.userState
                 .collect { state ->
                     if (state?.isVip == true) {

@@ -7,15 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
 import app.binding.FragmentPayBannerBinding
+import com.hnmg.scanner.go.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class PayBannerFragment(
-    private val index: Int,
+    index: Int,
     val listener: Listener? = null
 ): Fragment() {
     constructor() : this(0)
+
+    // kept in the arguments, which the system hands back to a fragment it recreates
+    init { arguments = Bundle().apply { putInt("index", index) } }
+    private val index get() = requireArguments().getInt("index")
 
     interface Listener{
         fun onFinished()
@@ -60,7 +66,8 @@ class PayBannerFragment(
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                listener?.let {
+                // a recreated fragment has no listener of its own: the pager's adapter holds the activity's
+                (listener ?: (activity?.findViewById<ViewPager2>(R.id.viewpager)?.adapter as? VipActivity.PayBannerAdapter)?.listener)?.let {
                     lifecycleScope.launch {
                         delay(1000)
                         it.onFinished()

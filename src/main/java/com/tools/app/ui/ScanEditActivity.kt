@@ -151,7 +151,7 @@ class ScanEditActivity : BaseActivity() {
         val images = adapter.saveEditedImages()
         ScanResultActivity.start(this, images, scanType)
         binding.recognizingText.visibility = View.GONE
-        binding.scanningLayout.visibility = View.GONE
+        stopScanAnimation()
     }
 
     private fun showEditor() {

@@ -130,7 +130,7 @@ class ScanResultActivity : BaseActivity() {
       }
     }
     setupPreviewLayout()
-    binding.editTitle.setText(newDocumentName(System.currentTimeMillis()))
+    binding.editTitle.setText(document?.title ?: newDocumentName(System.currentTimeMillis()))
     initEvent()
   }
 
@@ -319,8 +319,8 @@ class ScanResultActivity : BaseActivity() {
     val imgSavePaths = JSONArray()
     imagePaths!!.forEach {
       val file = File(it)
-      val path = DocumentFiles.getUniqueDocumentDataPath(this, file.name)
-      file.renameTo(File(path))
+      var path = DocumentFiles.getUniqueDocumentDataPath(this, file.name)
+      if (!file.renameTo(File(path))) path = it
       imgSavePaths.put(path)
       size += DocumentFiles.getFileSize(File(path))
     }
@@ -331,6 +331,10 @@ class ScanResultActivity : BaseActivity() {
     document.content = Gson().toJson(scanItem)
     document.size = size
     DocumentDao.DaoHelper.insertWithTimestamps(AppDatabase.instance.documentDao(), document)
+    // the images now live with the document: a later save updates it
+    this.document = document
+    path = document.path
+    imagePaths = document.imagePaths
     Logger.e(document.toString())
     postEvent(RefreshDocumentsEvent)
     SavedResultActivity.start(this, document)

@@ -39,6 +39,7 @@ class SplashActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         if (wasStarted) {
+            progressJob?.cancel()  // the next screen opens on return, not in the background
             navigateOnResume = true
             wasStarted = false
         }
@@ -96,6 +97,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun startProgress() {
+        wasStarted = true
         progressJob = lifecycleScope.launch {
             delay(1000)
             openNextScreen()

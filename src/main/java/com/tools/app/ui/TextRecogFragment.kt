@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.exifinterface.media.ExifInterface
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
@@ -23,8 +22,10 @@ import com.tools.app.ui.adapter.HomeMoreAdapter
 import com.tools.app.ui.adapter.HomeOcrAdapter
 import com.tools.app.utils.Logger
 import com.tools.pay.PaySdk
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 
 class TextRecogFragment : BaseFragment() {
@@ -96,7 +97,7 @@ class TextRecogFragment : BaseFragment() {
                 pickLauncher.launch(true)
             }
         })
-        (requireContext() as LifecycleOwner).lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             PaySdk.userState.collectLatest {
                 if (it?.isVip == true) {
                     mBannerAdapter.setImages(OcrHomeConfig.bannerImages.subList(1, 3))
@@ -127,16 +128,18 @@ class TextRecogFragment : BaseFragment() {
             }
         }
         if (outputPaths.isNotEmpty()) {
-            showCapturedResult(outputPaths)
+            lifecycleScope.launch { showCapturedResult(outputPaths) }
         }
     }
 
 
-    private fun showCapturedResult(files: ArrayList<String>) {
+    private suspend fun showCapturedResult(files: ArrayList<String>) {
         Logger.e("show:$files")
+        val context = requireContext()
 
         val rotatedPaths = ArrayList<String>()
-        for (file in files) {
+        // decoding, turning and writing full pictures stays off the main thread
+        withContext(Dispatchers.IO) { for (file in files) {
             if (file.isBlank()) continue
 
             // 检测每个图像文件的 EXIF 方向并决定需要旋转的角度
@@ -160,7 +163,7 @@ class TextRecogFragment : BaseFragment() {
                 // 根据计算得到的角度旋转位图
                 val rotated = bmp?.let { DocumentFiles.helper.rotateBitmap(it, angle) }
                 // 将旋转后的位图保存为文件
-                val newSaved = DocumentFiles.helper.saveBitmapAsJpeg(requireContext(), rotated)
+                val newSaved = DocumentFiles.helper.saveBitmapAsJpeg(context, rotated)
                 // 如果 newSaved 非空，则更新 saved 为新保存的文件路径
                 if (!newSaved.isNullOrEmpty()) {
                     saved = newSaved
@@ -171,7 +174,7 @@ class TextRecogFragment : BaseFragment() {
             if (saved.isNotEmpty()) {
                 rotatedPaths.add(saved)
             }
-        }
-        CaptureResultActivity.launch(requireContext(), rotatedPaths, "tp_pdf")
+        } }
+        CaptureResultActivity.launch(context, rotatedPaths, "tp_pdf")
     }
 }

@@ -12,19 +12,22 @@ import com.tools.app.common.copyToClipboard
 import com.tools.app.net.requestBaidu
 import com.tools.app.net.toJsonRequestBody
 import com.tools.app.ui.view.TranslateTitleBar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TranslateActivity : BaseActivity() {
 
     private val binding: TranslateActivityBinding by lazy { TranslateActivityBinding.inflate(layoutInflater) }
     private var sourceText = ""
+    private var translateJob: Job? = null
 
     private fun startTranslating() {
         showLoading()
         val srcLang = binding.topBar.srcLang
         val dstLang = binding.topBar.dstLang
         val query = sourceText
-        lifecycleScope.launch {
+        translateJob?.cancel()  // a newer choice of languages replaces an answer still awaited
+        translateJob = lifecycleScope.launch {
             val call = baiduApi.translate(
                 mapOf("from" to srcLang, "to" to dstLang, "q" to query).toJsonRequestBody()
             )

@@ -143,7 +143,7 @@ class VipActivity : BaseActivity() {
 
     class PayBannerAdapter(
         context: FragmentActivity,
-        private val listener: PayBannerFragment.Listener
+        val listener: PayBannerFragment.Listener
     ) : FragmentStateAdapter(context) {
         override fun getItemCount(): Int = 4
 
@@ -163,7 +163,7 @@ class VipActivity : BaseActivity() {
 
             if (name != other.name) return false
             if (desc != other.desc) return false
-            if (tags != other.tags) return false
+            if (!tags.contentEquals(other.tags)) return false
 
             return true
         }

@@ -22,7 +22,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
@@ -63,6 +62,9 @@ class WebFragment : BaseFragment() {
     }
 
     private fun setupWebView() {
+        // the binding outlives the view: a recreated view must not keep the last web view
+        binding.container.removeAllViews()
+        webView?.destroy()
         webView = WebView(requireContext())
         binding.container.addView(webView, FrameLayout.LayoutParams(-1, -1))
         // 支持https和http混合模式
@@ -146,8 +148,7 @@ class WebFragment : BaseFragment() {
         }
 
         if (permissions.isNotEmpty()) {
-            ActivityCompat.requestPermissions(
-                requireContext() as Activity,
+            requestPermissions(
                 permissions.toTypedArray(), 100
             )
         } else {
@@ -304,7 +305,7 @@ class WebFragment : BaseFragment() {
     }
 
     fun previewOnline(url: String) {
-        val string = Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
+        val string = Uri.encode(Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.NO_WRAP))
         this.url = scannerHost("https://preview.example/onlinePreview?url=") + string
         lifecycleScope.launch(Dispatchers.Main) {
             Logger.log(this@WebFragment.url)
