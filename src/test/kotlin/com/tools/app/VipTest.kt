@@ -110,6 +110,8 @@ class VipTest {
         val loading = ShadowDialog.getLatestDialog() as LoadingDialog
         assertNotSame(stale, loading)
         assertTrue(loading.isShowing)
+        // the order's answer comes before the next test starts
+        AppRun.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.javaClass.simpleName == "MessageDialog" } }.dismiss()
     }
 
     @Test
