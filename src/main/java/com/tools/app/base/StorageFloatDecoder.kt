@@ -1,6 +1,6 @@
 package com.tools.app.base
 
-internal class StorageFloatClosure : (String) -> Float? {
+internal class StorageFloatDecoder : (String) -> Float? {
     internal lateinit var store: AppSettings
     internal var defaultValue: Float? = null
 

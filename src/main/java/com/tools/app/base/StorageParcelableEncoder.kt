@@ -2,7 +2,7 @@ package com.tools.app.base
 
 import android.os.Parcelable
 
-class StorageParcelableClosure2 : (String, Parcelable?) -> Boolean {
+class StorageParcelableEncoder : (String, Parcelable?) -> Boolean {
     internal lateinit var store: AppSettings
 
     override fun invoke(k: String, parcelable: Parcelable?): Boolean {

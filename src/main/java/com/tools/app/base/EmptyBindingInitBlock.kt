@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * 空的 ViewBinding 初始化块
  */
-object BaseViewHolderGetViewBindingClosure : (ViewBinding) -> Unit {
+object EmptyBindingInitBlock : (ViewBinding) -> Unit {
     fun acceptBinding(binding: ViewBinding) {}
 
     override fun invoke(binding: ViewBinding) {

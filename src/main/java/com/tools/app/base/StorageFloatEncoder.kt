@@ -1,6 +1,6 @@
 package com.tools.app.base
 
-internal class StorageFloatClosure2 : (String, Float) -> Boolean {
+internal class StorageFloatEncoder : (String, Float) -> Boolean {
     internal lateinit var store: AppSettings
 
     override fun invoke(k: String, f: Float): Boolean {

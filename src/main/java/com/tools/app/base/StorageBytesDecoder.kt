@@ -1,6 +1,6 @@
 package com.tools.app.base
 
-internal class StorageBytesClosure : (String) -> ByteArray? {
+internal class StorageBytesDecoder : (String) -> ByteArray? {
     internal lateinit var store: AppSettings
     internal var defaultValue: ByteArray? = null
 

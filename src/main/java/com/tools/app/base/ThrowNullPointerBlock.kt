@@ -1,6 +1,6 @@
 package com.tools.app.base
 
-internal class EmptyAdapterOnCreateViewHolderClosure1x1 : () -> Unit {
+internal class ThrowNullPointerBlock : () -> Unit {
     override fun invoke() {
         throw NullPointerException()
     }

@@ -1,6 +1,6 @@
 package com.tools.app.base
 
-internal class StorageStringSetClosure2 : (String, MutableSet<String>?) -> Boolean {
+internal class StorageStringSetEncoder : (String, MutableSet<String>?) -> Boolean {
     internal lateinit var store: AppSettings
 
     override fun invoke(k: String, set: MutableSet<String>?): Boolean {

@@ -2,7 +2,7 @@ package com.tools.app.base
 
 import android.os.Parcelable
 
-class StorageParcelableClosure : (String) -> Parcelable? {
+class StorageParcelableDecoder : (String) -> Parcelable? {
     internal lateinit var store: AppSettings
     internal lateinit var clazz: Class<out Parcelable>
 

@@ -1,6 +1,6 @@
 package com.tools.app.base
 
-internal class StorageStringSetClosure : (String) -> MutableSet<String>? {
+internal class StorageStringSetDecoder : (String) -> MutableSet<String>? {
     internal lateinit var store: AppSettings
     internal var defaultValue: MutableSet<String>? = null
 

@@ -1,6 +1,6 @@
 package com.tools.app.base
 
-internal class StorageBytesClosure2 : (String, ByteArray?) -> Boolean {
+internal class StorageBytesEncoder : (String, ByteArray?) -> Boolean {
     internal lateinit var store: AppSettings
 
     override fun invoke(k: String, bs: ByteArray?): Boolean {

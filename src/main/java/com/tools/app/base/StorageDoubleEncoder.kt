@@ -1,6 +1,6 @@
 package com.tools.app.base
 
-internal class StorageDoubleClosure2 : (String, Double) -> Boolean {
+internal class StorageDoubleEncoder : (String, Double) -> Boolean {
     internal lateinit var store: AppSettings
 
     override fun invoke(k: String, d: Double): Boolean {

@@ -1,6 +1,6 @@
 package com.tools.app.base
 
-internal class StorageDoubleClosure : (String) -> Double {
+internal class StorageDoubleDecoder : (String) -> Double {
     internal lateinit var store: AppSettings
     internal var defaultValue: Double? = null
 
