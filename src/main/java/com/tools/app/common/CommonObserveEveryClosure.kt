@@ -12,7 +12,7 @@ class CommonObserveEveryClosure(
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // Maps each emitted value to the observed property and hands the latest one to the action
-    CommonObserveEveryInvokeSuspendInlinedMapClosure1x1(flow, property)
-      .collectLatest(CommonObserveEveryClosure1x2(action))
+    CommonObserveEveryPropertyFlow(flow, property)
+      .collectLatest(CommonObserveEveryCallback(action))
   }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 
-class ViewExtWithNextResumedObserverClosure2x1(
+class ViewExtWithNextResumedObserver(
   private val hasPaused: AtomicReference<Boolean?>,
   private val owner: LifecycleOwner,
   private val continuation: CancellableContinuation<Any?>,

@@ -5,7 +5,7 @@ package com.tools.app.common
  * @property callback (A) -> Unit 接收方法
  * @constructor
  */
-internal class CommonObserveEveryClosure1x2<A>(/*接收方法*/private val callback: (A) -> Unit) : suspend (A) -> Unit {
+internal class CommonObserveEveryCallback<A>(/*接收方法*/private val callback: (A) -> Unit) : suspend (A) -> Unit {
 
     override suspend fun invoke(value: A) {
 

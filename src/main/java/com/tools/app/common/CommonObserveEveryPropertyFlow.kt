@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty1
  * @property property KProperty1<S, A> 委托方法
  * @constructor
  */
-class CommonObserveEveryInvokeSuspendInlinedMapClosure1x1<S, A>(/*被订阅数据*/private val flow: Flow<S>,/*委托方法*/private val property: KProperty1<S, A>) : Flow<A> {
+class CommonObserveEveryPropertyFlow<S, A>(/*被订阅数据*/private val flow: Flow<S>,/*委托方法*/private val property: KProperty1<S, A>) : Flow<A> {
 
     override suspend fun collect(collector: FlowCollector<A>) {
 
