@@ -112,7 +112,7 @@ object PayManager {
                         val uri = Uri.parse(url)
                         mActivity.startActivity(Intent(Intent.ACTION_VIEW, uri))
                         mActivity.lifecycleScope.launch(
-                            block = PayCoreOpenAliCyclePaySignPageClosure(
+                            block = AliCyclePaySignCoroutine(
                                 mActivity,
                                 outTradeNo
                             )

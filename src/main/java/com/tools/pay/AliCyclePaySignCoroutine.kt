@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * 支付宝周期付款签约
  */
-class PayCoreOpenAliCyclePaySignPageClosure(
+class AliCyclePaySignCoroutine(
     private val activity: FragmentActivity,
     private val signUrl: String
 ) : suspend (CoroutineScope) -> Unit {
