@@ -1,0 +1,4 @@
+package com.tools.app.base;
+
+public class GlobalDialogDelegate extends TransActivityDelegate{
+}

@@ -1,4 +1,0 @@
-package com.tools.app.base;
-
-public class TransActivity$GlobalDialogDelegate extends TransActivity$TransActivityDelegate{
-}
