@@ -64,7 +64,7 @@ import sort.FileNameComparator
 import sort.FileNameDescComparator
 import sort.DocumentOrderComparator
 import sort.FileSizeDescComparator
-import unnamed.SpacingItemDecoration
+import app.recycler.SpacingItemDecoration
 
 class DocumentFragment : BaseFragment(),FileCheckListener {
 

@@ -1,4 +1,4 @@
-package unnamed
+package app.recycler
 
 import android.content.Context
 import android.graphics.Rect
