@@ -152,10 +152,10 @@ class App: MultiDexApplication() {
         super.onCreate()
         instance = this
         AppGlobals.setAppContext(this)
-        if (Build.VERSION.SDK_INT >= 28) {
-            val pr = Application.getProcessName()
-            if (!TextUtils.equals(packageName, pr)) {
-                WebView.setDataDirectorySuffix(pr)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val processName = Application.getProcessName()
+            if (!TextUtils.equals(packageName, processName)) {
+                WebView.setDataDirectorySuffix(processName)
             }
         }
         MMKV.initialize(this);
