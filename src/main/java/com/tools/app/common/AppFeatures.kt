@@ -61,7 +61,7 @@ object AppFeatures {
         return res
     }
 
-    fun isInTab2Config(context: Context, type: String): Boolean = isInGroupOne(type)
+    fun isInTab2Config(context: Context, type: String): Boolean = isRecogType(type)
 
     private fun channel(): String = ChannelProvider.getChannel(AppGlobals.appContext) ?: ""
 

@@ -87,13 +87,13 @@ fun String.encodeImageParam(): String = encodeImageParam(this)
 fun FrameLayout.positionFloatingView(position: IntArray) =
     FloatingViewPositioner.positionFloatingView(this, position)
 
-fun String.isInGroupOne(): Boolean = isInGroupOne(this)
+fun String.isRecogType(): Boolean = isRecogType(this)
 
-fun String.isInGroupTwo(): Boolean = isInGroupTwo(this)
+fun String.isHomeType(): Boolean = isHomeType(this)
 
-fun String.isInGroupThree(): Boolean = isInGroupThree(this)
+fun String.isFileType(): Boolean = isFileType(this)
 
-val String.isInGroupOne: Boolean @JvmName("isInGroupOneValue") get() = isInGroupOne(this)
+val String.isRecogType: Boolean @JvmName("isRecogTypeValue") get() = isRecogType(this)
 
 fun copyToClipboard(context: Context, content: String, title: String) =
     copyToClipboard(context, content, label = title)

@@ -40,14 +40,14 @@ val OCR_TABLE: String by lazy {
   "bgwz_c"
 }
 
-fun isInGroupOne(type: String): Boolean {
+fun isRecogType(type: String): Boolean {
   return OcrHomeConfig.recogTypeCodes.contains(type)
 }
 
-fun isInGroupTwo(type: String): Boolean {
+fun isHomeType(type: String): Boolean {
   return OcrHomeConfig.homeTypeCodes.contains(type)
 }
 
-fun isInGroupThree(type: String): Boolean {
+fun isFileType(type: String): Boolean {
   return OcrHomeConfig.fileTypeCodes.contains(type)
 }

@@ -1,16 +1,16 @@
 package com.tools.app.factory
 
-import com.tools.app.common.isInGroupOne
-import com.tools.app.common.isInGroupThree
-import com.tools.app.common.isInGroupTwo
+import com.tools.app.common.isRecogType
+import com.tools.app.common.isFileType
+import com.tools.app.common.isHomeType
 
 class ModuleFactory {
     companion object {
         fun createModule(tag: String): ModeSpec {
             return when {
-                tag.isInGroupOne() -> ImageRecognitionType(tag)
-                tag.isInGroupThree() -> MultiModeSpec(tag)
-                tag.isInGroupTwo() -> TableTypeSpec(tag)
+                tag.isRecogType() -> ImageRecognitionType(tag)
+                tag.isFileType() -> MultiModeSpec(tag)
+                tag.isHomeType() -> TableTypeSpec(tag)
                 tag == "zjsm" -> PlainModeSpec(tag)
                 tag == "pzfy" -> DualModeSpec(tag)
                 isScanTag(tag) -> ScanCountType(tag)

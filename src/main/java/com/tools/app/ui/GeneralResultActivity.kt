@@ -15,7 +15,7 @@ import com.hnmg.scanner.go.R
 import com.tools.app.base.BaseActivity
 import com.tools.app.common.AppFeatures
 import com.tools.app.common.dpToPx
-import com.tools.app.common.isInGroupOne
+import com.tools.app.common.isRecogType
 import com.tools.app.common.openFileWith
 import com.tools.app.db.Document
 import com.tools.app.factory.OcrConvertModule
@@ -223,7 +223,7 @@ class GeneralResultActivity : BaseActivity() {
                 if (fromPage) {
                     finish()
                 } else {
-                    if (doc.type.isInGroupOne) {
+                    if (doc.type.isRecogType) {
                         MainActivity.start(this, "IMAGE")
                     } else {
                         MainActivity.start(this, "OCR")
