@@ -10,7 +10,7 @@ import android.os.Build
 object StartupChecker {
 
     fun checkStartup(context: Context, processName: String?): Boolean {
-        val name = processName ?: if (Build.VERSION.SDK_INT >= 28) Application.getProcessName() else context.packageName
+        val name = processName ?: if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else context.packageName
         return name == null || name == context.packageName
     }
 }
