@@ -43,6 +43,5 @@ fun <K, V> Map<K, V>.toFormBody(): RequestBody {
 
 fun <K, V> Map<K, V>.toJsonBody(): RequestBody {
     val json = Gson().toJson(this)
-    val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
-    return body
+    return json.toRequestBody("application/json; charset=utf-8".toMediaType())
 }

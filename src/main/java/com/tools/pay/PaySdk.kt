@@ -58,7 +58,6 @@ object PaySdk {
                 PushClient.get().register(context, deviceInfo, channelInfo)
             }
         }
-        val pushConfig = payConfig.pushConfig
     }
 
     fun bindTouchTracking(view: View, alias: String? = null) {
