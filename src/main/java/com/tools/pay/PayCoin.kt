@@ -47,10 +47,10 @@ object PayCoin {
 
         val skuId = product.skuId
 
-        val sh = product.amount
+        val price = product.amount
         val honorPayData = mapOf(
             "skuId" to skuId,
-            "price" to sh,
+            "price" to price,
             "totalCoin" to product.coin,
         )
 
