@@ -13,9 +13,9 @@ class ActionDialog(context: Context) : CommonDialog(context) {
     private var callback: ActionDialogCallback? = null
 
     interface ActionDialogCallback {
-        fun onPrimary()
-        fun onSecondary()
-        fun onTertiary()
+        fun onShareImage()
+        fun onSharePdf()
+        fun onShareWord()
     }
 
     init {
@@ -31,15 +31,15 @@ class ActionDialog(context: Context) : CommonDialog(context) {
             dismiss()
         }
         binding.shareInPdf.setOnClickListener {
-            callback?.onSecondary()
+            callback?.onSharePdf()
             dismiss()
         }
         binding.shareInWord.setOnClickListener {
-            callback?.onTertiary()
+            callback?.onShareWord()
             dismiss()
         }
         binding.shareInImage.setOnClickListener {
-            callback?.onPrimary()
+            callback?.onShareImage()
             dismiss()
         }
     }

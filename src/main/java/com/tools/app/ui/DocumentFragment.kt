@@ -255,7 +255,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
         mBinding.docShare.setOnClickListener {
             val dialog = ActionDialog(requireContext())
             dialog.setCallback(object : ActionDialog.ActionDialogCallback {
-                override fun onPrimary() {
+                override fun onShareImage() {
                     val shareImages = arrayListOf<String>()
                     selectedItems.forEach { item ->
                         item.document?.let { doc ->
@@ -272,11 +272,11 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                     requireContext().shareFiles(fileUris, "image/*", "图片分享中")
                 }
 
-                override fun onSecondary() {
+                override fun onSharePdf() {
                     generatePdf(selectedItems.toList())  // a copy: the selection may clear while it runs
                 }
 
-                override fun onTertiary() {
+                override fun onShareWord() {
                     generateWord(selectedItems.toList())
                 }
             })
