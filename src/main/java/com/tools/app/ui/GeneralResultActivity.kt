@@ -71,7 +71,7 @@ class GeneralResultActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    inflateContentView()
+                    showEmptyContent()
                 }
             }
 
@@ -94,7 +94,7 @@ class GeneralResultActivity : BaseActivity() {
         }
     }
 
-    private fun inflateContentView() {
+    private fun showEmptyContent() {
         binding.resultContent.removeAllViews()
         val emptyView = EmptyContentBinding.inflate(layoutInflater)
         val layoutParams = ConstraintLayout.LayoutParams(

@@ -111,10 +111,10 @@ class PicTranslateResultActivity : BaseActivity() {
         footBinding.actionTranslate.visibility = View.GONE
         footBinding.actionConvert.visibility = View.VISIBLE
         footBinding.actionConvert.setOnClickListener { toggleResultView(it) }
-        footBinding.actionCopy.setOnClickListener { shareResult(it) }
-        footBinding.actionSave.setOnClickListener { resetModule(it) }
-        footBinding.actionWord.setOnClickListener { exportPdf(it) }
-        footBinding.actionPdf.setOnClickListener { exportImage(it) }
+        footBinding.actionCopy.setOnClickListener { copyResult(it) }
+        footBinding.actionSave.setOnClickListener { saveResult(it) }
+        footBinding.actionWord.setOnClickListener { exportWord(it) }
+        footBinding.actionPdf.setOnClickListener { exportPdf(it) }
     }
 
     private fun toggleResultView(view: View) {
@@ -130,12 +130,12 @@ class PicTranslateResultActivity : BaseActivity() {
         }
     }
 
-    private fun shareResult(view: View) {
+    private fun copyResult(view: View) {
         val content = module.joinLines()
         copyToClipboard(this, content, title = module.shareTitle)
     }
 
-    private fun exportPdf(view: View) {
+    private fun exportWord(view: View) {
         showLoading("")
         lifecycleScope.launch {
             module.generateWord(object : OcrPicTranslateModule.OnFileReadyListener {
@@ -147,7 +147,7 @@ class PicTranslateResultActivity : BaseActivity() {
         }
     }
 
-    private fun exportImage(view: View) {
+    private fun exportPdf(view: View) {
         showLoading("")
         lifecycleScope.launch {
             module.generatePdf(object : OcrPicTranslateModule.OnFileReadyListener {
@@ -241,7 +241,7 @@ class PicTranslateResultActivity : BaseActivity() {
         }
     }
 
-    private fun resetModule(view: View) {
+    private fun saveResult(view: View) {
         module.save()
     }
 

@@ -137,7 +137,7 @@ class ScanCountResultActivity : BaseActivity() {
                 }
                 binding.bottomBar.actionShare.setOnClickListener {
                     binding.countMask.visibility = View.VISIBLE
-                    saveResultImage()
+                    shareResultImage()
                 }
                 binding.bottomBar.actionRetry.setOnClickListener {
                     module.reload()
@@ -185,12 +185,11 @@ class ScanCountResultActivity : BaseActivity() {
 
     private fun shareDocument() {
         val path = DocumentFiles.generatePdfPath(this, "")
-        val helper: DocumentExporter = DocumentExporter()
-        helper.saveViewPdf(binding.resultContent, path, false)
+        DocumentExporter().saveViewPdf(binding.resultContent, path, false)
         shareFile(this, File(path))
     }
 
-    private fun saveResultImage() {
+    private fun shareResultImage() {
         if (!binding.resultContent.isDrawingCacheEnabled) binding.resultContent.isDrawingCacheEnabled = true
         binding.resultContent.buildDrawingCache()
         val bitmap = binding.resultContent.drawingCache

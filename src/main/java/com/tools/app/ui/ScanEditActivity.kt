@@ -114,7 +114,7 @@ class ScanEditActivity : BaseActivity() {
             adapter.rotateRight()
         }
         binding.cropText.setOnClickListener {
-            onResetClick()
+            onCropClick()
         }
         binding.backButton.setOnClickListener {
             showExitDialog()
@@ -124,7 +124,7 @@ class ScanEditActivity : BaseActivity() {
     /**
      * 点击重置（裁剪）
      */
-    private fun onResetClick() {
+    private fun onCropClick() {
         adapter.toggleCrop()
     }
 
@@ -140,7 +140,7 @@ class ScanEditActivity : BaseActivity() {
             } else {
                 lifecycleScope.launch {
                     delay(2 * 1000 + 500)
-                    showEditor()
+                    showPreviewState()
                 }
             }
         }
@@ -154,7 +154,7 @@ class ScanEditActivity : BaseActivity() {
         stopScanAnimation()
     }
 
-    private fun showEditor() {
+    private fun showPreviewState() {
         stopScanAnimation()
         imageUris?.let {
             previewBitmap?.let {
