@@ -309,8 +309,7 @@ class CaptureResultActivity : BaseActivity() {
             )
         }
         // 包装为原有接口
-        val adapter = ModuleCallbackAdapter(callbacks)
-        ocrModule.setListener(adapter)
+        ocrModule.setListener(ModuleCallbackAdapter(callbacks))
         ocrModule.showImages(images)
     }
 

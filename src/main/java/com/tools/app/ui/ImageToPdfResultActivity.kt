@@ -31,11 +31,10 @@ import org.json.JSONArray
 import app.files.LocalFileMover
 
 class ImageToPdfResultActivity : BaseActivity() {
-    private val bindingLazy by lazy {
+    private val binding by lazy {
         ImageToPdfResultBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ImageToPdfResultBinding
     }
-    private val binding get() = bindingLazy
 
     private val type = "tp_pdf"
     private var imagePaths: ArrayList<String>? = null
@@ -97,7 +96,7 @@ class ImageToPdfResultActivity : BaseActivity() {
                 return true
             }
         })
-        dialog?.showWithText(binding.editTitle.text.toString())
+        dialog.showWithText(binding.editTitle.text.toString())
     }
 
     private fun onWatermarkClick() {

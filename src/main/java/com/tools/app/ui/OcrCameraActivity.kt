@@ -85,7 +85,7 @@ class OcrCameraActivity : BaseActivity() {
 
     val snapHelper = LinearSnapHelper()
 
-    val layoutManager = LinearLayoutManager(this, androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL, false)
+    val layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
     internal fun snapToSelected(adapter: CaptureModeAdapter) {
         val selectedView = adapter.getSelectedView() ?: return
@@ -312,13 +312,13 @@ class OcrCameraActivity : BaseActivity() {
 
         override fun onOrientationChanged(orientation: Int) {
             Logger.e("orientation:$orientation")
-            val rotationDegree = when (orientation) {
+            val quarterTurns = when (orientation) {
                 in 45..135 -> 1
                 in 136..225 -> 2
                 in 226..315 -> 3
                 else -> 0
             }
-            CameraHelper.get().setRotation(rotationDegree)
+            CameraHelper.get().setRotation(quarterTurns)
         }
     }
 
@@ -326,8 +326,7 @@ class OcrCameraActivity : BaseActivity() {
         Logger.e("show:$paths")
         val validPaths = ArrayList<String>()
         paths.forEachIndexed { index, path ->
-            val imagePath = path
-            if (!imagePath.isNullOrBlank()) {
+            if (!path.isNullOrBlank()) {
                 val exif = ExifInterface(File(paths[index]))
                 val orientation = exif.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,

@@ -94,12 +94,12 @@ class OcrFragment : BaseFragment() {
                 }
                 val orientation = ExifInterface(File(it)).getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
-                    1
+                    ExifInterface.ORIENTATION_NORMAL
                 )
                 val rotate = when (orientation) {
-                    6 -> 90
-                    3 -> 180
-                    8 -> 270
+                    ExifInterface.ORIENTATION_ROTATE_90 -> 90
+                    ExifInterface.ORIENTATION_ROTATE_180 -> 180
+                    ExifInterface.ORIENTATION_ROTATE_270 -> 270
                     else -> 0
                 }
 
