@@ -118,15 +118,15 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
         }
         imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         mBinding.search.addTextChangedListener(object : TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                Logger.e("filter:"+p0.toString())
-                filterByKeyword(p0.toString())
+            override fun afterTextChanged(s: Editable?) {
+                Logger.e("filter:"+s.toString())
+                filterByKeyword(s.toString())
             }
         })
         mBinding.search.setOnFocusChangeListener { view, hasFocus ->
@@ -309,7 +309,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
         gridAdapter.setData(folders, documents, sortComparator)
     }
 
-    private fun showTip(tips: String = "") {
+    private fun showProgress(tips: String = "") {
         if(requireContext() is BaseActivity){
             (requireContext() as BaseActivity).showLoading(tips)
         }
@@ -569,7 +569,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
 
     private fun generatePdf(list: List<LocalFileMover>){
         lifecycleScope.launch {
-            showTip()
+            showProgress()
             val pdfPaths = arrayListOf<String>()
             list.forEach {
                 val doc = it.document?:return@forEach
@@ -609,7 +609,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
 
     private fun generateWord(list: List<LocalFileMover>){
         lifecycleScope.launch {
-            showTip()
+            showProgress()
             val wordPaths = arrayListOf<String>()
             list.forEach {
                 val doc = it.document?:return@forEach

@@ -19,7 +19,7 @@ import com.tools.app.ui.dialog.UnsupportedModelDialog
 class ScannerArFragment : ArFragment() {
 
   override fun handleSessionException(sessionException: UnavailableException) {
-    val messageResId =
+    val message =
         when (sessionException) {
           is UnavailableArcoreNotInstalledException,
           is UnavailableApkTooOldException,
@@ -31,10 +31,10 @@ class ScannerArFragment : ArFragment() {
           }
         }
 
-    if (messageResId == "") {
+    if (message == "") {
       UnsupportedModelDialog(requireContext()).showUnsupportedModel(Build.MODEL)
     } else {
-      showToast(messageResId)
+      showToast(message)
     }
   }
 
@@ -44,15 +44,15 @@ class ScannerArFragment : ArFragment() {
       savedInstanceState: Bundle?
   ): View? {
 
-    val v = super.onCreateView(inflater, container, savedInstanceState)
+    val view = super.onCreateView(inflater, container, savedInstanceState)
 
-    val handLayout = v!!.findViewById<ViewGroup>(R.id.sceneform_hand_layout)
+    val handLayout = view!!.findViewById<ViewGroup>(R.id.sceneform_hand_layout)
     handLayout.removeAllViews()
     val frameLayout =
         layoutInflater.inflate(R.layout.framelayout_ar_detecting, handLayout, true)
     planeDiscoveryController.setInstructionView(frameLayout)
 
     arSceneView.planeRenderer?.setEnabled(false)
-    return v
+    return view
   }
 }

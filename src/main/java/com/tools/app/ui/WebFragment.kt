@@ -50,8 +50,6 @@ class WebFragment : BaseFragment() {
         onDownloadStart(url, contentLength, mimetype, contentDisposition, userAgent)
     }
 
-    companion object {}
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
     }
@@ -217,10 +215,10 @@ class WebFragment : BaseFragment() {
     }
 
     private fun onDownloadStart(
-        url: String, contentLength: Long, mimetype: String?, extension: String?,
+        url: String, contentLength: Long, mimetype: String?, contentDisposition: String?,
         userAgent: String?,
     ) {
-        Logger.log("DownloadListener:" + url + ", contentLength:" + contentLength + ", mimetype:" + mimetype + ",userAgent:" + userAgent + ",contentDisposition:" + extension)
+        Logger.log("DownloadListener:" + url + ", contentLength:" + contentLength + ", mimetype:" + mimetype + ",userAgent:" + userAgent + ",contentDisposition:" + contentDisposition)
 
         if (!url.startsWith("http")) return
         val downPath = FileHelper.getTempPathWithExtension(requireContext(), "html")
@@ -305,8 +303,8 @@ class WebFragment : BaseFragment() {
     }
 
     fun previewOnline(url: String) {
-        val string = Uri.encode(Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.NO_WRAP))
-        this.url = scannerHost("https://preview.example/onlinePreview?url=") + string
+        val encodedUrl = Uri.encode(Base64.encodeToString(url.toByteArray(Charsets.UTF_8), Base64.NO_WRAP))
+        this.url = scannerHost("https://preview.example/onlinePreview?url=") + encodedUrl
         lifecycleScope.launch(Dispatchers.Main) {
             Logger.log(this@WebFragment.url)
             webView?.loadUrl(this@WebFragment.url)
