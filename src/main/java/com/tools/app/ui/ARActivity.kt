@@ -64,7 +64,7 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
     private var previewParent: AnchorNode? = null
     lateinit var previewDashView: DashView
 
-    lateinit var vibrator: android.os.Vibrator
+    lateinit var vibrator: Vibrator
 
     private var currentAnchorNode: AnchorNode? = null
     private val anchorList = arrayListOf<AnchorInfoBean>()
@@ -153,7 +153,7 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
     }
 
 
-    override fun onUpdate(p0: FrameTime) {
+    override fun onUpdate(frameTime: FrameTime) {
         val frame = arFragment.arSceneView.arFrame
         if (frame == null || frame.camera.trackingState != TrackingState.TRACKING) {
             binding.arDistanceTip.visibility = View.GONE
@@ -202,10 +202,10 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
                 children.forEach {
                     val childView = it.renderable
                     if (childView is ViewRenderable) {
-                        val view1 = childView.view as? TextView
-                        if (view1 != null && view1.id == R.id.preview_length) {
+                        val lengthView = childView.view as? TextView
+                        if (lengthView != null && lengthView.id == R.id.preview_length) {
                             val text = formatDistance(differenceVector.length())
-                            view1.text = text
+                            lengthView.text = text
                             updateDistanceLabel(text)
                         }
                     }
@@ -391,9 +391,9 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
                 break
             }
         }
-        if (needRemove != null && needRemove!!.count == 0) {
+        if (needRemove != null && needRemove.count == 0) {
             anchorList.remove(needRemove)
-            arFragment.arSceneView.scene.removeChild(needRemove!!.anchorNode)
+            arFragment.arSceneView.scene.removeChild(needRemove.anchorNode)
             aimingNode.updateAnchors(anchorList)
         }
     }
@@ -527,21 +527,21 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
         )
         animatorSet.duration = 500
         animatorSet.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 binding.lottiePart.visibility = View.VISIBLE
                 binding.closeLottie.visibility = View.GONE
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 binding.lottie.playAnimation()
                 binding.closeLottie.visibility = View.VISIBLE
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
         })
@@ -572,19 +572,19 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
         )
         animatorSet.duration = 500
         animatorSet.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 binding.closeLottie.visibility = View.GONE
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 binding.lottiePart.visibility = View.GONE
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
         })
@@ -643,7 +643,7 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
         )
         animatorSet.duration = 500
         animatorSet.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 binding.screenshotPreview.visibility = View.VISIBLE
                 binding.screenshotPreview.setOnClickListener {
                     val editIntent = Intent(Intent.ACTION_EDIT).apply {
@@ -653,14 +653,14 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
                 }
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 hideScreenshotPreview()
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
         animatorSet.start()
@@ -674,19 +674,19 @@ class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListene
         transXAnimator.startDelay = 2000
         transXAnimator.duration = 500
         transXAnimator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 binding.screenshotPreview.visibility = View.GONE
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 

@@ -62,10 +62,10 @@ class PayBannerFragment(
         mBinding.lottieView.repeatCount = 0
 
         mBinding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 // a recreated fragment has no listener of its own: the pager's adapter holds the activity's
                 (listener ?: (activity?.findViewById<ViewPager2>(R.id.viewpager)?.adapter as? VipActivity.PayBannerAdapter)?.listener)?.let {
                     lifecycleScope.launch {
@@ -75,10 +75,10 @@ class PayBannerFragment(
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
     }

@@ -22,7 +22,7 @@ class RealWXEntryActivity : BaseActivity(), IWXAPIEventHandler {
         WxLogin.api.handleIntent(intent, this)
     }
 
-    override fun onReq(p0: BaseReq?) {}
+    override fun onReq(req: BaseReq?) {}
 
     override fun onResp(resp: BaseResp?) {
         Logger.log("WXEntryActivity onResp ", resp.toString())
