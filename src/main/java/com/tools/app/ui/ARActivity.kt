@@ -56,7 +56,7 @@ import com.hnmg.scanner.go.R
 class ARActivity : BaseActivity(), com.google.ar.sceneform.Scene.OnUpdateListener {
 
 
-    private val binding by lazy(ARActivitySpecialInlinedInflateClosure(this))
+    private val binding by lazy(ArActivityBindingInflater(this))
     private lateinit var arFragment: ScannerArFragment
     private lateinit var aimingNode: AimingNode
     private var previewNode: Node? = null

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 class CaptureResultActivity : BaseActivity() {
 
     internal val binding: CaptureResultBinding by lazy(
-        CaptureResultActivitySpecialInlinedInflateClosure(this)
+        CaptureResultBindingInflater(this)
     )
     private var uriList: ArrayList<String>? = null
     var currentIndex: Int = 0
@@ -305,7 +305,7 @@ class CaptureResultActivity : BaseActivity() {
         callbacks.onProgress { current, total, progress ->
             lifecycleScope.launch(
                 Dispatchers.Main,
-                block = CaptureResultActivityStartRecognitionClosure1x2x1(this, current, total, progress)
+                block = UpdateMultiImageProgress(this, current, total, progress)
             )
         }
         // 包装为原有接口

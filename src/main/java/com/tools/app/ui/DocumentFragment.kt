@@ -68,7 +68,7 @@ import unnamed.SpacingItemDecoration
 
 class DocumentFragment : BaseFragment(),FileCheckListener {
 
-    private val mBinding: DocumentFragmentBinding by lazy(DocumentFragmentSpecialInlinedInflateClosure(this))
+    private val mBinding: DocumentFragmentBinding by lazy(DocumentFragmentBindingInflater(this))
     private lateinit var rootFolder: File
     private var renameDialog: InputDialog? = null
     private var isGridMode = false

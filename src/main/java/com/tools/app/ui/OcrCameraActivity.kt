@@ -75,7 +75,7 @@ class OcrCameraActivity : BaseActivity() {
 
     internal lateinit var module: ModeSpec
 
-    internal val binding: OcrActivityBinding by lazy(OcrCameraActivitySpecialInlinedInflateClosure(this))
+    internal val binding: OcrActivityBinding by lazy(OcrActivityBindingInflater(this))
 
     private val selectedPaths = ArrayList<String>()
 
@@ -186,7 +186,7 @@ class OcrCameraActivity : BaseActivity() {
                         adapter.notifyDataSetChanged()
                         updateModeUi(module.getLabel(modeIndex))
                         lifecycleScope.launch(
-                            block = OcrCameraActivitySetupViewsChooseModeClosure7x3x1(this@OcrCameraActivity, adapter)
+                            block = SnapToSelectedMode(this@OcrCameraActivity, adapter)
                         )
                     }
                 }

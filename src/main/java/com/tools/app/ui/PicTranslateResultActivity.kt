@@ -41,13 +41,13 @@ class PicTranslateResultActivity : BaseActivity() {
 
     private var document: Document? = null
 
-    private val mainBinding: PicTranslateResultBinding by lazy(PicTranslateResultActivitySpecialInlinedInflateClosure(this))
+    private val mainBinding: PicTranslateResultBinding by lazy(PicTranslateResultBindingInflater(this))
 
-    private val footBinding: OcrTextResultFooterBinding by lazy(PicTranslateResultActivitySpecialInlinedInflateClosure2(this))
+    private val footBinding: OcrTextResultFooterBinding by lazy(OcrTextResultFooterBindingInflater(this))
 
-    internal val imageBinding: PicTranslateImageResultBinding by lazy(PicTranslateResultActivitySpecialInlinedInflateClosure3(this))
+    internal val imageBinding: PicTranslateImageResultBinding by lazy(PicTranslateImageResultBindingInflater(this))
 
-    internal val textBinding: PicTranslateTextResultBinding by lazy(PicTranslateResultActivitySpecialInlinedInflateClosure4(this))
+    internal val textBinding: PicTranslateTextResultBinding by lazy(PicTranslateTextResultBindingInflater(this))
 
     private var targetLang = "zh"
 
@@ -94,7 +94,7 @@ class PicTranslateResultActivity : BaseActivity() {
                 onResult { ok ->
                     lifecycleScope.launch(
                         Dispatchers.Main,
-                        block = PicTranslateResultActivityStartTranslatingClosure1x1x1(this@PicTranslateResultActivity, ok)
+                        block = ShowTranslationResult(this@PicTranslateResultActivity, ok)
                     )
                 }
             })

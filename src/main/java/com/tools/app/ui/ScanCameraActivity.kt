@@ -35,7 +35,7 @@ class ScanCameraActivity : BaseActivity() {
         }
     }
 
-    internal val binding: ScanActivityBinding by lazy(ScanCameraActivitySpecialInlinedInflateClosure(this))
+    internal val binding: ScanActivityBinding by lazy(ScanActivityBindingInflater(this))
 
     private val adapter = ScanModeAdapter()
 

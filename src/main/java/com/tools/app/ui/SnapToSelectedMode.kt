@@ -4,7 +4,7 @@ import com.tools.app.ui.adapter.CaptureModeAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal class OcrCameraActivitySetupViewsChooseModeClosure7x3x1(
+internal class SnapToSelectedMode(
     private val activity: OcrCameraActivity,
     private val adapter: CaptureModeAdapter
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import app.binding.ArActivityBinding
 
-class ARActivitySpecialInlinedInflateClosure(private val activity: Activity) : () -> ArActivityBinding {
+class ArActivityBindingInflater(private val activity: Activity) : () -> ArActivityBinding {
     override fun invoke(): ArActivityBinding {
         val layoutInflater = activity.layoutInflater
         // The binding's static inflate method is looked up reflectively by its compiled name

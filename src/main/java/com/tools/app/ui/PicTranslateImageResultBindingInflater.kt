@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import app.binding.PicTranslateImageResultBinding
 
-class PicTranslateResultActivitySpecialInlinedInflateClosure3(private val activity: Activity) : () -> PicTranslateImageResultBinding {
+class PicTranslateImageResultBindingInflater(private val activity: Activity) : () -> PicTranslateImageResultBinding {
     // the binding's static inflater is looked up by name
     override fun invoke(): PicTranslateImageResultBinding = PicTranslateImageResultBinding::class.java
         .getMethod("inflate", LayoutInflater::class.java)

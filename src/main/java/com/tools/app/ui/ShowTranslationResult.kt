@@ -2,7 +2,7 @@ package com.tools.app.ui
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class PicTranslateResultActivityStartTranslatingClosure1x1x1(
+internal class ShowTranslationResult(
     private val activity: PicTranslateResultActivity,
     private val showResult: Boolean
 ) : suspend (CoroutineScope) -> Unit {

@@ -2,7 +2,7 @@ package com.tools.app.ui
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class CaptureResultActivityStartRecognitionClosure1x2x1(
+internal class UpdateMultiImageProgress(
     private val activity: CaptureResultActivity,
     private val current: Int,
     private val total: Int,

@@ -4,7 +4,7 @@ import app.binding.OcrActivityBinding
 import android.app.Activity
 import android.view.LayoutInflater
 
-class OcrCameraActivitySpecialInlinedInflateClosure(private val activity: Activity) : () -> OcrActivityBinding {
+class OcrActivityBindingInflater(private val activity: Activity) : () -> OcrActivityBinding {
     override fun invoke(): OcrActivityBinding =
         OcrActivityBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, activity.layoutInflater) as OcrActivityBinding

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import app.binding.DocumentFragmentBinding
 
-class DocumentFragmentSpecialInlinedInflateClosure(
+class DocumentFragmentBindingInflater(
     private val fragment: Fragment
 ) : Function0<DocumentFragmentBinding> {
     // Inflates the binding through its static inflate method, looked up by name.
