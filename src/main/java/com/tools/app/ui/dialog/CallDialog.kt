@@ -29,14 +29,14 @@ class CallDialog(private val phoneNumber: String, context: Context) : CommonDial
         }
     }
 
-    private fun onCallClick(context: Context, dialog: CallDialog, it: View) {
+    private fun onCallClick(context: Context, dialog: CallDialog, view: View) {
         val intent = Intent()
         intent.action = Intent.ACTION_DIAL
         intent.data = Uri.parse("tel:" + dialog.phoneNumber)
         context.startActivity(intent)
     }
 
-    private fun onCancelClick(dialog: CallDialog, it: View) {
+    private fun onCancelClick(dialog: CallDialog, view: View) {
         dialog.dismiss()
     }
 

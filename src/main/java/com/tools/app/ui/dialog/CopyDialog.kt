@@ -27,17 +27,17 @@ class CopyDialog(context: Context) : CommonDialog(context) {
         }
     }
 
-    private fun onCopyClick(dialog: CopyDialog, it: View) {
+    private fun onCopyClick(dialog: CopyDialog, view: View) {
         copyToClipboard(dialog.context, dialog.binding.content.text.toString())
         dialog.dismiss()
     }
 
-    private fun onCancelClick(dialog: CopyDialog, it: View) {
+    private fun onCancelClick(dialog: CopyDialog, view: View) {
         dialog.dismiss()
     }
 
-    fun setContent(length: String): CopyDialog {
-        binding.content.text = length
+    fun setContent(content: String): CopyDialog {
+        binding.content.text = content
         return this
     }
 

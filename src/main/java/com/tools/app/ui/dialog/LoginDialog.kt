@@ -73,15 +73,15 @@ class LoginDialog(context: Context) : CommonDialog(context) {
     }
 
 
-    private fun onCloseClick(dialog: LoginDialog, it: View) {
+    private fun onCloseClick(dialog: LoginDialog, view: View) {
         dialog.dismiss()
     }
 
-    private fun onUserAgreementClick(it: View) {
+    private fun onUserAgreementClick(view: View) {
         PaySdk.payConfig.navigator?.invoke("user_agreement")
     }
 
-    private fun onPrivacyClick(it: View) {
+    private fun onPrivacyClick(view: View) {
         PaySdk.payConfig.navigator?.invoke("privacy")
     }
 

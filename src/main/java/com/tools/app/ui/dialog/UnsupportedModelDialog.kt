@@ -31,7 +31,7 @@ class UnsupportedModelDialog(context: Context) : CommonDialog(context) {
         super.show()
     }
 
-    private fun onCloseClick(dialog: UnsupportedModelDialog, it: View) {
+    private fun onCloseClick(dialog: UnsupportedModelDialog, view: View) {
         dialog.dismiss()
     }
 
