@@ -78,10 +78,10 @@ class DocMoveActivity : BaseActivity(), FileCheckListener {
 
     private fun loadFolder(folder: File) {
         updatePathBar()
-        val folders =  folder.listFiles()!!
+        val entries =  folder.listFiles()!!
         val files = mutableListOf<LocalFileMover>()
         val directFolders = mutableListOf<LocalFileMover>()
-        folders.forEach {
+        entries.forEach {
             if (it.isDirectory) {
                 if (startFolder == null || !TextUtils.equals(it.path, startFolder!!.path)) {
                     directFolders.add(LocalFileMover(it))
@@ -106,33 +106,33 @@ class DocMoveActivity : BaseActivity(), FileCheckListener {
             }
             pathList.add(rootFolder)
             for (index in pathList.size - 1 downTo 0) {
-                val binding = ItemPathBinding.inflate(LayoutInflater.from(this), null, false)
+                val pathBinding = ItemPathBinding.inflate(LayoutInflater.from(this), null, false)
                 if (index == 0) {
-                    binding.arrow.setImageResource(R.drawable.ic_doc_path_back)
-                    binding.name.isSelected = true
-                    binding.arrow.setOnClickListener {
+                    pathBinding.arrow.setImageResource(R.drawable.ic_doc_path_back)
+                    pathBinding.name.isSelected = true
+                    pathBinding.arrow.setOnClickListener {
                         val parentFile = pathList[index].parentFile
                         this.currentFolder = parentFile!!
                         loadFolder(parentFile)
                     }
                 } else {
-                    binding.name.isSelected = false
-                    binding.arrow.setImageResource(R.drawable.ic_arrow_right)
-                    binding.arrow.setOnClickListener {
+                    pathBinding.name.isSelected = false
+                    pathBinding.arrow.setImageResource(R.drawable.ic_arrow_right)
+                    pathBinding.arrow.setOnClickListener {
                         // do nothing
                     }
                 }
                 if (index == pathList.size - 1) {
-                    binding.name.text =  "全部文档"
+                    pathBinding.name.text =  "全部文档"
                 } else {
-                    binding.name.text = pathList[index].name
+                    pathBinding.name.text = pathList[index].name
                 }
-                binding.root.setOnClickListener {
+                pathBinding.root.setOnClickListener {
                     val file = pathList[index]
                     this.currentFolder = file
                     loadFolder(file)
                 }
-                this.binding.pathContainer.addView(binding.root)
+                binding.pathContainer.addView(pathBinding.root)
             }
         } else {
             binding.pathLayout.visibility = View.GONE
@@ -143,13 +143,13 @@ class DocMoveActivity : BaseActivity(), FileCheckListener {
         return TextUtils.equals(rootFolder.path, currentFolder.path)
     }
 
-    override fun onFileChecked(f: LocalFileMover, checked: Boolean, position: IntArray) {
+    override fun onFileChecked(item: LocalFileMover, checked: Boolean, position: IntArray) {
     }
 
-    override fun onFileUnchecked(f: LocalFileMover) {
-        if (f.file.isDirectory) {
-            currentFolder = f.file
-            loadFolder(f.file)
+    override fun onFileUnchecked(item: LocalFileMover) {
+        if (item.file.isDirectory) {
+            currentFolder = item.file
+            loadFolder(item.file)
         }
     }
 

@@ -342,10 +342,10 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
             mBinding.pathLayout.isVisible = true
             mBinding.pathContainer.removeAllViews()
             val list = arrayListOf<File>()
-            var paPath = currentFolder
-            while (rootFolder.path != paPath.path){
-                list.add(paPath)
-                paPath = paPath.parentFile!!
+            var folder = currentFolder
+            while (rootFolder.path != folder.path){
+                list.add(folder)
+                folder = folder.parentFile!!
             }
             list.add(rootFolder)
             for (i in list.size - 1 downTo 0) {
@@ -468,15 +468,15 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
         setEmptyViewVisible(isAdapterEmpty(gridAdapter))
     }
 
-    override fun onFileChecked(f: LocalFileMover,checked:Boolean,position:IntArray) {
+    override fun onFileChecked(item: LocalFileMover,checked:Boolean,position:IntArray) {
         hideKeyboard()
-        if(f.file.isFile){
+        if(item.file.isFile){
             if (!isInSelectionMode()) enterSelectionMode()
             if (checked) {
-                selectedItems.add(f)
+                selectedItems.add(item)
                 mBinding.docRename.isEnabled = selectedItems.size <= 1
             } else {
-                selectedItems.remove(f)
+                selectedItems.remove(item)
                 mBinding.docRename.isEnabled = selectedItems.size <= 1
                 if (selectedItems.size == 0) {
                     exitSelectionMode()
@@ -486,7 +486,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
             Logger.e("show:${position[0]}:${position[1]}")
             mBinding.folderFloatingLayout.isVisible = true
             mBinding.folderFloatingLayout.positionFloatingView(position)
-            val folder = f.file
+            val folder = item.file
             mBinding.folderFloatingLayout.setOnClickListener {
                 mBinding.folderFloatingLayout.isVisible = false
             }
@@ -529,13 +529,13 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
         }
     }
 
-    override fun onFileUnchecked(f: LocalFileMover) {
-        if(f.file.isDirectory){
+    override fun onFileUnchecked(item: LocalFileMover) {
+        if(item.file.isDirectory){
             if(isInSelectionMode()) return
-            currentFolder = f.file
-            loadFolder(f.file)
-        }else if(f.file.isFile){
-            openDocument(f)
+            currentFolder = item.file
+            loadFolder(item.file)
+        }else if(item.file.isFile){
+            openDocument(item)
         }
     }
 
