@@ -34,10 +34,9 @@ class ChooseCountTypeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         val adapter = CountTypeAdapter()
-        val container = binding.recyclerView
         val layoutManager = GridLayoutManager(this, 4)
         layoutManager.setSpanSizeLookup(CountTypeSpanLookup(adapter))
-        container.setLayoutManager(layoutManager)
+        binding.recyclerView.setLayoutManager(layoutManager)
         binding.recyclerView.setAdapter(adapter)
     }
 }

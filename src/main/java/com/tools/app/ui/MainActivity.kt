@@ -49,7 +49,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.navigationBarColor = ContextCompat.getColor(this, com.hnmg.scanner.go.R.color.white)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.white)
         setContentView(binding.root)
         initView()
 

@@ -45,9 +45,9 @@ class OcrAllFragment : BaseFragment() {
         with(binding) {
             refreshLayout.setEnableRefresh(false)
             refreshLayout.setEnableLoadMore(false)
-            val gm = GridLayoutManager(requireContext(), 2)
-            gm.setSpanSizeLookup(SpanSizeLookup())
-            recyclerView.layoutManager = gm
+            val layoutManager = GridLayoutManager(requireContext(), 2)
+            layoutManager.setSpanSizeLookup(SpanSizeLookup())
+            recyclerView.layoutManager = layoutManager
 
             recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(

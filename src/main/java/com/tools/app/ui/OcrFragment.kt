@@ -107,8 +107,8 @@ class OcrFragment : BaseFragment() {
 
                 val rotatePath = if (rotate != 0) {
                     val bitmapSource = DocumentFiles.helper.loadBitmap(it)
-                    val newBitmap = bitmapSource?.let { b ->
-                        DocumentFiles.helper.rotateBitmap(b, rotate)
+                    val newBitmap = bitmapSource?.let { bitmap ->
+                        DocumentFiles.helper.rotateBitmap(bitmap, rotate)
                     }
 
                     DocumentFiles.helper.saveBitmapAsJpeg(

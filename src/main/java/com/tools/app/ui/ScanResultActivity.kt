@@ -259,17 +259,17 @@ class ScanResultActivity : BaseActivity() {
       clipRoundRectPx(binding.image1, radius)
       clipRoundRectPx(binding.image2, radius)
       Logger.e("preview:$printWidth$printHeight$radius")
-      imagePaths?.let { arrayList ->
+      imagePaths?.let { paths ->
         Glide
             .with(baseContext)
-            .load(arrayList[0])
+            .load(paths[0])
             .transform(RoundedCornersTransformation(radius.toInt(), 0))
             .into(binding.image1)
-        if (arrayList.size > 1) {
+        if (paths.size > 1) {
           binding.image2.visibility = View.VISIBLE
           Glide
               .with(baseContext)
-              .load(arrayList[1])
+              .load(paths[1])
               .transform(RoundedCornersTransformation(radius.toInt(), 0))
               .into(binding.image2)
         } else {

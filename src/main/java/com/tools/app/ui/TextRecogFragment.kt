@@ -84,9 +84,9 @@ class TextRecogFragment : BaseFragment() {
     private fun initView() {
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setEnableLoadMore(false)
-        val lm = GridLayoutManager(requireContext(), 4)
-        lm.spanSizeLookup = GridSpanSizeLookup()
-        binding.recyclerView.layoutManager = lm
+        val layoutManager = GridLayoutManager(requireContext(), 4)
+        layoutManager.spanSizeLookup = GridSpanSizeLookup()
+        binding.recyclerView.layoutManager = layoutManager
 
         mMoreAdapter.setItems(OcrHomeConfig.ocrHomeItems.subList(1, OcrHomeConfig.ocrHomeItems.size))
         mBannerAdapter.setImages(OcrHomeConfig.bannerImages)
@@ -118,11 +118,11 @@ class TextRecogFragment : BaseFragment() {
         if (uriList.isEmpty()) return@registerPickImages
         val outputPaths = ArrayList<String>()
         for (uri in uriList) {
-            val fp = DocumentFiles.helper.getFilePathFromUri(uri, requireContext())
-            if (fp.isNullOrBlank()) {
+            val path = DocumentFiles.helper.getFilePathFromUri(uri, requireContext())
+            if (path.isNullOrBlank()) {
                 continue
             }
-            outputPaths.add(fp)
+            outputPaths.add(path)
             if (outputPaths.size > 12) {
                 break
             }

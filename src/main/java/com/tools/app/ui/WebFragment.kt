@@ -162,10 +162,10 @@ class WebFragment : BaseFragment() {
             openImagePicker()
             return
         }
-        val i = Intent(Intent.ACTION_GET_CONTENT)
-        i.type = "*/*"
-        i.addCategory(Intent.CATEGORY_OPENABLE)
-        startActivityForResult(i, 257)
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.type = "*/*"
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        startActivityForResult(intent, 257)
     }
 
     private fun openImagePicker() {
