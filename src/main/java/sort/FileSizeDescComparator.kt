@@ -2,7 +2,7 @@ package sort
 
 import app.files.LocalFileMover
 
-/** Size, largest first: [DocumentOrderComparator] reversed. */
+/** Size, largest first: [FileSizeComparator] reversed. */
 class FileSizeDescComparator : Comparator<LocalFileMover> {
-    override fun compare(p0: LocalFileMover, p1: LocalFileMover): Int = DocumentOrderComparator().compare(p1, p0)
+    override fun compare(p0: LocalFileMover, p1: LocalFileMover): Int = FileSizeComparator().compare(p1, p0)
 }

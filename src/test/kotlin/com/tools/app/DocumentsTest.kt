@@ -17,7 +17,7 @@ import app.files.LocalFileMover
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import sort.DocumentDateComparator
 import sort.DocumentDateDescComparator
-import sort.DocumentOrderComparator
+import sort.FileSizeComparator
 import sort.FileNameComparator
 import sort.FileNameDescComparator
 import sort.FileSizeDescComparator
@@ -174,11 +174,11 @@ class DocumentsTest {
         val newer = LocalFileMover(File(AppRun.app.filesDir, "a").apply { mkdir(); setLastModified(2_000_000) })
         assertEquals(listOf(older, newer), listOf(newer, older).sortedWith(DocumentDateComparator()))
         assertEquals(listOf(newer, older), listOf(older, newer).sortedWith(DocumentDateDescComparator()))
-        assertEquals(0, DocumentOrderComparator().compare(older, newer))
+        assertEquals(0, FileSizeComparator().compare(older, newer))
         assertEquals(0, FileSizeDescComparator().compare(older, newer))
 
         val same = { name: String -> LocalFileMover(File(name), Document().apply { size = 5; editTime = 7 }) }
-        for (comparator in listOf(DocumentDateComparator(), DocumentDateDescComparator(), DocumentOrderComparator(), FileSizeDescComparator())) {
+        for (comparator in listOf(DocumentDateComparator(), DocumentDateDescComparator(), FileSizeComparator(), FileSizeDescComparator())) {
             assertEquals(0, comparator.compare(same("x"), same("y")))
         }
         assertEquals(listOf("x", "y"), listOf(same("y"), same("x")).sortedWith(FileNameComparator()).map { it.file.name })

@@ -62,7 +62,7 @@ import sort.DocumentDateComparator
 import sort.DocumentDateDescComparator
 import sort.FileNameComparator
 import sort.FileNameDescComparator
-import sort.DocumentOrderComparator
+import sort.FileSizeComparator
 import sort.FileSizeDescComparator
 import unnamed.SpacingItemDecoration
 
@@ -167,7 +167,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
             when (sortComparator) {
                 is DocumentDateComparator -> selectSortOption(mBinding.sortTimeAsc)
                 is DocumentDateDescComparator -> selectSortOption(mBinding.sortTimeDesc)
-                is DocumentOrderComparator -> selectSortOption(mBinding.sortSizeAsc)
+                is FileSizeComparator -> selectSortOption(mBinding.sortSizeAsc)
                 is FileSizeDescComparator -> selectSortOption(mBinding.sortSizeDesc)
                 is FileNameDescComparator -> selectSortOption(mBinding.sortNameDesc)
                 is FileNameComparator -> selectSortOption(mBinding.sortNameAsc)
@@ -190,7 +190,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
         }
         mBinding.sortSizeAsc.setOnClickListener {
             selectSortOption(mBinding.sortSizeAsc)
-            applySortOrder(DocumentOrderComparator())
+            applySortOrder(FileSizeComparator())
         }
         mBinding.sortSizeDesc.setOnClickListener {
             selectSortOption(mBinding.sortSizeDesc)

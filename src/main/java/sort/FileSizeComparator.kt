@@ -2,7 +2,7 @@ package sort
 
 import app.files.LocalFileMover
 
-class DocumentOrderComparator  : Comparator<LocalFileMover> {
+class FileSizeComparator : Comparator<LocalFileMover> {
     override fun compare(p0: LocalFileMover, p1: LocalFileMover): Int {
         val first = p0.document
         val second = p1.document
