@@ -48,7 +48,7 @@ class CircleOverlay(rect: Rect = Rect(), tag: String) : Overlay {
         center.copyFrom(loc)
     }
 
-    override fun isRotatable(): Boolean {
+    override fun isCorner(): Boolean {
         return true
     }
 

@@ -14,7 +14,7 @@ interface Overlay {
 
     fun update(loc: Location, from: Location, to: Location)
     fun drawShape(canvas: Canvas)
-    fun isRotatable(): Boolean
+    fun isCorner(): Boolean
 
     fun getCenter(): Location
 

@@ -123,7 +123,7 @@ class RotatedRectOverlay(rect: Rect = Rect(), tag: String) : Overlay {
         return center.distanceTo(loc) < handleSize / 2
     }
 
-    override fun isRotatable(): Boolean {
+    override fun isCorner(): Boolean {
         return false
     }
 

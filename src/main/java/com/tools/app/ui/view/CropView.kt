@@ -102,24 +102,24 @@ class CropView : View, View.OnTouchListener {
     //点悬浮放大镜
     private fun drawMagnifier(canvas: Canvas) {
         touchPaint ?: return
-        val p = touchPaint!!.getCenter()
+        val center = touchPaint!!.getCenter()
         if (mMagnifierDrawable == null) {
             initMagnifier()
         }
         mMagnifierDrawable ?: return
-        val pointX = p.getX.toFloat()
-        val pointY = p.getY.toFloat()
+        val pointX = center.getX.toFloat()
+        val pointY = center.getY.toFloat()
         val radius = (width / 8).toFloat()
-        val p20 = dpToPx(1)
+        val inset = dpToPx(1)
         var paintX = 0f
         val left =
-            (isLeftMagnifier && p.getX >= 0 && p.getX < getScreenWidth(getContext()) / 3) || (!isLeftMagnifier && p.getX >= 0 && p.getX < getScreenWidth(getContext()) * 2 / 3)
+            (isLeftMagnifier && center.getX >= 0 && center.getX < getScreenWidth(getContext()) / 3) || (!isLeftMagnifier && center.getX >= 0 && center.getX < getScreenWidth(getContext()) * 2 / 3)
         if (!left) {
-            mMagnifierDrawable!!.setBounds(p20, p20, radius.toInt() * 2 - p20, radius.toInt() * 2 - p20)
+            mMagnifierDrawable!!.setBounds(inset, inset, radius.toInt() * 2 - inset, radius.toInt() * 2 - inset)
             paintX = radius
             isLeftMagnifier = true
         } else {
-            mMagnifierDrawable!!.setBounds(width - radius.toInt() * 2 + p20, p20, width - p20, radius.toInt() * 2 - p20)
+            mMagnifierDrawable!!.setBounds(width - radius.toInt() * 2 + inset, inset, width - inset, radius.toInt() * 2 - inset)
             paintX = width - radius
             isLeftMagnifier = false
         }
@@ -259,7 +259,7 @@ class CropView : View, View.OnTouchListener {
         newPoint.copyFrom(loc)
         inRectPoint(oldPoint)
         inRectPoint(newPoint)
-        if (touchPaint!!.isRotatable()) {
+        if (touchPaint!!.isCorner()) {
             moveCornerPaint(touchPaint!!)
         } else {
             moveSidePaint(touchPaint!!)
