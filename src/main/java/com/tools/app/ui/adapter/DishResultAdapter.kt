@@ -19,28 +19,28 @@ class DishResultAdapter() : RecyclerView.Adapter<BaseViewHolderWithBinding<Image
     }
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ImageRecogDishResultBinding>, position: Int) {
-        val item = holder.binding
-        item.name.visibility = View.VISIBLE
-        item.calorie.visibility = View.VISIBLE
-        item.value.visibility = View.VISIBLE
-        item.desc.visibility = View.GONE
+        val binding = holder.binding
+        binding.name.visibility = View.VISIBLE
+        binding.calorie.visibility = View.VISIBLE
+        binding.value.visibility = View.VISIBLE
+        binding.desc.visibility = View.GONE
         if (position == 0) {
-            item.name.text = "名称"
-            item.value.text = "置信度"
-            item.calorie.text = "卡路里"
+            binding.name.text = "名称"
+            binding.value.text = "置信度"
+            binding.calorie.text = "卡路里"
         } else {
             val pos = position - 1
             if (pos < items.size) {
                 val dishItem = items[pos]
-                item.name.text = dishItem.name
-                item.value.text = String.format("%.3f", dishItem.probability)
-                item.calorie.text = "${dishItem.calorie}大卡/100g"
+                binding.name.text = dishItem.name
+                binding.value.text = String.format("%.3f", dishItem.probability)
+                binding.calorie.text = "${dishItem.calorie}大卡/100g"
             } else {
-                item.name.visibility = View.GONE
-                item.calorie.visibility = View.GONE
-                item.value.visibility = View.GONE
-                item.desc.visibility = View.VISIBLE
-                item.desc.text = "\n" + items[0].baikeInfo?.description
+                binding.name.visibility = View.GONE
+                binding.calorie.visibility = View.GONE
+                binding.value.visibility = View.GONE
+                binding.desc.visibility = View.VISIBLE
+                binding.desc.text = "\n" + items[0].baikeInfo?.description
             }
         }
     }

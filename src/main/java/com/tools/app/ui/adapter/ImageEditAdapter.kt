@@ -67,10 +67,10 @@ class ImageEditAdapter(val context: Context) :
                     binding.crop.setCanvasSize(canvasWidth, canvasHeight)
                 }
                 binding.crop.setCropPoints(cropPoints[position])
-                val m = Matrix()
-                binding.image.getDisplayMatrix(m)
-                binding.crop.setBitmapMatrix(m)
-                Logger.e("${currentPosition + 1} img matrix=>$m")
+                val matrix = Matrix()
+                binding.image.getDisplayMatrix(matrix)
+                binding.crop.setBitmapMatrix(matrix)
+                Logger.e("${currentPosition + 1} img matrix=>$matrix")
 
                 binding.crop.setCropCallback(object : CropView.CropCallback {
                     override fun onCropFinished(rect: Rect, points: Array<Point>) {
@@ -140,7 +140,7 @@ class ImageEditAdapter(val context: Context) :
     }
 
     fun saveEditedImages(): ArrayList<String> {
-        val filteredBitmaps = ArrayList<String>()
+        val savedPaths = ArrayList<String>()
         val count = bitmaps.size
         for (i in 0 until count) {
             val crop = cropPoints[i]
@@ -148,14 +148,14 @@ class ImageEditAdapter(val context: Context) :
                 val cropped = SmartCropper.crop(bitmaps[i], crop)
                 val newBitmap = BlurBitmapHelper().ensureMinSize(cropped)
                 val path = DocumentFiles.saveBitmapAsJpeg(context, newBitmap)
-                filteredBitmaps.add(path)
+                savedPaths.add(path)
             } else {
                 val newBitmap = BlurBitmapHelper().ensureMinSize(bitmaps[i])
                 val path = DocumentFiles.saveBitmapAsJpeg(context, newBitmap)
-                filteredBitmaps.add(path)
+                savedPaths.add(path)
             }
         }
-        return filteredBitmaps
+        return savedPaths
     }
 
     fun setCurrentPosition(currentImagePosition: Int) {

@@ -19,8 +19,8 @@ class ImagePagerAdapter(private val context:Context) : RecyclerView.Adapter<Base
     }
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<LayoutImagePagerItemBinding>, position: Int) {
-        val item = holder.binding
-        Glide.with(item.image).load(urls[position]).into(item.image)
+        val binding = holder.binding
+        Glide.with(binding.image).load(urls[position]).into(binding.image)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<LayoutImagePagerItemBinding> {

@@ -56,11 +56,11 @@ class PicTransResultAdapter(private val context: Context? = null) :
         boundHolders[position] = holder
     }
 
-    private fun toggleImage(holder: ImageResultItemBinding) {
-        if (holder.imageView.visibility == View.VISIBLE) {
-            holder.imageView.isVisible = false
+    private fun toggleImage(binding: ImageResultItemBinding) {
+        if (binding.imageView.visibility == View.VISIBLE) {
+            binding.imageView.isVisible = false
         } else {
-            holder.imageView.isVisible = true
+            binding.imageView.isVisible = true
         }
     }
 

@@ -55,8 +55,8 @@ class ScanModeAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemScanM
         }
     }
 
-    fun setOnItemClickListener(l: OnItemClickListener) {
-        this.clickListener = l
+    fun setOnItemClickListener(listener: OnItemClickListener) {
+        this.clickListener = listener
     }
 
     fun setSelectedPosition(index: Int) {
