@@ -12,6 +12,7 @@ import com.tools.app.ui.OcrCameraActivity
 import com.tools.app.ui.VipActivity
 import com.tools.pay.PaySdk
 import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.RectangleIndicator
 
@@ -48,7 +49,7 @@ class BannerAdapter(private val activity: MainActivity) : RecyclerView.Adapter<B
         holder.binding.banner.apply {
             setAdapter(bannerAdapter)
             setIndicator(RectangleIndicator(holder.binding.banner.context))
-            setIndicatorGravity(2)
+            setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
             val margins = indicatorConfig.margins
             margins.rightMargin = dpToPx(15)
             margins.bottomMargin = dpToPx(5)

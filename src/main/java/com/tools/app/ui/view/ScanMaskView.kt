@@ -144,21 +144,19 @@ class ScanMaskView: View {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         Logger.e("onDraw?")
-        canvas?.let {
-            canvas.save()
-            canvas.drawPath(path, blackPaint)
-            canvas.restore()
+        canvas.save()
+        canvas.drawPath(path, blackPaint)
+        canvas.restore()
 
-            if (mTemplate != null) {
-                canvas.drawBitmap(mTemplate!!, null, Rect(left.toInt(), top.toInt(),(left + canvasMaskW).toInt(), (top + canvasMaskH).toInt()), cornerPaint)
-            } else if (hasRadius()) {
-                canvas.drawPath(clipPath, cornerPaint)
-            } else {
-                canvas.drawPath(leftTop, cornerPaint)
-                canvas.drawPath(leftBottom, cornerPaint)
-                canvas.drawPath(rightTop, cornerPaint)
-                canvas.drawPath(rightBottom, cornerPaint)
-            }
+        if (mTemplate != null) {
+            canvas.drawBitmap(mTemplate!!, null, Rect(left.toInt(), top.toInt(),(left + canvasMaskW).toInt(), (top + canvasMaskH).toInt()), cornerPaint)
+        } else if (hasRadius()) {
+            canvas.drawPath(clipPath, cornerPaint)
+        } else {
+            canvas.drawPath(leftTop, cornerPaint)
+            canvas.drawPath(leftBottom, cornerPaint)
+            canvas.drawPath(rightTop, cornerPaint)
+            canvas.drawPath(rightBottom, cornerPaint)
         }
     }
 

@@ -25,7 +25,7 @@ class ScanWaterMarkView : View {
     var viewWidth = 0
     var viewHeight = 0
     var isPortraitMask = false
-    val bgColor = android.graphics.Color.WHITE
+    val bgColor = Color.WHITE
 
     var mWaterMark = ""
 
@@ -62,13 +62,13 @@ class ScanWaterMarkView : View {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas?.save()
+        canvas.save()
         if (!TextUtils.isEmpty(mWaterMark)) {
-            canvas?.rotate(-45f)
-            canvas?.translate(-3 * MARK_WIDTH, 0f)
+            canvas.rotate(-45f)
+            canvas.translate(-3 * MARK_WIDTH, 0f)
 
             // Tile the watermark text diagonally across the rotated canvas
-            canvas?.run {
+            canvas.run {
                 save()
                 for (i in 0..watermarkRows) {
                     for (j in 0..watermarkCols) {
@@ -78,7 +78,7 @@ class ScanWaterMarkView : View {
                 restore()
             }
         }
-        canvas?.restore()
+        canvas.restore()
     }
 
     var bitmaps = arrayListOf<Bitmap>()

@@ -46,7 +46,7 @@ class TranslateTitleBar @JvmOverloads constructor(
         binding.langRecyclerview.visibility = View.GONE
 
         val array = context.obtainStyledAttributes(attrs, com.tools.app.R.styleable.TranslateTitleBar, defStyleAttr, 0)
-        isDark = array.getBoolean(0, false)
+        isDark = array.getBoolean(com.tools.app.R.styleable.TranslateTitleBar_isDark, false)
         array.recycle()
 
         if (isDark) {
