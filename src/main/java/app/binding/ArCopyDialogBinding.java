@@ -20,34 +20,34 @@ public final class ArCopyDialogBinding implements ViewBinding {
     public final TextView title;
     public final View verticalLine;
 
-    private ArCopyDialogBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView, TextView textView2, TextView textView3, TextView textView4, View view) {
-        this.rootView = constraintLayout;
-        this.layout = constraintLayout2;
-        this.content = textView;
-        this.dialogBtnLeft = textView2;
-        this.dialogBtnRight = textView3;
-        this.title = textView4;
-        this.verticalLine = view;
+    private ArCopyDialogBinding(ConstraintLayout rootView, ConstraintLayout layout, TextView content, TextView dialogBtnLeft, TextView dialogBtnRight, TextView title, View verticalLine) {
+        this.rootView = rootView;
+        this.layout = layout;
+        this.content = content;
+        this.dialogBtnLeft = dialogBtnLeft;
+        this.dialogBtnRight = dialogBtnRight;
+        this.title = title;
+        this.verticalLine = verticalLine;
     }
 
     public static ArCopyDialogBinding bind(View view) {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int i = R.id.tv_content;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_content);
-        if (textView != null) {
+        TextView content = ViewBindings.findChildViewById(view, R.id.tv_content);
+        if (content != null) {
             i = R.id.tv_dialog_btn_left;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_dialog_btn_left);
-            if (textView2 != null) {
+            TextView dialogBtnLeft = ViewBindings.findChildViewById(view, R.id.tv_dialog_btn_left);
+            if (dialogBtnLeft != null) {
                 i = R.id.tv_dialog_btn_right;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_dialog_btn_right);
-                if (textView3 != null) {
+                TextView dialogBtnRight = ViewBindings.findChildViewById(view, R.id.tv_dialog_btn_right);
+                if (dialogBtnRight != null) {
                     i = R.id.tv_title;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
-                    if (textView4 != null) {
+                    TextView title = ViewBindings.findChildViewById(view, R.id.tv_title);
+                    if (title != null) {
                         i = R.id.vertical_line;
                         View verticalLine = ViewBindings.findChildViewById(view, R.id.vertical_line);
                         if (verticalLine != null) {
-                            return new ArCopyDialogBinding(constraintLayout, constraintLayout, textView, textView2, textView3, textView4, verticalLine);
+                            return new ArCopyDialogBinding(constraintLayout, constraintLayout, content, dialogBtnLeft, dialogBtnRight, title, verticalLine);
                         }
                     }
                 }

@@ -18,28 +18,28 @@ public final class ImageRecogDishResultBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView value;
 
-    private ImageRecogDishResultBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        this.rootView = constraintLayout;
-        this.calorie = textView;
-        this.desc = textView2;
-        this.name = textView3;
-        this.value = textView4;
+    private ImageRecogDishResultBinding(ConstraintLayout rootView, TextView calorie, TextView desc, TextView name, TextView value) {
+        this.rootView = rootView;
+        this.calorie = calorie;
+        this.desc = desc;
+        this.name = name;
+        this.value = value;
     }
 
     public static ImageRecogDishResultBinding bind(View view) {
         int i = R.id.calorie;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.calorie);
-        if (textView != null) {
+        TextView calorie = ViewBindings.findChildViewById(view, R.id.calorie);
+        if (calorie != null) {
             i = R.id.desc;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.desc);
-            if (textView2 != null) {
+            TextView desc = ViewBindings.findChildViewById(view, R.id.desc);
+            if (desc != null) {
                 i = R.id.name;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.name);
-                if (textView3 != null) {
+                TextView name = ViewBindings.findChildViewById(view, R.id.name);
+                if (name != null) {
                     i = R.id.value;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.value);
-                    if (textView4 != null) {
-                        return new ImageRecogDishResultBinding((ConstraintLayout) view, textView, textView2, textView3, textView4);
+                    TextView value = ViewBindings.findChildViewById(view, R.id.value);
+                    if (value != null) {
+                        return new ImageRecogDishResultBinding((ConstraintLayout) view, calorie, desc, name, value);
                     }
                 }
             }

@@ -22,36 +22,36 @@ public final class ImageRecogGeneralResultBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final EditText valueInput;
 
-    private ImageRecogGeneralResultBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, ProgressBar progressBar, EditText editText) {
-        this.rootView = constraintLayout;
-        this.desc = textView;
-        this.headerName = textView2;
-        this.headerValue = textView3;
-        this.name = textView4;
+    private ImageRecogGeneralResultBinding(ConstraintLayout rootView, TextView desc, TextView headerName, TextView headerValue, TextView name, ProgressBar progressBar, EditText valueInput) {
+        this.rootView = rootView;
+        this.desc = desc;
+        this.headerName = headerName;
+        this.headerValue = headerValue;
+        this.name = name;
         this.progressBar = progressBar;
-        this.valueInput = editText;
+        this.valueInput = valueInput;
     }
 
     public static ImageRecogGeneralResultBinding bind(View view) {
         int i = R.id.desc;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.desc);
-        if (textView != null) {
+        TextView desc = ViewBindings.findChildViewById(view, R.id.desc);
+        if (desc != null) {
             i = R.id.header_name;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.header_name);
-            if (textView2 != null) {
+            TextView headerName = ViewBindings.findChildViewById(view, R.id.header_name);
+            if (headerName != null) {
                 i = R.id.header_value;
-                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.header_value);
-                if (textView3 != null) {
+                TextView headerValue = ViewBindings.findChildViewById(view, R.id.header_value);
+                if (headerValue != null) {
                     i = R.id.name;
-                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.name);
-                    if (textView4 != null) {
+                    TextView name = ViewBindings.findChildViewById(view, R.id.name);
+                    if (name != null) {
                         i = R.id.stage;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.stage);
+                        ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.stage);
                         if (progressBar != null) {
                             i = R.id.value;
-                            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.value);
-                            if (editText != null) {
-                                return new ImageRecogGeneralResultBinding((ConstraintLayout) view, textView, textView2, textView3, textView4, progressBar, editText);
+                            EditText valueInput = ViewBindings.findChildViewById(view, R.id.value);
+                            if (valueInput != null) {
+                                return new ImageRecogGeneralResultBinding((ConstraintLayout) view, desc, headerName, headerValue, name, progressBar, valueInput);
                             }
                         }
                     }

@@ -16,20 +16,20 @@ public final class LangItemBinding implements ViewBinding {
     public final View line;
     private final ConstraintLayout rootView;
 
-    private LangItemBinding(ConstraintLayout constraintLayout, TextView textView, View view) {
-        this.rootView = constraintLayout;
-        this.lang = textView;
-        this.line = view;
+    private LangItemBinding(ConstraintLayout rootView, TextView lang, View line) {
+        this.rootView = rootView;
+        this.lang = lang;
+        this.line = line;
     }
 
     public static LangItemBinding bind(View view) {
         int i = R.id.lang;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.lang);
-        if (textView != null) {
+        TextView lang = ViewBindings.findChildViewById(view, R.id.lang);
+        if (lang != null) {
             i = R.id.line;
             View line = ViewBindings.findChildViewById(view, R.id.line);
             if (line != null) {
-                return new LangItemBinding((ConstraintLayout) view, textView, line);
+                return new LangItemBinding((ConstraintLayout) view, lang, line);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

@@ -25,44 +25,44 @@ public final class TopBarTranslateBinding implements ViewBinding {
     public final ConstraintLayout topBar;
     public final Group translateGroup;
 
-    private TopBarTranslateBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, TextView textView, RecyclerView recyclerView, TextView textView2, View view, ConstraintLayout constraintLayout2, Group group) {
-        this.rootView = constraintLayout;
-        this.back = imageView;
-        this.exchange = imageView2;
-        this.langFrom = textView;
-        this.langRecyclerview = recyclerView;
-        this.langTo = textView2;
-        this.line = view;
-        this.topBar = constraintLayout2;
-        this.translateGroup = group;
+    private TopBarTranslateBinding(ConstraintLayout rootView, ImageView back, ImageView exchange, TextView langFrom, RecyclerView langRecyclerview, TextView langTo, View line, ConstraintLayout topBar, Group translateGroup) {
+        this.rootView = rootView;
+        this.back = back;
+        this.exchange = exchange;
+        this.langFrom = langFrom;
+        this.langRecyclerview = langRecyclerview;
+        this.langTo = langTo;
+        this.line = line;
+        this.topBar = topBar;
+        this.translateGroup = translateGroup;
     }
 
     public static TopBarTranslateBinding bind(View view) {
         int i = R.id.back;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
-        if (imageView != null) {
+        ImageView back = ViewBindings.findChildViewById(view, R.id.back);
+        if (back != null) {
             i = R.id.exchange;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.exchange);
-            if (imageView2 != null) {
+            ImageView exchange = ViewBindings.findChildViewById(view, R.id.exchange);
+            if (exchange != null) {
                 i = R.id.lang_from;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.lang_from);
-                if (textView != null) {
+                TextView langFrom = ViewBindings.findChildViewById(view, R.id.lang_from);
+                if (langFrom != null) {
                     i = R.id.lang_recyclerview;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.lang_recyclerview);
-                    if (recyclerView != null) {
+                    RecyclerView langRecyclerview = ViewBindings.findChildViewById(view, R.id.lang_recyclerview);
+                    if (langRecyclerview != null) {
                         i = R.id.lang_to;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.lang_to);
-                        if (textView2 != null) {
+                        TextView langTo = ViewBindings.findChildViewById(view, R.id.lang_to);
+                        if (langTo != null) {
                             i = R.id.line;
                             View line = ViewBindings.findChildViewById(view, R.id.line);
                             if (line != null) {
                                 i = R.id.top_bar;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.top_bar);
-                                if (constraintLayout != null) {
+                                ConstraintLayout topBar = ViewBindings.findChildViewById(view, R.id.top_bar);
+                                if (topBar != null) {
                                     i = R.id.translate_group;
-                                    Group group = (Group) ViewBindings.findChildViewById(view, R.id.translate_group);
-                                    if (group != null) {
-                                        return new TopBarTranslateBinding((ConstraintLayout) view, imageView, imageView2, textView, recyclerView, textView2, line, constraintLayout, group);
+                                    Group translateGroup = ViewBindings.findChildViewById(view, R.id.translate_group);
+                                    if (translateGroup != null) {
+                                        return new TopBarTranslateBinding((ConstraintLayout) view, back, exchange, langFrom, langRecyclerview, langTo, line, topBar, translateGroup);
                                     }
                                 }
                             }

@@ -22,40 +22,40 @@ public final class TranslateActivityBinding implements ViewBinding {
     public final TranslateTitleBar topBar;
     public final ConstraintLayout translationLayout;
 
-    private TranslateActivityBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2, ConstraintLayout constraintLayout2, TextView textView3, TextView textView4, TranslateTitleBar translateTitleBar, ConstraintLayout constraintLayout3) {
-        this.rootView = constraintLayout;
-        this.copyOriginal = textView;
-        this.copyTranslation = textView2;
-        this.originalLayout = constraintLayout2;
-        this.textOriginal = textView3;
-        this.textTranslation = textView4;
-        this.topBar = translateTitleBar;
-        this.translationLayout = constraintLayout3;
+    private TranslateActivityBinding(ConstraintLayout rootView, TextView copyOriginal, TextView copyTranslation, ConstraintLayout originalLayout, TextView textOriginal, TextView textTranslation, TranslateTitleBar topBar, ConstraintLayout translationLayout) {
+        this.rootView = rootView;
+        this.copyOriginal = copyOriginal;
+        this.copyTranslation = copyTranslation;
+        this.originalLayout = originalLayout;
+        this.textOriginal = textOriginal;
+        this.textTranslation = textTranslation;
+        this.topBar = topBar;
+        this.translationLayout = translationLayout;
     }
 
     public static TranslateActivityBinding bind(View view) {
         int i = R.id.copy_original;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.copy_original);
-        if (textView != null) {
+        TextView copyOriginal = ViewBindings.findChildViewById(view, R.id.copy_original);
+        if (copyOriginal != null) {
             i = R.id.copy_translation;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.copy_translation);
-            if (textView2 != null) {
+            TextView copyTranslation = ViewBindings.findChildViewById(view, R.id.copy_translation);
+            if (copyTranslation != null) {
                 i = R.id.original_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.original_layout);
-                if (constraintLayout != null) {
+                ConstraintLayout originalLayout = ViewBindings.findChildViewById(view, R.id.original_layout);
+                if (originalLayout != null) {
                     i = R.id.text_original;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_original);
-                    if (textView3 != null) {
+                    TextView textOriginal = ViewBindings.findChildViewById(view, R.id.text_original);
+                    if (textOriginal != null) {
                         i = R.id.text_translation;
-                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.text_translation);
-                        if (textView4 != null) {
+                        TextView textTranslation = ViewBindings.findChildViewById(view, R.id.text_translation);
+                        if (textTranslation != null) {
                             i = R.id.top_bar;
-                            TranslateTitleBar translateTitleBar = (TranslateTitleBar) ViewBindings.findChildViewById(view, R.id.top_bar);
-                            if (translateTitleBar != null) {
+                            TranslateTitleBar topBar = ViewBindings.findChildViewById(view, R.id.top_bar);
+                            if (topBar != null) {
                                 i = R.id.translation_layout;
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.translation_layout);
-                                if (constraintLayout2 != null) {
-                                    return new TranslateActivityBinding((ConstraintLayout) view, textView, textView2, constraintLayout, textView3, textView4, translateTitleBar, constraintLayout2);
+                                ConstraintLayout translationLayout = ViewBindings.findChildViewById(view, R.id.translation_layout);
+                                if (translationLayout != null) {
+                                    return new TranslateActivityBinding((ConstraintLayout) view, copyOriginal, copyTranslation, originalLayout, textOriginal, textTranslation, topBar, translationLayout);
                                 }
                             }
                         }

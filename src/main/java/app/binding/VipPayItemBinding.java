@@ -21,14 +21,14 @@ public final class VipPayItemBinding implements ViewBinding {
     public final TextView price2;
     private final ConstraintLayout rootView;
 
-    private VipPayItemBinding(ConstraintLayout constraintLayout, View view, AppCompatTextView appCompatTextView, View view2, TextView textView, AppCompatTextView appCompatTextView2, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.card = view;
-        this.name = appCompatTextView;
-        this.nameLine = view2;
-        this.newTag = textView;
-        this.price = appCompatTextView2;
-        this.price2 = textView2;
+    private VipPayItemBinding(ConstraintLayout rootView, View card, AppCompatTextView name, View nameLine, TextView newTag, AppCompatTextView price, TextView price2) {
+        this.rootView = rootView;
+        this.card = card;
+        this.name = name;
+        this.nameLine = nameLine;
+        this.newTag = newTag;
+        this.price = price;
+        this.price2 = price2;
     }
 
     public static VipPayItemBinding bind(View view) {
@@ -36,21 +36,21 @@ public final class VipPayItemBinding implements ViewBinding {
         View card = ViewBindings.findChildViewById(view, R.id.card);
         if (card != null) {
             i = R.id.name;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.name);
-            if (appCompatTextView != null) {
+            AppCompatTextView name = ViewBindings.findChildViewById(view, R.id.name);
+            if (name != null) {
                 i = R.id.name_line;
                 View nameLine = ViewBindings.findChildViewById(view, R.id.name_line);
                 if (nameLine != null) {
                     i = R.id.new_tag;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.new_tag);
-                    if (textView != null) {
+                    TextView newTag = ViewBindings.findChildViewById(view, R.id.new_tag);
+                    if (newTag != null) {
                         i = R.id.price;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.price);
-                        if (appCompatTextView2 != null) {
+                        AppCompatTextView price = ViewBindings.findChildViewById(view, R.id.price);
+                        if (price != null) {
                             i = R.id.price2;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.price2);
-                            if (textView2 != null) {
-                                return new VipPayItemBinding((ConstraintLayout) view, card, appCompatTextView, nameLine, textView, appCompatTextView2, textView2);
+                            TextView price2 = ViewBindings.findChildViewById(view, R.id.price2);
+                            if (price2 != null) {
+                                return new VipPayItemBinding((ConstraintLayout) view, card, name, nameLine, newTag, price, price2);
                             }
                         }
                     }
