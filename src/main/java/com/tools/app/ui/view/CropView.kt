@@ -96,13 +96,13 @@ class CropView : View, View.OnTouchListener {
     val path = Path()
     val clipPath = Path()
 
-    val paintList = arrayListOf<Overlay>(ltCorner, rtCorner, lbCorner, rbCorner, topSide, rightSide, bottomSide, leftSide)
-    var touchPaint: Overlay? = null
+    val overlays = arrayListOf<Overlay>(ltCorner, rtCorner, lbCorner, rbCorner, topSide, rightSide, bottomSide, leftSide)
+    var touchedOverlay: Overlay? = null
 
     //点悬浮放大镜
     private fun drawMagnifier(canvas: Canvas) {
-        touchPaint ?: return
-        val center = touchPaint!!.getCenter()
+        touchedOverlay ?: return
+        val center = touchedOverlay!!.getCenter()
         if (mMagnifierDrawable == null) {
             initMagnifier()
         }
@@ -137,12 +137,12 @@ class CropView : View, View.OnTouchListener {
         canvas.restore()
     }
 
-    private fun findTouchPaint(loc: Location): Overlay? {
+    private fun findTouchedOverlay(loc: Location): Overlay? {
         Logger.e("find " + loc)
-        for (painter in paintList) {
-            if (painter.contains(loc)) {
-                Logger.e("touch " + painter.getTag() + ":" + painter.getCenter())
-                return painter
+        for (overlay in overlays) {
+            if (overlay.contains(loc)) {
+                Logger.e("touch " + overlay.getTag() + ":" + overlay.getCenter())
+                return overlay
             }
         }
         return null
@@ -173,45 +173,45 @@ class CropView : View, View.OnTouchListener {
         mMagnifierDrawable!!.paint.shader = shader
     }
 
-    private fun moveCornerPaint(painter: Overlay) {
-        val newLoc = Location.difference(painter.getCenter(), newPoint)
-        if (painter == ltCorner) {
+    private fun moveCorner(overlay: Overlay) {
+        val newLoc = Location.difference(overlay.getCenter(), newPoint)
+        if (overlay == ltCorner) {
             if (canMoveLT(newLoc.getX, newLoc.getY)) {
                 moveLT(newLoc.getX, newLoc.getY)
             }
-        } else if (painter == lbCorner) {
+        } else if (overlay == lbCorner) {
             if (canMoveLB(newLoc.getX, newLoc.getY)) {
                 moveLB(newLoc.getX, newLoc.getY)
             }
-        } else if (painter == rtCorner) {
+        } else if (overlay == rtCorner) {
             if (canMoveRT(newLoc.getX, newLoc.getY)) {
                 moveRT(newLoc.getX, newLoc.getY)
             }
-        } else if (painter == rbCorner) {
+        } else if (overlay == rbCorner) {
             if (canMoveRB(newLoc.getX, newLoc.getY)) {
                 moveRB(newLoc.getX, newLoc.getY)
             }
         }
     }
 
-    private fun moveSidePaint(painter: Overlay) {
-        val newLoc = Location.difference(painter.getCenter(), newPoint)
-        if (painter == topSide) {
+    private fun moveSide(overlay: Overlay) {
+        val newLoc = Location.difference(overlay.getCenter(), newPoint)
+        if (overlay == topSide) {
             if (canMoveLT(y = newLoc.getY) && canMoveRT(y = newLoc.getY)) {
                 moveLT(y = newLoc.getY)
                 moveRT(y = newLoc.getY)
             }
-        } else if (painter == bottomSide) {
+        } else if (overlay == bottomSide) {
             if (canMoveLB(y = newLoc.getY) && canMoveRB(y = newLoc.getY)) {
                 moveLB(y = newLoc.getY)
                 moveRB(y = newLoc.getY)
             }
-        } else if (painter == leftSide) {
+        } else if (overlay == leftSide) {
             if (canMoveLT(x = newLoc.getX) && canMoveLB(x = newLoc.getX)) {
                 moveLT(x = newLoc.getX)
                 moveLB(x = newLoc.getX)
             }
-        } else if (painter == rightSide) {
+        } else if (overlay == rightSide) {
             if (canMoveRT(x = newLoc.getX) && canMoveRB(x = newLoc.getX)) {
                 moveRT(x = newLoc.getX)
                 moveRB(x = newLoc.getX)
@@ -231,7 +231,7 @@ class CropView : View, View.OnTouchListener {
             MotionEvent.ACTION_DOWN -> {
                 oldPoint.copyFrom(loc)
                 newPoint.copyFrom(loc)
-                touchPaint = findTouchPaint(loc)
+                touchedOverlay = findTouchedOverlay(loc)
             }
             MotionEvent.ACTION_MOVE -> {
             }
@@ -240,7 +240,7 @@ class CropView : View, View.OnTouchListener {
                 mPointCount = 0
                 oldPoint.setPosition(0, 0)
                 newPoint.setPosition(0, 0)
-                touchPaint = null
+                touchedOverlay = null
                 //通知结束截图
                 val leftTopPointOri = toBitmapLoc(leftTopPoint)
                 val leftBottomPointOri = toBitmapLoc(leftBottomPoint)
@@ -254,15 +254,15 @@ class CropView : View, View.OnTouchListener {
                 return
             }
         }
-        touchPaint ?: return
+        touchedOverlay ?: return
         oldPoint.copyFrom(newPoint)
         newPoint.copyFrom(loc)
         inRectPoint(oldPoint)
         inRectPoint(newPoint)
-        if (touchPaint!!.isCorner()) {
-            moveCornerPaint(touchPaint!!)
+        if (touchedOverlay!!.isCorner()) {
+            moveCorner(touchedOverlay!!)
         } else {
-            moveSidePaint(touchPaint!!)
+            moveSide(touchedOverlay!!)
         }
     }
 
@@ -326,7 +326,7 @@ class CropView : View, View.OnTouchListener {
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
             parent.requestDisallowInterceptTouchEvent(true)
-        } else if (event.action == MotionEvent.ACTION_MOVE && null == touchPaint) {
+        } else if (event.action == MotionEvent.ACTION_MOVE && null == touchedOverlay) {
             parent.requestDisallowInterceptTouchEvent(false)
         }
         return super.dispatchTouchEvent(event)
