@@ -4,5 +4,5 @@ import app.files.LocalFileMover
 
 interface FileCheckListener {
     fun onFileChecked(file: LocalFileMover, checked: Boolean, position: IntArray = intArrayOf(0, 0))
-    fun onFileUnchecked(file: LocalFileMover)
+    fun onFileClicked(file: LocalFileMover)
 }

@@ -146,7 +146,7 @@ class DocMoveActivity : BaseActivity(), FileCheckListener {
     override fun onFileChecked(f: LocalFileMover, checked: Boolean, position: IntArray) {
     }
 
-    override fun onFileUnchecked(f: LocalFileMover) {
+    override fun onFileClicked(f: LocalFileMover) {
         if (f.file.isDirectory) {
             currentFolder = f.file
             loadFolder(f.file)

@@ -529,7 +529,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
         }
     }
 
-    override fun onFileUnchecked(f: LocalFileMover) {
+    override fun onFileClicked(f: LocalFileMover) {
         if(f.file.isDirectory){
             if(isInSelectionMode()) return
             currentFolder = f.file

@@ -46,7 +46,7 @@ class DocumentFileAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemD
         }
 
         binding.root.setOnClickListener {
-            listener?.onFileUnchecked(item)
+            listener?.onFileClicked(item)
         }
         binding.checker.setOnClickListener {
             item.checked = !item.checked

@@ -80,7 +80,7 @@ class DocumentGridAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<Docum
     }
 
     private fun onRootClick(item: LocalFileMover, view: View) {
-        listener?.onFileUnchecked(item)
+        listener?.onFileClicked(item)
     }
 
     fun setData(

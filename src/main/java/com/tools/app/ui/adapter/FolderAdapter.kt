@@ -78,7 +78,7 @@ class FolderAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<DocumentFol
     }
 
     private fun onFolderClick(item: LocalFileMover, view: View) {
-        listener?.onFileUnchecked(item)
+        listener?.onFileClicked(item)
     }
 
     fun setData(result: List<LocalFileMover>, comparator: Comparator<LocalFileMover>? = null) {
