@@ -37,7 +37,7 @@ class ScanWaterMarkView : View {
 
     var imagePaint = Paint()
     var textPaint = Paint()
-    var blackPaint = Paint()
+    var backgroundPaint = Paint()
     val path = Path()
 
     val MARK_WIDTH = 400f
@@ -45,8 +45,8 @@ class ScanWaterMarkView : View {
     val MARK_DIFF = 100f
 
     init {
-        blackPaint.color = Color.WHITE
-        blackPaint.style = Paint.Style.FILL_AND_STROKE
+        backgroundPaint.color = Color.WHITE
+        backgroundPaint.style = Paint.Style.FILL_AND_STROKE
 
         imagePaint.color = Color.WHITE
         imagePaint.style = Paint.Style.STROKE
