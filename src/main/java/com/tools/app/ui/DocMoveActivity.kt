@@ -146,7 +146,7 @@ class DocMoveActivity : BaseActivity(), FileCheckListener {
     override fun onFileChecked(item: LocalFileMover, checked: Boolean, position: IntArray) {
     }
 
-    override fun onFileUnchecked(item: LocalFileMover) {
+    override fun onFileClicked(item: LocalFileMover) {
         if (item.file.isDirectory) {
             currentFolder = item.file
             loadFolder(item.file)
