@@ -92,8 +92,8 @@ fun retrofitWith(baseUrl:String, salt:String? = null, vararg interceptors: Inter
     return retrofit!!
 }
 
-private fun logMessage(s1: String) {
-    Logger.e(s1)
+private fun logMessage(message: String) {
+    Logger.e(message)
 }
 
 fun getHttpClient(): OkHttpClient {
