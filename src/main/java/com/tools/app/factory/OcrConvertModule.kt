@@ -158,7 +158,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
                     module.cacheFile(
                         excelLink,
                         excelPath,
-                        OcrConvertModuleRecognizeResumeWithClosure2x1(module, wordLink, wordPath, excelLink)
+                        CacheWordFileCallback(module, wordLink, wordPath, excelLink)
                     )
                 } else {
                     listener?.onResult(result.getOrDefault(false))

@@ -155,7 +155,7 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
     }
 
     private fun startRecognition() {
-        OcrPicTranslateModuleRecognizeClosure(this).startCoroutine(object : Continuation<Boolean> {
+        PicTranslateRequest(this).startCoroutine(object : Continuation<Boolean> {
             override val context: CoroutineContext
                 get() = Dispatchers.Main
 

@@ -5,29 +5,29 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class RecognizeExcelCallback(
     private val module: OcrConvertModule,
-    private val word: String,
-    private val suffix: String,
-    private val textPath: String,
-    private val cachePath: AtomicReference<String?>
+    private val excelPath: String,
+    private val excelLink: String,
+    private val wordLink: String,
+    private val wordPath: AtomicReference<String?>
 ) : (String) -> Unit {
 
-    override fun invoke(excel: String) {
+    override fun invoke(savedWordPath: String) {
         module.saveResult = SaveFileResult(
-            wordPath = excel,
-            excelPath = word,
-            wordLink = textPath,
-            excelLink = suffix
+            wordPath = savedWordPath,
+            excelPath = excelPath,
+            wordLink = wordLink,
+            excelLink = excelLink
         )
-        if (word.isEmpty() && excel.isEmpty() && textPath.isNotEmpty()) {
+        if (excelPath.isEmpty() && savedWordPath.isEmpty() && wordLink.isNotEmpty()) {
             FileHelper.helper.saveFile(
-                path = textPath,
-                suffix = cachePath.get(),
+                path = wordLink,
+                suffix = wordPath.get(),
                 callback = RecognizeExcelPathCallback(module = module)
             )
         } else {
             module.apply {
                 bindListeners()
-                listener?.onResult(word.isNotEmpty() || excel.isNotEmpty())
+                listener?.onResult(excelPath.isNotEmpty() || savedWordPath.isNotEmpty())
             }
         }
     }

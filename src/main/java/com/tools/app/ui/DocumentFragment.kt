@@ -38,7 +38,7 @@ import com.tools.app.db.AppDatabase
 import com.tools.app.factory.ModuleCallbackAdapter
 import com.tools.app.factory.OcrModule
 import com.tools.app.factory.OcrModuleFactory
-import com.tools.app.factory.OcrModuleWaitRecognizeClosure2x1x1
+import com.tools.app.factory.ResultLinesResumer
 import com.tools.app.factory.getCountTags
 import com.tools.app.flowbus.observeEvent
 import com.tools.app.flowbus.postEvent
@@ -579,7 +579,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                     // Suspends until the module reports the recognized lines
                     val lines = suspendCancellableCoroutine<List<String>?> { continuation ->
                         val callbacks = OcrModule.OcrCallbacks()
-                        callbacks.onResult(OcrModuleWaitRecognizeClosure2x1x1(continuation, module))
+                        callbacks.onResult(ResultLinesResumer(continuation, module))
                         module.setListener(ModuleCallbackAdapter(callbacks))
                         module.showImages(paths)
                     }
@@ -628,7 +628,7 @@ class DocumentFragment : BaseFragment(),FileCheckListener {
                     // Suspends until the module reports the recognized lines
                     val lines = suspendCancellableCoroutine<List<String>?> { continuation ->
                         val callbacks = OcrModule.OcrCallbacks()
-                        callbacks.onResult(OcrModuleWaitRecognizeClosure2x1x1(continuation, module))
+                        callbacks.onResult(ResultLinesResumer(continuation, module))
                         module.setListener(ModuleCallbackAdapter(callbacks))
                         module.showImages(path)
                     }

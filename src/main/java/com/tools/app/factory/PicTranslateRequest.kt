@@ -1,6 +1,6 @@
 package com.tools.app.factory
 
 // Suspend reference to the module's request, used to start recognition.
-internal class OcrPicTranslateModuleRecognizeClosure(private val module: OcrPicTranslateModule) : suspend () -> Boolean {
+internal class PicTranslateRequest(private val module: OcrPicTranslateModule) : suspend () -> Boolean {
     override suspend fun invoke(): Boolean = module.recognizeBlock()
 }

@@ -2,7 +2,7 @@ package com.tools.app.factory
 
 import kotlinx.coroutines.CancellableContinuation
 
-class OcrModuleWaitRecognizeClosure2x1x1(
+class ResultLinesResumer(
     private val continuation: CancellableContinuation<List<String>?>,
     private val module: OcrModule
 ) : (Boolean) -> Unit {
