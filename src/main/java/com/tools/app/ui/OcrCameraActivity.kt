@@ -32,7 +32,7 @@ import com.tools.app.common.getCameraTipText
 import com.tools.app.common.getGuideKey
 import com.tools.app.common.registerPickImages
 import com.tools.app.factory.ModeSpec
-import com.tools.app.factory.ModuleFactory
+import com.tools.app.factory.ModeSpecFactory
 import com.tools.app.flowbus.observeEvent
 import com.tools.app.flowbus.postEvent
 import com.tools.app.ui.adapter.CaptureModeAdapter
@@ -117,7 +117,7 @@ class OcrCameraActivity : BaseActivity() {
         window.navigationBarColor = Color.BLACK
         type = intent.getStringExtra("type").toString()
 
-        module = ModuleFactory.createModule(type)
+        module = ModeSpecFactory.createSpec(type)
         modeIndex = module.defaultPosition
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
 

@@ -4,9 +4,9 @@ import com.tools.app.common.isInGroupOne
 import com.tools.app.common.isInGroupThree
 import com.tools.app.common.isInGroupTwo
 
-class ModuleFactory {
+class ModeSpecFactory {
     companion object {
-        fun createModule(tag: String): ModeSpec {
+        fun createSpec(tag: String): ModeSpec {
             return when {
                 tag.isInGroupOne() -> ImageRecognitionType(tag)
                 tag.isInGroupThree() -> MultiModeSpec(tag)
