@@ -2,24 +2,24 @@ package com.tools.app.factory
 
 import java.io.File
 
-class ModuleCallbackAdapter(private val module: OcrModule.OcrCallbacks): OcrModule.OcrListener {
+class ModuleCallbackAdapter(private val callbacks: OcrModule.OcrCallbacks): OcrModule.OcrListener {
     override fun onResult(result: Boolean) {
-        module.resultCallback?.invoke(result)
+        callbacks.resultCallback?.invoke(result)
     }
 
     override fun onFileOpened(f: File) {
-        module.fileOpenedCallback?.invoke(f)
+        callbacks.fileOpenedCallback?.invoke(f)
     }
 
     override fun onFileSaved(f: File) {
-        module.fileSavedCallback?.invoke(f)
+        callbacks.fileSavedCallback?.invoke(f)
     }
 
     override fun onShowChanged(show: Boolean) {
-        module.showCallback?.invoke(show)
+        callbacks.showCallback?.invoke(show)
     }
 
     override fun onProgress(current:Int, total: Int, percentage: Float) {
-        module.progressCallback?.invoke(current, total, percentage)
+        callbacks.progressCallback?.invoke(current, total, percentage)
     }
 }

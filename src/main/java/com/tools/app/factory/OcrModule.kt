@@ -43,14 +43,14 @@ abstract class OcrModule(val mTag: String, val context: Context) {
     var listener: OcrListener? = null
         private set
 
-    var options: OnFileSavedListener? = null
+    var fileSavedListener: OnFileSavedListener? = null
         private set
 
     var suffix: String = ""
         private set
 
-    var subtitle: String = ""
-    var extraText: String = ""
+    var savedFilePath: String = ""
+    var savedFileType: String = ""
 
     val context2: Context
         get() = context

@@ -43,10 +43,10 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
 
     // Converts the saved document or spreadsheet into a PDF file.
     private fun openSavedFile() {
-        val path = subtitle
+        val path = savedFilePath
         if (path.isNullOrBlank()) return
 
-        val pdfPath: String = if (extraText == "docx") {
+        val pdfPath: String = if (savedFileType == "docx") {
             DocumentExporter().wordToPdf(context, path)
         } else {
             DocumentExporter().excelToPdf(context, path)
@@ -98,7 +98,7 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
         binding.actionPdf.visibility = View.VISIBLE
         binding.actionExcel.visibility = View.VISIBLE
         binding.actionExcel.setOnClickListener {
-            val filePath = subtitle
+            val filePath = savedFilePath
             if (filePath.isNullOrBlank()) return@setOnClickListener
             onFileSaved(File(filePath))
         }
@@ -157,9 +157,9 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
     override fun initViews() {
         if (saveResult == null) {
             saveResult = Gson().fromJson(document?.content, TableSaveResult::class.java)
-            subtitle = saveResult?.path ?: ""
-            extraText = saveResult?.type ?: "docx"
-            options?.onFileSaved(subtitle, extraText)
+            savedFilePath = saveResult?.path ?: ""
+            savedFileType = saveResult?.type ?: "docx"
+            fileSavedListener?.onFileSaved(savedFilePath, savedFileType)
         }
     }
 
@@ -172,8 +172,8 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
                     val path = saved ?: ""
                     saveResult?.path = path
                     saveResult?.type = "xlsx"
-                    subtitle = path
-                    extraText = "xlsx"
+                    savedFilePath = path
+                    savedFileType = "xlsx"
                     this@OcrTableModule.bindListeners()
                     val hasResult = path.isNotEmpty() && saveResult?.encoded?.isNotEmpty() == true
                     this@OcrTableModule.listener?.onResult(hasResult)
