@@ -39,7 +39,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
     var task: TaskResponse? = null
         private set
     var saveResult: SaveFileResult? = null
-    private var contentBinding2: OcrWebResultContentBinding? = null
+    private var webContentBinding: OcrWebResultContentBinding? = null
     var mFragment: WebFragment? = null
         private set
 
@@ -174,7 +174,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
 
     override fun createPreviewView(): View {
         val binding = OcrWebResultContentBinding.inflate(LayoutInflater.from(context), null, false)
-        contentBinding2 = binding
+        webContentBinding = binding
         val webFragment = WebFragment().also {
             (context as BaseActivity).supportFragmentManager
                 .beginTransaction()

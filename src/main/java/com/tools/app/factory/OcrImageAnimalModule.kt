@@ -25,7 +25,7 @@ class OcrImageAnimalModule(
     context: Context
 ) : OcrModule(mTag = tag, context = context) {
 
-    private var contentBinding3: LayoutImageGeneralHeaderBinding? = null
+    private var resultBinding: LayoutImageGeneralHeaderBinding? = null
     private var listBinding: OcrTextResultContentBinding? = null
     private var animalResults: List<ItemResult>? = null
 
@@ -76,7 +76,7 @@ class OcrImageAnimalModule(
             null,
             false
         ).apply {
-            contentBinding3 = this
+            resultBinding = this
         }.root
     }
 

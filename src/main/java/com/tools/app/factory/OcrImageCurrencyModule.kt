@@ -25,7 +25,7 @@ class OcrImageCurrencyModule(
     context: Context
 ) : OcrModule(mTag = tag, context = context) {
 
-    private var contentBinding4: LayoutImageGeneralHeaderBinding? = null
+    private var resultBinding: LayoutImageGeneralHeaderBinding? = null
     private var listBinding: OcrTextResultContentBinding? = null
     private var currencyResult: DisplayInfo? = null
 
@@ -76,7 +76,7 @@ class OcrImageCurrencyModule(
             null,
             false
         ).apply {
-            contentBinding4 = this
+            resultBinding = this
         }.root
     }
 

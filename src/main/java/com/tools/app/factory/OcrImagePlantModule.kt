@@ -25,7 +25,7 @@ class OcrImagePlantModule(
     context: Context
 ) : OcrModule(tag, context) {
 
-    private lateinit var headerBinding2: LayoutImageGeneralHeaderBinding
+    private lateinit var resultBinding: LayoutImageGeneralHeaderBinding
     private var listBinding: OcrTextResultContentBinding? = null
     private var result: List<ItemResult>? = null
 
@@ -62,8 +62,8 @@ class OcrImagePlantModule(
     }
 
     override fun createLoadingView(): View {
-        headerBinding2 = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
-        return headerBinding2.root
+        resultBinding = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        return resultBinding.root
     }
 
     override fun initViews() {
@@ -94,9 +94,9 @@ class OcrImagePlantModule(
 
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess) {
-                    val response = result.getOrThrow()
-                    if (response) bindListeners()
-                    listener?.onResult(response)
+                    val success = result.getOrThrow()
+                    if (success) bindListeners()
+                    listener?.onResult(success)
                 } else {
                     listener?.onResult(false)
                 }

@@ -24,7 +24,7 @@ class OcrImageWineModule(
     context: Context
 ) : OcrModule(tag, context) {
 
-    private lateinit var headerBinding3: LayoutImageGeneralHeaderBinding
+    private lateinit var resultBinding: LayoutImageGeneralHeaderBinding
     private var listBinding: OcrTextResultContentBinding? = null
     private var result: WineInfo? = null
 
@@ -54,8 +54,8 @@ class OcrImageWineModule(
     }
 
     override fun createLoadingView(): View {
-        headerBinding3 = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
-        return headerBinding3.root
+        resultBinding = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        return resultBinding.root
     }
 
     override fun initViews() {
@@ -86,9 +86,9 @@ class OcrImageWineModule(
 
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess) {
-                    val response = result.getOrThrow()
-                    if (response) bindListeners()
-                    listener?.onResult(response)
+                    val success = result.getOrThrow()
+                    if (success) bindListeners()
+                    listener?.onResult(success)
                 } else {
                     listener?.onResult(false)
                 }
