@@ -71,10 +71,10 @@ class NumberOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
             }
         } else if (resultJson != null) {//即时识别
             val result = JSONObject(resultJson!!)
-            val words_result = result.optJSONArray("words_result")
-            if (words_result != null) {
-                for (i in 0 until words_result.length()) {
-                    lines.add("${words_result.optJSONObject(i)?.optString("words")}")
+            val wordsResult = result.optJSONArray("words_result")
+            if (wordsResult != null) {
+                for (i in 0 until wordsResult.length()) {
+                    lines.add("${wordsResult.optJSONObject(i)?.optString("words")}")
                 }
             }
         }

@@ -63,8 +63,8 @@ class OcrIdCardModule(tag: String, context: Context) : OcrModule(tag, context) {
             val jsonObject = JSONObject(ocrResult)
             val wordsResult = jsonObject.getJSONObject("words_result")
 
-            val namew = wordsResult.optJSONObject("姓名")?.optString("words") ?: ""
-            fields["姓名"] = namew
+            val name = wordsResult.optJSONObject("姓名")?.optString("words") ?: ""
+            fields["姓名"] = name
             val gender = wordsResult.optJSONObject("性别")?.optString("words") ?: ""
             fields["性别"] = gender
             val nation = wordsResult.optJSONObject("民族")?.optString("words") ?: ""
@@ -96,7 +96,7 @@ class OcrIdCardModule(tag: String, context: Context) : OcrModule(tag, context) {
 
     override fun recognize() {
         binding?.recyclerView?.let {
-            exportFile((it))
+            exportFile(it)
         }
     }
     override fun initViews() {

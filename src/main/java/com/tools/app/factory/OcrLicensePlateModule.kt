@@ -64,7 +64,7 @@ class OcrLicensePlateModule(tag: String, context: Context) : OcrModule(tag, cont
 
     override fun recognize() {
         binding?.recyclerView?.let {
-            exportFile((it))
+            exportFile(it)
         }
 
     }

@@ -32,8 +32,8 @@ class OcrMedicalDetailModule(tag:String,context: Context) : OcrModule(tag,contex
             val list = mutableListOf<String>()
             if (hasDocument()) {
                 try {
-                    val l = JSONArray(document?.content.toString())
-                    list.addAll(l.jsonArrayToList())
+                    val json = JSONArray(document?.content.toString())
+                    list.addAll(json.jsonArrayToList())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -46,7 +46,6 @@ class OcrMedicalDetailModule(tag:String,context: Context) : OcrModule(tag,contex
 
     override fun recognize() {
         binding?.run {
-            val recyclerView = this.recyclerView
             exportFile(recyclerView)
         }
     }
@@ -55,8 +54,8 @@ class OcrMedicalDetailModule(tag:String,context: Context) : OcrModule(tag,contex
         if (imageList==null) return false
         val image="image=${encodeImageParam(imageList!![0])}"
         Logger.e("filesize:${FileHelper.helper.fileSize( File(imageList!![0]))}")
-        val r=baiduApi.medicalDetail(image.toFormUrlEncodedBody())
-        medicalData = ( r.requestBaiduWords())?.wordsResult
+        val call=baiduApi.medicalDetail(image.toFormUrlEncodedBody())
+        medicalData = call.requestBaiduWords()?.wordsResult
         return medicalData != null
     }
 

@@ -35,8 +35,8 @@ class OcrMedicalInvoiceModule (tag:String,context: Context) : OcrModule(tag,cont
             val list = mutableListOf<String>()
             if (hasDocument()) {
                 try {
-                    val l = JSONArray(document?.content.toString())
-                    list.addAll(l.jsonArrayToList())
+                    val json = JSONArray(document?.content.toString())
+                    list.addAll(json.jsonArrayToList())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -53,7 +53,6 @@ class OcrMedicalInvoiceModule (tag:String,context: Context) : OcrModule(tag,cont
 
     override fun recognize() {
         binding?.run {
-            val recyclerView = this.recyclerView
             exportFile(recyclerView)
         }
     }
@@ -67,7 +66,7 @@ class OcrMedicalInvoiceModule (tag:String,context: Context) : OcrModule(tag,cont
        if (imageList==null) return false
         val image="image=${encodeImageParam(imageList!![0])}"
        Logger.e("filesize:${FileHelper.helper.fileSize(File(imageList!![0]))}")
-        response =(baiduApi.medicalInvoice(image.toFormUrlEncodedBody()).awaitSuccessBody())
+        response = baiduApi.medicalInvoice(image.toFormUrlEncodedBody()).awaitSuccessBody()
        return response!=null
     }
 

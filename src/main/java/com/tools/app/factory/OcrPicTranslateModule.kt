@@ -99,8 +99,8 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
         imageCount = paths.size
         for (i in paths.indices) {
             recognizeIndex = i
-            val pro = (i * 1f) / paths.size
-            listener?.onProgress(i, paths.size, pro)
+            val progress = (i * 1f) / paths.size
+            listener?.onProgress(i, paths.size, progress)
             val file = File(paths[i])
             val body = MultipartBody.Builder().addFormDataPart("from", sourceLanguage)
                     .addFormDataPart("to", targetLanguage)
@@ -112,8 +112,8 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
             val ret = requestBaiduTrans(api)
             resultList.add(ret ?: TranslationDoc())
             ret?.let {
-                val pro2 = ((i + 1) * 1f) / paths.size
-                listener?.onProgress(i + 1, paths.size, pro2)
+                val progress = ((i + 1) * 1f) / paths.size
+                listener?.onProgress(i + 1, paths.size, progress)
             }
         }
         recognizeIndex = imageCount
@@ -146,10 +146,10 @@ class OcrPicTranslateModule(tag: String, context: Context) : OcrModule(tag, cont
         }
         resultList.forEach { doc ->
             if ((doc.pasteImgPath.isEmpty()) && doc.pasteImg.isNotEmpty()) {
-                val b = FileHelper.helper.decodeBase64Bitmap(doc.pasteImg)
-                doc.pasteImgPath = FileHelper.helper.saveBitmapAsJpeg(context, b, FileHelper.helper.createImageTransPath(context))
+                val bitmap = FileHelper.helper.decodeBase64Bitmap(doc.pasteImg)
+                doc.pasteImgPath = FileHelper.helper.saveBitmapAsJpeg(context, bitmap, FileHelper.helper.createImageTransPath(context))
                 doc.pasteImg = ""
-                b?.recycle()
+                bitmap?.recycle()
             }
         }
     }
