@@ -15,7 +15,4 @@ class ScanItem(
     @SerializedName("template1") val template1: String = "",
     @SerializedName("template2") val template2: String = "",
     @SerializedName("watermark") var watermark: String = ""
-) : Serializable {
-
-    val r: Int get() = radius
-}
+) : Serializable

@@ -236,8 +236,8 @@ class ScanResultActivity : BaseActivity() {
     constraintSet.constrainWidth(binding.landscapeImage.id, printWidth.toInt())
     constraintSet.constrainHeight(binding.landscapeImage.id, printHeight.toInt())
     constraintSet.applyTo(binding.landscapePreview)
-    if (scanItem.r > 0) {
-      val radius = scanItem.r * printWidth / scanItem.width
+    if (scanItem.radius > 0) {
+      val radius = scanItem.radius * printWidth / scanItem.width
       clipRoundRectPx(binding.landscapeImage, radius)
     }
   }
@@ -254,8 +254,8 @@ class ScanResultActivity : BaseActivity() {
     constraintSet.constrainHeight(binding.image2.id, printHeight.toInt())
     constraintSet.applyTo(binding.portraitPreview)
 
-    if (scanItem.r > 0) {
-      val radius = scanItem.r * printWidth / scanItem.width
+    if (scanItem.radius > 0) {
+      val radius = scanItem.radius * printWidth / scanItem.width
       clipRoundRectPx(binding.image1, radius)
       clipRoundRectPx(binding.image2, radius)
       Logger.e("preview:$printWidth$printHeight$radius")
