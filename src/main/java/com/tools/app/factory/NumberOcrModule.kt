@@ -28,7 +28,7 @@ class NumberOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
         imageList = image
         val param = OcrRequestParams()
         param.imageFile = File(image.firstOrNull().orEmpty())
-        OCR.getInstance(context2).recognizeNumbers(param, object : OnResultListener<OcrResponseResult> {
+        OCR.getInstance(context).recognizeNumbers(param, object : OnResultListener<OcrResponseResult> {
             override fun onResult(result: OcrResponseResult?) {
                 Logger.e("onResult:${result?.jsonRes}")
                 setResultJson(result?.jsonRes)
@@ -44,12 +44,12 @@ class NumberOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
     }
 
     override fun createPreviewView(): View {
-        binding = OcrTextResultContentBinding.inflate(LayoutInflater.from(context2), null, false)
+        binding = OcrTextResultContentBinding.inflate(LayoutInflater.from(context), null, false)
         return binding!!.root
     }
 
     override fun createListView(): View {
-        val contentBinding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context2), null, false)
+        val contentBinding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
         this.contentBinding = contentBinding
         return contentBinding.root
     }
@@ -91,7 +91,7 @@ class NumberOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
     override fun initViews() {
         adapter.setContents(resultLines)
         binding?.also {
-            it.recyclerView.layoutManager = LinearLayoutManager(context2)
+            it.recyclerView.layoutManager = LinearLayoutManager(context)
             it.recyclerView.adapter = adapter
         }
     }

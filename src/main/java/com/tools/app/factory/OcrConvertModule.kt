@@ -209,7 +209,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
 
     override fun recognize() {
         if (context is LifecycleOwner) {
-            (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
+            context.lifecycleScope.launch(Dispatchers.Main) {
                 openResultFile()
             }
         } else {

@@ -72,12 +72,12 @@ class OcrMedicalDetailModule(tag:String,context: Context) : OcrModule(tag,contex
     private val adapter=GeneralResultAdapter()
 
     override fun createPreviewView(): View {
-        binding=OcrTextResultContentBinding.inflate(LayoutInflater.from(context2),null,false)
+        binding=OcrTextResultContentBinding.inflate(LayoutInflater.from(context),null,false)
         return binding!!.root
     }
 
     override fun createListView(): View {
-       val footerBinding=OcrTextResultFooterBinding.inflate(LayoutInflater.from(context2),null,false)
+       val footerBinding=OcrTextResultFooterBinding.inflate(LayoutInflater.from(context),null,false)
        contentBinding = footerBinding
        return footerBinding.root
     }
@@ -112,7 +112,7 @@ class OcrMedicalDetailModule(tag:String,context: Context) : OcrModule(tag,contex
     override fun initViews() {
         adapter.setContents(resultLines)
         binding?.run {
-            recyclerView.layoutManager=LinearLayoutManager(context2)
+            recyclerView.layoutManager=LinearLayoutManager(context)
             recyclerView.adapter=adapter
         }
     }

@@ -76,12 +76,12 @@ class OcrMedicalInvoiceModule (tag:String,context: Context) : OcrModule(tag,cont
     private var binding: OcrTextResultContentBinding?=null
 
     override fun createPreviewView(): View {
-        binding=OcrTextResultContentBinding.inflate(LayoutInflater.from(context2),null,false)
+        binding=OcrTextResultContentBinding.inflate(LayoutInflater.from(context),null,false)
         return binding!!.root
     }
 
     override fun createListView(): View {
-        val footerBinding=OcrTextResultFooterBinding.inflate(LayoutInflater.from(context2),null,false)
+        val footerBinding=OcrTextResultFooterBinding.inflate(LayoutInflater.from(context),null,false)
         contentBinding = footerBinding
         return footerBinding.root
     }
@@ -116,7 +116,7 @@ class OcrMedicalInvoiceModule (tag:String,context: Context) : OcrModule(tag,cont
     override fun initViews() {
         adapter.setContents(resultLines)
         binding?.run {
-            recyclerView.layoutManager= LinearLayoutManager(context2)
+            recyclerView.layoutManager= LinearLayoutManager(context)
             recyclerView.adapter=adapter
         }
     }

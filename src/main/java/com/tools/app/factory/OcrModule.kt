@@ -52,9 +52,6 @@ abstract class OcrModule(val mTag: String, val context: Context) {
     var savedFilePath: String = ""
     var savedFileType: String = ""
 
-    val context2: Context
-        get() = context
-
     open val shareTitle: String
         get() = ""
 
@@ -145,17 +142,17 @@ abstract class OcrModule(val mTag: String, val context: Context) {
         contentBinding?.let { binding ->
             (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
                 binding.actionCopy.setOnClickListener { _ ->
-                    copyToClipboard(context2, joinLines(), shareTitle) }
+                    copyToClipboard(context, joinLines(), shareTitle) }
                 binding.actionTranslate.setOnClickListener { _ ->
-                    TranslateActivity.Companion.start(context2, joinLines()) }
+                    TranslateActivity.start(context, joinLines()) }
                 binding.actionWord.setOnClickListener { _ ->
-                    (context2 as LifecycleOwner).lifecycleScope.launch {
+                    (context as LifecycleOwner).lifecycleScope.launch {
                         saveTextFile(resultLines)
                     }
                 }
                 binding.actionPdf.setOnClickListener { _ ->
-                    (context2 as LifecycleOwner).lifecycleScope.launch {
-                        (context2 as? BaseActivity)?.showLoading("")
+                    (context as LifecycleOwner).lifecycleScope.launch {
+                        (context as? BaseActivity)?.showLoading("")
                         recognize()
                     }
                 }
@@ -227,7 +224,7 @@ abstract class OcrModule(val mTag: String, val context: Context) {
 
     fun onFilePrepared(f: File) {
         if (context is BaseActivity) {
-            (context as BaseActivity).dismissLoading()
+            context.dismissLoading()
         }
         if (f.exists()) listener?.onFileOpened(f)
     }

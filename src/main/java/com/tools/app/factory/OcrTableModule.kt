@@ -146,7 +146,7 @@ class OcrTableModule(tag: String, context: Context) : OcrModule(tag, context) {
 
     override fun recognize() {
         if (context is LifecycleOwner) {
-            (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
+            context.lifecycleScope.launch(Dispatchers.Main) {
                 openSavedFile()
             }
         } else {
