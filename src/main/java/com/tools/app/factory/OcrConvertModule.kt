@@ -117,12 +117,12 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
 
             // Poll the task once a second until it reports status 3
             while (true) {
-                val temp = requestBaidu(baiduApi.queryTask("task_id=$taskId".toFormUrlEncodedBody())) ?: break
-                if (temp.retCode == 3) {
-                    task = temp
+                val status = requestBaidu(baiduApi.queryTask("task_id=$taskId".toFormUrlEncodedBody())) ?: break
+                if (status.retCode == 3) {
+                    task = status
                     break
                 }
-                if (temp.retCode == 4) break
+                if (status.retCode == 4) break
                 delay(1000)
             }
         }

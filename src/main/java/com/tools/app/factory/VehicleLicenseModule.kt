@@ -34,7 +34,7 @@ class VehicleLicenseModule(tag: String, context: Context) : OcrModule(tag, conte
             try {
                 return jsonArrayToMap(JSONArray(document?.content.toString()))
             } catch (e: JSONException) {
-                e.printStackTrace();
+                e.printStackTrace()
             }
         } else {
             val words = JSONObject(resultJson ?: return map).optJSONObject("words_result")

@@ -13,7 +13,7 @@ suspend fun <T> requestBaidu(call: Call<ApiResponse<T>>): T? {
     if (!response.isSuccessful) {
         return null
     }
-    val body = response.body();
+    val body = response.body()
     if (body == null || !body.isSuccess) {
         return null
     }
@@ -28,7 +28,7 @@ suspend fun <T> requestBaiduOffice(call: Call<OcrResponse<T>>): T? {
     if (!response.isSuccessful) {
         return null
     }
-    val body = response.body();
+    val body = response.body()
     if (body == null || !body.isSuccess) {
         return null
     }
@@ -43,7 +43,7 @@ suspend fun requestBaiduTable(call: Call<TableResult>): TableResult? {
     if (!response.isSuccessful) {
         return null
     }
-    val body = response.body();
+    val body = response.body()
     if (body == null) {
         return null
     }
@@ -58,7 +58,7 @@ suspend fun <T> requestBaiduTrans(call: Call<DataResponse<T>>): T? {
     if (!response.isSuccessful) {
         return null
     }
-    val body = response.body();
+    val body = response.body()
     if (body == null || !body.isSuccess) {
         return null
     }
@@ -73,7 +73,7 @@ suspend fun <T> requestBaiduWords(call: Call<WordsResponse<T>>): WordsResponse<T
     if (!response.isSuccessful) {
         return null
     }
-    val body = response.body();
+    val body = response.body()
     if (body == null || !body.isSuccess) {
         return null
     }
