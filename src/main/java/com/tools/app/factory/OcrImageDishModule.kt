@@ -93,8 +93,8 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
         } ?: return false
         val image = encodeImageParam(path)
         val params = "baike_num=1&&image=$image"
-        val response = getBaiduApi().requestDish(toFormUrlEncodedBody(params))
-        result = requestBaidu(response)
+        val call = getBaiduApi().requestDish(toFormUrlEncodedBody(params))
+        result = requestBaidu(call)
         return result != null
     }
 

@@ -94,8 +94,8 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
         } ?: return false
         val image = encodeImageParam(path)
         val params = "baike_num=1&&image=$image"
-        val response = getBaiduApi().requestGeneral(toFormUrlEncodedBody(params))
-        result = requestBaidu(response)
+        val call = getBaiduApi().requestGeneral(toFormUrlEncodedBody(params))
+        result = requestBaidu(call)
         return result != null
     }
 

@@ -116,7 +116,7 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
         val image = images[0]
         val params = "baike_num=1" + "&&image=" + encodeImageParam(image)
         val call = baiduApi.baikeIngredient(params.toFormUrlEncodedBody())
-        ingredients = requestBaidu(call) as List<ItemResult>?
+        ingredients = requestBaidu(call)
         return ingredients != null
     }
 }

@@ -106,7 +106,7 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
         val image = images[0]
         val params = "baike_num=1" + "&&image=" + encodeImageParam(image)
         val call = baiduApi.baikeLandmark(params.toFormUrlEncodedBody())
-        landmarkResult = requestBaidu(call) as DisplayInfo?
+        landmarkResult = requestBaidu(call)
         return landmarkResult != null
     }
 }
