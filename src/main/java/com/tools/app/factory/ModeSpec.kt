@@ -6,8 +6,6 @@ open class ModeSpec(open val tag: String) {
 
     open val defaultPosition: Int get() = 0
 
-    val tagValue: String get() = tag
-
     open fun isMultiPosition(position: Int): Boolean = false
 
     open fun getLabel(position: Int): String = tag

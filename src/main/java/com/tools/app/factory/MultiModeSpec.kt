@@ -10,7 +10,7 @@ open class MultiModeSpec(tag: String) : ModeSpec(tag) {
         R.string.capture_mode_multi
     )
 
-    override val defaultPosition get() = when (tagValue) {
+    override val defaultPosition get() = when (tag) {
         "sxsb" -> 0
         "OCR_MULTI" -> 2
         else -> 1

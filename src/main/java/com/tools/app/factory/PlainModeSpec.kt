@@ -6,5 +6,5 @@ open class PlainModeSpec(tag: String) : TableTypeSpec(tag) {
 
     override val defaultPosition get() = 0
 
-    override fun getLabel(position: Int) = tagValue
+    override fun getLabel(position: Int) = tag
 }
