@@ -39,7 +39,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
     var task: TaskResponse? = null
         private set
     var saveResult: SaveFileResult? = null
-    private var contentBinding2: OcrWebResultContentBinding? = null
+    private var webContentBinding: OcrWebResultContentBinding? = null
     var mFragment: WebFragment? = null
         private set
 
@@ -117,12 +117,12 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
 
             // Poll the task once a second until it reports status 3
             while (true) {
-                val temp = requestBaidu(baiduApi.queryTask("task_id=$taskId".toFormUrlEncodedBody())) ?: break
-                if (temp.retCode == 3) {
-                    task = temp
+                val status = requestBaidu(baiduApi.queryTask("task_id=$taskId".toFormUrlEncodedBody())) ?: break
+                if (status.retCode == 3) {
+                    task = status
                     break
                 }
-                if (temp.retCode == 4) break
+                if (status.retCode == 4) break
                 delay(1000)
             }
         }
@@ -158,7 +158,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
                     module.cacheFile(
                         excelLink,
                         excelPath,
-                        OcrConvertModuleRecognizeResumeWithClosure2x1(module, wordLink, wordPath, excelLink)
+                        CacheWordFileCallback(module, wordLink, wordPath, excelLink)
                     )
                 } else {
                     listener?.onResult(result.getOrDefault(false))
@@ -174,7 +174,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
 
     override fun createPreviewView(): View {
         val binding = OcrWebResultContentBinding.inflate(LayoutInflater.from(context), null, false)
-        contentBinding2 = binding
+        webContentBinding = binding
         val webFragment = WebFragment().also {
             (context as BaseActivity).supportFragmentManager
                 .beginTransaction()
@@ -209,7 +209,7 @@ class OcrConvertModule(tag: String, context: Context) : OcrModule(tag, context) 
 
     override fun recognize() {
         if (context is LifecycleOwner) {
-            (context as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
+            context.lifecycleScope.launch(Dispatchers.Main) {
                 openResultFile()
             }
         } else {

@@ -35,8 +35,8 @@ class OcrMedicalInvoiceModule (tag:String,context: Context) : OcrModule(tag,cont
             val list = mutableListOf<String>()
             if (hasDocument()) {
                 try {
-                    val l = JSONArray(document?.content.toString())
-                    list.addAll(l.jsonArrayToList())
+                    val json = JSONArray(document?.content.toString())
+                    list.addAll(json.jsonArrayToList())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -53,7 +53,6 @@ class OcrMedicalInvoiceModule (tag:String,context: Context) : OcrModule(tag,cont
 
     override fun recognize() {
         binding?.run {
-            val recyclerView = this.recyclerView
             exportFile(recyclerView)
         }
     }
@@ -67,7 +66,7 @@ class OcrMedicalInvoiceModule (tag:String,context: Context) : OcrModule(tag,cont
        if (imageList==null) return false
         val image="image=${encodeImageParam(imageList!![0])}"
        Logger.e("filesize:${FileHelper.helper.fileSize(File(imageList!![0]))}")
-        response =(baiduApi.medicalInvoice(image.toFormUrlEncodedBody()).awaitSuccessBody())
+        response = baiduApi.medicalInvoice(image.toFormUrlEncodedBody()).awaitSuccessBody()
        return response!=null
     }
 
@@ -77,12 +76,12 @@ class OcrMedicalInvoiceModule (tag:String,context: Context) : OcrModule(tag,cont
     private var binding: OcrTextResultContentBinding?=null
 
     override fun createPreviewView(): View {
-        binding=OcrTextResultContentBinding.inflate(LayoutInflater.from(context2),null,false)
+        binding=OcrTextResultContentBinding.inflate(LayoutInflater.from(context),null,false)
         return binding!!.root
     }
 
     override fun createListView(): View {
-        val footerBinding=OcrTextResultFooterBinding.inflate(LayoutInflater.from(context2),null,false)
+        val footerBinding=OcrTextResultFooterBinding.inflate(LayoutInflater.from(context),null,false)
         contentBinding = footerBinding
         return footerBinding.root
     }
@@ -117,7 +116,7 @@ class OcrMedicalInvoiceModule (tag:String,context: Context) : OcrModule(tag,cont
     override fun initViews() {
         adapter.setContents(resultLines)
         binding?.run {
-            recyclerView.layoutManager= LinearLayoutManager(context2)
+            recyclerView.layoutManager= LinearLayoutManager(context)
             recyclerView.adapter=adapter
         }
     }

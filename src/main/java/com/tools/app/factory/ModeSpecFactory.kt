@@ -4,9 +4,9 @@ import com.tools.app.common.isRecogType
 import com.tools.app.common.isFileType
 import com.tools.app.common.isHomeType
 
-class ModuleFactory {
+class ModeSpecFactory {
     companion object {
-        fun createModule(tag: String): ModeSpec {
+        fun createSpec(tag: String): ModeSpec {
             return when {
                 tag.isRecogType() -> ImageRecognitionType(tag)
                 tag.isFileType() -> MultiModeSpec(tag)
