@@ -12,7 +12,7 @@ import com.hnmg.scanner.go.R
 import com.tools.app.common.AppFeatures
 import com.tools.app.ui.MainActivity
 import com.tools.app.ui.VipActivity
-import com.tools.app.ui.VipActivityInitCouponStyleClosure1x4
+import com.tools.app.ui.CouponCountdownDisplay
 import com.tools.app.ui.checkVip
 import com.tools.pay.PayApi
 import com.tools.pay.PaySdk
@@ -118,7 +118,7 @@ class VipTest {
     fun theCouponCountdownShowsDaysHoursMinutesAndSeconds() {
         val vip = Robolectric.buildActivity(VipActivity::class.java).get()
         val binding = PayMethodBinding.bind(vip.layoutInflater.inflate(R.layout.layout_pay_method, null))
-        VipActivityInitCouponStyleClosure1x4(binding).invoke(Duration.ofDays(1).plusHours(2).plusMinutes(3).plusSeconds(4).toMillis())
+        CouponCountdownDisplay(binding).invoke(Duration.ofDays(1).plusHours(2).plusMinutes(3).plusSeconds(4).toMillis())
         assertEquals(listOf("01", "02", "03", "04"), listOf(binding.priceText, binding.hintText, binding.memberText, binding.subtitleText).map { it.text.toString() })
     }
 

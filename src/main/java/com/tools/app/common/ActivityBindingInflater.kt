@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 
-class ViewExtInflateClosure2(
+class ActivityBindingInflater(
   private val activity: Activity,
   private val bindingClass: Class<out ViewBinding>
 ) : () -> ViewBinding {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
-class ViewExtInflateClosure(
+class FragmentBindingInflater(
   private val fragment: Fragment,
   private val bindingClass: Class<out ViewBinding>
 ) : () -> ViewBinding {

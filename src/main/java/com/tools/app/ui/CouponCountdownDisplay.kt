@@ -4,7 +4,7 @@ import app.binding.PayMethodBinding
 import com.tools.app.common.padTwoDigits
 import com.tools.app.common.splitMillis
 
-internal class VipActivityInitCouponStyleClosure1x4(private val binding: PayMethodBinding) :
+internal class CouponCountdownDisplay(private val binding: PayMethodBinding) :
     (Long) -> Unit {
     override fun invoke(millis: Long) {
         // Shows the remaining time split into four parts

@@ -1,6 +1,6 @@
 package com.tools.app.ui
 
-internal object VipActivityInitCouponStyleClosure1x5 :
+internal object IgnoreCheckedChange :
     (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         // The value is ignored.

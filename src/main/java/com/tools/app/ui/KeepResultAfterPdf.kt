@@ -3,6 +3,6 @@ package com.tools.app.ui
 import com.tools.app.factory.OcrModule.OcrCallbacks
 
 // Leaves the saved result unchanged after a PDF is generated.
-internal object DocumentFragmentGeneratePdfClosure1x1x1 : Function1<OcrCallbacks, Unit> {
+internal object KeepResultAfterPdf : Function1<OcrCallbacks, Unit> {
     override operator fun invoke(callbacks: OcrCallbacks) = Unit
 }

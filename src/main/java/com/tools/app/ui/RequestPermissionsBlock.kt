@@ -2,7 +2,7 @@ package com.tools.app.ui
 
 import com.tools.app.common.PermissionManager
 
-internal object VipActivityOnCreateClosure :
+internal object RequestPermissionsBlock :
     () -> Unit {
     override fun invoke() {
         PermissionManager.requestPermissions()

@@ -303,7 +303,7 @@ class VipActivity : BaseActivity() {
             AppSettings.setCouponStartTime(System.currentTimeMillis())
             remainTime = couponDuration
         }
-        CountDownManager.start(this, remainTime, 1000L, VipActivityInitCouponStyleClosure1x4(payBinding), {})
+        CountDownManager.start(this, remainTime, 1000L, CouponCountdownDisplay(payBinding), {})
         this.payBinding = payBinding
     }
 
@@ -336,7 +336,7 @@ class VipActivity : BaseActivity() {
             updatePayMethods(aliSkus.isNotEmpty(), wxSkus.isNotEmpty())
             refreshSkus()
         }
-        lifecycleScope.launch(block = VipActivityInitDataClosure2())
+        lifecycleScope.launch(block = LoadUserInfoBlock())
         updateAgreement(null)
     }
 
