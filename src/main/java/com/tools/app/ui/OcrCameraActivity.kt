@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.media.AudioManager
+import android.media.MediaActionSound
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
@@ -60,7 +61,7 @@ class OcrCameraActivity : BaseActivity() {
 
 
     private var audioManager: AudioManager? = null
-    private var shutterSound: android.media.MediaActionSound? = null
+    private var shutterSound: MediaActionSound? = null
     private var orientationListener: OrientationListener?=null
 
     override fun isLightStatusBar(): Boolean {
@@ -73,7 +74,7 @@ class OcrCameraActivity : BaseActivity() {
 
     internal var modeIndex = 0
 
-    internal lateinit var module: ModeSpec
+    internal lateinit var modeSpec: ModeSpec
 
     internal val binding: OcrActivityBinding by lazy(OcrActivityBindingInflater(this))
 
@@ -117,8 +118,8 @@ class OcrCameraActivity : BaseActivity() {
         window.navigationBarColor = Color.BLACK
         type = intent.getStringExtra("type").toString()
 
-        module = ModeSpecFactory.createSpec(type)
-        modeIndex = module.defaultPosition
+        modeSpec = ModeSpecFactory.createSpec(type)
+        modeIndex = modeSpec.defaultPosition
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
 
         setContentView(binding.root)
@@ -126,11 +127,11 @@ class OcrCameraActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        updateModeUi(module.getLabel(modeIndex))
-        Logger.e("check guide->ocr_guide_" + module.tag)
-        val guideFirstIn = AppSettings.getInt("ocr_guide_" + module.tag)
+        updateModeUi(modeSpec.getLabel(modeIndex))
+        Logger.e("check guide->ocr_guide_" + modeSpec.tag)
+        val guideFirstIn = AppSettings.getInt("ocr_guide_" + modeSpec.tag)
         if (guideFirstIn == 0) {
-            AppSettings.putInt("ocr_guide_" + module.tag, 1)
+            AppSettings.putInt("ocr_guide_" + modeSpec.tag, 1)
             playGuideSound()
         }
         binding.close.setOnClickListener { onCloseClicked(it) }
@@ -142,7 +143,7 @@ class OcrCameraActivity : BaseActivity() {
         binding.flashGroup.setOnCheckedChangeListener { group, checkedId ->
             onFlashModeChanged(group, checkedId)
         }
-        val titleResIds = module.titleResIds
+        val titleResIds = modeSpec.titleResIds
         if (titleResIds.isNullOrEmpty()) {
             binding.captureModeLayout.visibility = View.GONE
         } else {
@@ -171,7 +172,7 @@ class OcrCameraActivity : BaseActivity() {
                                 adapter.setSelectedPosition(pos)
                                 modeIndex = pos
                                 adapter.notifyDataSetChanged()
-                                updateModeUi(module.getLabel(modeIndex))
+                                updateModeUi(modeSpec.getLabel(modeIndex))
                             }
                         }
                     }
@@ -184,7 +185,7 @@ class OcrCameraActivity : BaseActivity() {
                         adapter.setSelectedPosition(position)
                         modeIndex = position
                         adapter.notifyDataSetChanged()
-                        updateModeUi(module.getLabel(modeIndex))
+                        updateModeUi(modeSpec.getLabel(modeIndex))
                         lifecycleScope.launch(
                             block = SnapToSelectedMode(this@OcrCameraActivity, adapter)
                         )
@@ -238,8 +239,8 @@ class OcrCameraActivity : BaseActivity() {
         postCameraEvent()
         val currentVolume = audioManager?.getStreamVolume(AudioManager.STREAM_SYSTEM) ?: 0
         if (currentVolume > 0) {
-            val mediaAction = shutterSound ?: android.media.MediaActionSound().also { shutterSound = it }
-            mediaAction.play(android.media.MediaActionSound.SHUTTER_CLICK)
+            val mediaAction = shutterSound ?: MediaActionSound().also { shutterSound = it }
+            mediaAction.play(MediaActionSound.SHUTTER_CLICK)
         }
         Logger.e("currentVolume:$currentVolume")
         CameraHelper.get().takePicture(this, object : CameraHelper.CaptureCallback {
@@ -300,7 +301,7 @@ class OcrCameraActivity : BaseActivity() {
     }
 
     private fun playGuideSound() {
-        val key = getGuideKey(module.getLabel(modeIndex))
+        val key = getGuideKey(modeSpec.getLabel(modeIndex))
         if (key.isNotEmpty()) {
             postEvent(GuideEvent, key, 200)
         }
@@ -365,7 +366,7 @@ class OcrCameraActivity : BaseActivity() {
         CaptureResultActivity.launch(
             this,
             validPaths,
-            module.getLabel(modeIndex),
+            modeSpec.getLabel(modeIndex),
             src = binding.titleBar.srcLang,
             dst = binding.titleBar.dstLang
         )
@@ -430,6 +431,6 @@ class OcrCameraActivity : BaseActivity() {
 
 
     internal fun supportsMultiImage(): Boolean {
-        return module.isMultiPosition(modeIndex)
+        return modeSpec.isMultiPosition(modeIndex)
     }
 }

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.hnmg.scanner.go.R
 import com.tools.app.base.BaseActivity
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class ScanEditActivity : BaseActivity() {
     private var previewBitmap: Bitmap? = null
-    private var imageUris: java.util.ArrayList<String>? = null
+    private var imageUris: ArrayList<String>? = null
     private var scanType: Int = 0
     private var scanItem: ScanItem = OcrHomeConfig.scanItems[0]
     private val adapter = ImageEditAdapter(this)
@@ -159,7 +160,7 @@ class ScanEditActivity : BaseActivity() {
         imageUris?.let {
             previewBitmap?.let {
                 binding.blurImage.setImageBitmap(it)
-            } ?: com.bumptech.glide.Glide.with(binding.blurImage)
+            } ?: Glide.with(binding.blurImage)
                 .load(it[currentPosition])
                 .apply(
                     RequestOptions.bitmapTransform(
@@ -244,7 +245,7 @@ class ScanEditActivity : BaseActivity() {
     }
 
     companion object Launcher {
-        fun start(context: Context, uri: java.util.ArrayList<String>, type: Int) {
+        fun start(context: Context, uri: ArrayList<String>, type: Int) {
             val intent = Intent(context, ScanEditActivity::class.java)
             intent.putExtra("uri", uri)
             intent.putExtra("type", type)
