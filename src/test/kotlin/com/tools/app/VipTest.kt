@@ -47,6 +47,10 @@ class VipTest {
         return AppRun.texts(dialog.window!!.decorView).also { dialog.dismiss() }
     }
 
+    /** Waits for the SKU rows: their prices come from the pay server on a background thread. */
+    private fun skusShown(vip: VipActivity) =
+        AppRun.waitFor { AppRun.texts(vip.window.decorView).takeIf { texts -> texts.any { it.startsWith("￥") } } }
+
     @After
     fun notVip() = AppRun.forgetPaidUser()
 
@@ -54,7 +58,7 @@ class VipTest {
     fun theSkusAreListedWithTheirPricesAndAPaymentIsNeverTaken() {
         VipActivity.start(AppRun.start(), "test")
         val vip = AppRun.next(VipActivity::class.java)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        skusShown(vip)
         assertTrue(AppRun.texts(vip.window.decorView).containsAll(listOf("年度会员", "￥98.00", "季度会员", "￥48.00", "月度会员", "￥18.00")))
 
         assertTrue(payFailure(vip).contains(vip.getString(R.string.pay_sdk_failed_to_pay_user_cancel)))
@@ -95,7 +99,7 @@ class VipTest {
     fun aPaywallClosedWhilePayingLeavesNoPermissionNoteOrLoadingDialogBehind() {
         AppRun.start()
         val first = Robolectric.buildActivity(VipActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        skusShown(first.get())
         assertTrue(AppRun.texts(first.get().window.decorView).contains("权限使用说明"))
         first.get().findViewById<View>(R.id.agree_layer).performClick()
         first.get().findViewById<View>(R.id.pay_btn).performClick()
@@ -104,7 +108,7 @@ class VipTest {
         assertNull(PermissionTool::class.java.getDeclaredField("overlayView").apply { isAccessible = true }.get(null))
 
         val next = Robolectric.buildActivity(VipActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        skusShown(next)
         next.findViewById<View>(R.id.agree_layer).performClick()
         next.findViewById<View>(R.id.pay_btn).performClick()
         val loading = ShadowDialog.getLatestDialog() as LoadingDialog
