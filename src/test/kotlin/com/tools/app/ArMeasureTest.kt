@@ -89,11 +89,13 @@ class ArMeasureTest {
 
     private fun add(ar: ARActivity, x: Float, z: Float) {
         aim(ar, x, z)
+        assertTrue(ar.findViewById<View>(R.id.add).run { width > 0 && height > 0 })
         ar.findViewById<View>(R.id.add).performClick()
         frames()
     }
 
     private fun click(ar: ARActivity, id: Int) {
+        assertTrue(ar.findViewById<View>(id).run { width > 0 && height > 0 })
         ar.findViewById<View>(id).performClick()
         frames()
     }

@@ -49,6 +49,7 @@ class CameraTest {
     }
 
     private fun click(activity: Activity, id: Int) {
+        assertTrue(activity.findViewById<View>(id).run { this !is ImageView || width > 0 && height > 0 })
         activity.findViewById<View>(id).performClick()
         AppRun.idle()
     }
@@ -138,6 +139,7 @@ class CameraTest {
     @Test
     fun theFlashModeChosenInOneCameraIsKeptForTheNextStart() {
         val camera = ocrCamera("wz")
+        assertEquals(R.drawable.ic_flash_auto, shadowOf(camera.findViewById<ImageView>(R.id.flash).drawable).createdFromResId)
         click(camera, R.id.flash)
         assertEquals(View.VISIBLE, camera.findViewById<View>(R.id.flash_chooser).visibility)
         click(camera, R.id.flash_on)

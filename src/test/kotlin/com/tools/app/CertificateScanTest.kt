@@ -109,6 +109,7 @@ class CertificateScanTest {
             File(AppRun.drawText(side, "$side.jpg")).copyTo(File(gallery, "$side.jpg"))
             Uri.parse("content://media/$side.jpg")
         }
+        assertTrue(camera.findViewById<View>(R.id.gallery).run { width > 0 && height > 0 })
         camera.findViewById<View>(R.id.gallery).performClick()
         val pick = shadowOf(camera).nextStartedActivityForResult
         shadowOf(camera).receiveResult(pick.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", uris[0]).apply { addItem(ClipData.Item(uris[1])) } })
@@ -148,6 +149,7 @@ class CertificateScanTest {
         assertEquals(2100f to 2 * 2970f, pdf.getPageSize(1).width to pdf.getPageSize(1).height)
         assertTrue(darkPixels(page, 0, page.height / 2) > 0)
 
+        assertTrue(result.findViewById<View>(R.id.back_button).run { width > 0 && height > 0 })
         result.findViewById<View>(R.id.back_button).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_left).performClick()
         AppRun.next(MainActivity::class.java)

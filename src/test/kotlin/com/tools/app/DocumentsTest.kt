@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hnmg.scanner.go.R
@@ -63,6 +64,7 @@ class DocumentsTest {
         CaptureResultActivity.launch(main, arrayListOf(AppRun.drawText(text, "$title.jpg")), type)
         AppRun.next(CaptureResultActivity::class.java).findViewById<View>(R.id.operation_recog).performClick()
         val result = AppRun.next(GeneralResultActivity::class.java)
+        assertTrue(result.findViewById<View>(R.id.edit_button).run { width > 0 && height > 0 })
         result.findViewById<View>(R.id.edit_button).performClick()
         typeInDialog(title)
         result.findViewById<View>(R.id.action_save).performClick()
@@ -84,6 +86,7 @@ class DocumentsTest {
     private fun names(screen: View) = rows(screen).map { it.findViewById<TextView>(R.id.name).text.toString() }
 
     private fun click(screen: View, id: Int) {
+        assertTrue(screen.findViewById<View>(id).run { this !is ImageView || width > 0 && height > 0 })
         screen.findViewById<View>(id).performClick()
         AppRun.idle()
     }
@@ -205,6 +208,7 @@ class DocumentsTest {
         tab.findViewById<ViewGroup>(R.id.path_container).getChildAt(0).performClick()
         AppRun.idle()
 
+        assertTrue(row(tab, "box").findViewById<View>(R.id.folder_more).run { width > 0 && height > 0 })
         row(tab, "box").findViewById<View>(R.id.folder_more).performClick()
         click(tab, R.id.folder_delete)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_left).performClick()

@@ -80,6 +80,7 @@ class ObjectCountingTest {
             setResults(arrayOf(arrayOf<Any>(image, "IMG_0001.jpg")))
         })
         resolver.registerInputStream(uri, File(image).inputStream())
+        assertTrue(camera.findViewById<View>(R.id.gallery).run { width > 0 && height > 0 })
         camera.findViewById<View>(R.id.gallery).performClick()
         val pick = shadowOf(camera).nextStartedActivityForResult.intent
         shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
@@ -125,6 +126,7 @@ class ObjectCountingTest {
     @Test
     fun aBlankShotCountsZero() {
         val camera = chooseType(R.string.title_count_type_0_1)
+        assertTrue(camera.findViewById<View>(R.id.capture).run { width > 0 && height > 0 })
         camera.findViewById<View>(R.id.capture).performClick()
         assertEquals("0根", shown(count()))
     }

@@ -97,6 +97,7 @@ class TextRecognitionTest {
         result.findViewById<View>(R.id.action_save).performClick()
         val first = (AppRun.next(SavedResultActivity::class.java).intent.getSerializableExtra("doc") as Document).path
 
+        assertTrue(result.findViewById<View>(R.id.edit_button).run { width > 0 && height > 0 })
         result.findViewById<View>(R.id.edit_button).performClick()
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit).setText("notes")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_right).performClick()

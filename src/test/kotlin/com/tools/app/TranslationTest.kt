@@ -78,6 +78,7 @@ class TranslationTest {
         page.findViewById<View>(R.id.lang_from).performClick()
         idle()
         page.findViewById<RecyclerView>(R.id.lang_recyclerview).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(page.findViewById<View>(R.id.exchange).run { width > 0 && height > 0 })
         page.findViewById<View>(R.id.exchange).performClick()
         AppRun.waitFor { page.findViewById<TextView>(R.id.text_translation).text.toString().takeIf { it.startsWith("[en]") } }
         assertEquals(getLanguageName("zh"), page.findViewById<TextView>(R.id.lang_from).text)

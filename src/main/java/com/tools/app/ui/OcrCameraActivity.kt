@@ -208,6 +208,7 @@ class OcrCameraActivity : BaseActivity() {
                 }
             )
         }
+        lifecycleScope.launchWhenStarted { postEvent(FlashModeEvent) }
         observeEvent(ZoomRatioEvent){
             val zoom = String.format("%.1f", it)
             binding.zoom.zoomRatio.text = "${zoom}x"
